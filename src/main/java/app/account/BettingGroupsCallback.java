@@ -1,0 +1,59 @@
+package app.account;
+
+import android.content.Context;
+
+import com.live.rhino.R;
+import com.onesignal.i3_2;
+import com.ixvevel.app.ErrorReporter;
+
+import app.network.BaseCallback;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import app.http.ApiResponseBody;
+
+/**
+ * Loads the betting groups into fragment.tabsJson and builds the tabs from them.
+ */
+public final class BettingGroupsCallback extends BaseCallback<ApiResponseBody> {
+
+    public final BettingRecordFragment fragment;
+
+    public BettingGroupsCallback(BettingRecordFragment bettingRecordFragment, Context context) {
+        super(context);
+        this.fragment = bettingRecordFragment;
+    }
+    @Override
+    public void onSuccess(Response response) {
+        try {
+            JSONObject jsonResponse = new JSONObject(((ApiResponseBody) response.body()).string());
+            if (jsonResponse.has("results")) {
+                JSONObject results = jsonResponse.optJSONObject("results");
+                if (results != null) {
+                    // tabsJson becomes null when "groups" is absent or not an array, and setupTabs
+                    // still runs.
+                    fragment.tabsJson = results.optJSONArray("groups");
+                    BettingRecordFragment.setupTabs(fragment);
+                }
+            }
+        } catch (Exception e) {
+            // Loading is cleared only on this parse-failure path and in handleError; the success
+            // path leaves it unchanged here.
+            fragment.setLoading(false);
+            ErrorReporter.getInstance().showMessage(fragment.a0(), false, i3_2.c(new StringBuilder()
+                    .append(fragment.t().getResources().getString(R.string.contact_cs))
+                    .append("\n\n").append(response.code()), "\n", e));
+        }
+    }
+
+    @Override
+    public void handleError(Call<ApiResponseBody> call, Throwable t, Response<ApiResponseBody> response, String defaultThrowableMessage, String defaultResponseMessage) {
+        fragment.setLoading(false);
+        // The passed defaultResponseMessage is replaced. With no response, the "fail" text is
+        // used; with a response, the "server error" text is used.
+        super.handleError(call, t, response, defaultThrowableMessage, response == null ? fragment.t().getResources().getString(R.string.betting_platforms_and_groups_fail): fragment.t().getResources().getString(R.string.betting_platforms_and_groups_server_error));
+    }
+}

@@ -1,0 +1,36 @@
+package app.account;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.ixvevel.app.PersonalInfo.PersonalInfoFragment2;
+import util.StringUtils;
+
+import java.util.Objects;
+
+/**
+ * Writes the picked date into dobField as year-MM-dd.
+ */
+public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final PersonalInfoFragment2 fragment;
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
+
+        PersonalInfoFragment2 fragment = this.fragment;
+        Objects.requireNonNull(fragment);
+
+        // DatePicker months are zero-based
+        month += 1;
+
+        // Pads to two digits. For example, month 2 and day 5 from the picker become "-03-05".
+        String stringMonth = month < 10 ? StringUtils.concat("0", month) : String.valueOf(month);
+        String stringDay = day < 10 ? StringUtils.concat("0", day) : String.valueOf(day);
+
+        fragment.binding.dobField.setText(year + "-" + stringMonth + "-" + stringDay);
+    }
+
+    public DateSetListener(PersonalInfoFragment2 fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,33 @@
+package app.account;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixvevel.app.PersonalInfo.PersonalInfoFragment2;
+
+/**
+ * Copies the chosen gender option's name into genderField. Spinner positions must follow
+ * genderOptions order.
+ */
+public final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+        PersonalInfoFragment2 fragment = this.fragment;
+        CommissionTxnItem item = fragment.genderOptions.get(position);
+        fragment.binding.genderField.setText(item.name);
+    }
+
+    /**
+     * With no selection, genderField keeps its current text.
+     */
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+    }
+
+    public SpinnerItemSelectedListener(PersonalInfoFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    public final PersonalInfoFragment2 fragment;
+}

@@ -1,0 +1,68 @@
+package app.account;
+
+import com.live.rhino.R;
+import com.onesignal.i3_2;
+import com.ixvevel.app.ErrorReporter;
+import com.ixvevel.app.PersonalInfo.BankCardFragment;
+
+import app.logging.ErrorLogger;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.http.ApiResponseBody;
+
+/**
+ * Loads the user's bank cards and passes the "results" object to
+ * BankCardFragment.onBankCardsLoaded.
+ */
+public final class UserBankCardsCallback implements Callback<ApiResponseBody>  {
+
+    public final BankCardFragment fragment;
+
+    public UserBankCardsCallback(BankCardFragment bankCardFragment) {
+        this.fragment = bankCardFragment;
+    }
+    @Override
+    public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+        // Loading is cleared first, so it ends on every outcome.
+        fragment.setLoading(false);
+
+        try {
+            int code = response.code();
+            // Only 200 to 203 count as success; a body without an object "results" is ignored
+            // without any message.
+            if (code == 200 || code == 201 || code == 202 || code == 203) {
+                JSONObject jsonResponse = new JSONObject(response.body().string());
+                if (jsonResponse.has("results")) {
+                    JSONObject results = jsonResponse.optJSONObject("results");
+                    if (results != null) {
+                        BankCardFragment.onBankCardsLoaded(fragment, results);
+                    }
+                }
+            } else {
+                ErrorReporter.getInstance().showServerError(fragment.t(), response.errorBody(), code, fragment.t().getResources().getString(R.string.user_bank_cards_server_error));
+            }
+        } catch (Exception e) {
+            // The message is skipped when fragment.t() returns null, but the exception is logged
+            // either way.
+            if (fragment.t() != null) {
+                ErrorReporter.getInstance().showMessage(fragment.t(), false, i3_2.c(new StringBuilder()
+                        .append(fragment.A(R.string.user_bank_cards_server_error))
+                        .append(fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n")
+                        .append(response.code()), "\n", e));
+            }
+            ErrorLogger.log(e);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+        fragment.setLoading(false);
+
+        ErrorReporter.getInstance().showFailure(fragment.t().getResources().getString(R.string.user_bank_cards_fail), fragment.t(), t);
+    }
+}

@@ -1,0 +1,95 @@
+package app.account;
+
+import app.network.ApiResponseBody;
+
+import com.live.rhino.R;
+import com.onesignal.i3_2;
+import com.ixvevel.app.ErrorReporter;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback that fills the wallet screen from the wallet list response.
+ */
+public final class WalletListCallback implements Callback<ApiResponseBody> {
+    public final WalletFragment walletFragment;
+
+    public WalletListCallback(WalletFragment walletFragment) {
+        this.walletFragment = walletFragment;
+    }
+
+    @Override
+    public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+        walletFragment.setLoading(false);
+        ErrorReporter.getInstance().showFailure(walletFragment.t().getResources().getString(R.string.platform_wallet_fail), walletFragment.a0(),t);
+    }
+
+    @Override
+    public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+        // Loading is cleared first, so every outcome, including the catch block, ends the
+        // indicator.
+        walletFragment.setLoading(false);
+
+        try {
+            int sc = response.code();
+
+            switch(sc) {
+                // Any of 200–203 counts as success.
+                case 200:
+                case 201:
+                case 202:
+                case 203:
+
+                    String responseBody = response.body().string();
+                    JSONObject root = new JSONObject(responseBody);
+                    JSONObject results_root;
+
+                    // If "results" is missing or not an object, nothing is populated and no
+                    // message is shown.
+                    if(root.has("results")) {
+
+                        results_root = root.optJSONObject("results");
+
+                        if(results_root != null) {
+
+                                JSONObject wallets = results_root.optJSONObject("wallets");
+
+                                if (wallets != null) {
+
+                                    WalletFragment.populateWallets(walletFragment, wallets);
+
+                            } else {
+                                // This message appears only when "results" exists but has no
+                                // "wallets" object.
+                                ErrorReporter.getInstance().showMessage(walletFragment.a0(), false, walletFragment.A(R.string.wallets_object_not_found));
+                            }
+
+                        }
+
+                    }
+
+                    break;
+
+                case 422:
+                    // For 422, the error body is read once as a string for display. The fragment
+                    // is then passed on for the follow-up handling.
+                    ErrorReporter.getInstance().showUnprocessableError(response.errorBody().string(), walletFragment.a0());
+                    ErrorReporter.getInstance().handleUnprocessable(walletFragment.a0());
+                    break;
+
+                default:
+                    // Any other status shows the wallet list server error.
+                    ErrorReporter.getInstance().showServerError(walletFragment.a0(), response.errorBody(), sc, walletFragment.t().getResources().getString(R.string.platform_wallet_server_error));
+                    break;
+            }
+        } catch(Exception e) {
+            // Read or parse failures show the error text, contact text, status code and exception.
+            ErrorReporter.getInstance().showMessage(walletFragment.a0(), false,
+                    i3_2.c(new StringBuilder().append(walletFragment.t().getResources().getString(R.string.platform_wallet_server_error)).append(walletFragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+        }
+    }
+}

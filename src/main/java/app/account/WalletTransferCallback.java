@@ -1,0 +1,77 @@
+package app.account;
+
+import app.network.ApiResponseBody;
+
+import com.live.rhino.R;
+import com.onesignal.i3_2;
+import com.ixvevel.app.ErrorReporter;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for a personal wallet transfer. It reports the outcome to the user.
+ */
+public final class WalletTransferCallback implements Callback<ApiResponseBody> {
+
+    public final WalletFragment walletFragment;
+
+    public WalletTransferCallback(WalletFragment walletFragment) {
+        this.walletFragment = walletFragment;
+    }
+
+    @Override
+    public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+        walletFragment.setLoading(false);
+        ErrorReporter.getInstance().showFailure(walletFragment.t().getResources().getString(R.string.platform_wallet_transfer_personal_fail), walletFragment.a0(),t);
+    }
+
+    @Override
+    public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+        // Loading is cleared first, so every outcome, including the catch block, ends the
+        // indicator.
+        walletFragment.setLoading(false);
+
+        try {
+            int sc = response.code();
+
+            switch(sc) {
+                // Any of 200–203 counts as success.
+                case 200:
+                case 201:
+                case 202:
+                case 203:
+
+                    String responseBody = response.body().string();
+                    JSONObject root = new JSONObject(responseBody);
+
+                    // A success message is shown only when the response carries "message".
+                    // Otherwise the transfer ends silently.
+                    if(root.has("message")) {
+                        String message = root.optString("message");
+                        ErrorReporter.getInstance().showMessage(walletFragment.a0(), true, message);
+                    }
+
+                    break;
+
+                case 422:
+                    // For 422, the error body is read once as a string for display. The fragment
+                    // is then passed on for the follow-up handling.
+                    ErrorReporter.getInstance().showUnprocessableError(response.errorBody().string(), walletFragment.a0());
+                    ErrorReporter.getInstance().handleUnprocessable(walletFragment.a0());
+                    break;
+
+                default:
+                    ErrorReporter.getInstance().showServerError(walletFragment.a0(), response.errorBody(), sc, walletFragment.t().getResources().getString(R.string.platform_wallet_transfer_personal_server_error));
+                    break;
+            }
+        } catch(Exception e) {
+            // Read or parse failures show the transfer error text, contact text, status code and
+            // exception.
+            ErrorReporter.getInstance().showMessage(walletFragment.a0(), false, i3_2.c(new StringBuilder().append(walletFragment.t().getResources().getString(R.string.platform_wallet_transfer_personal_server_error)).append(walletFragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.account;
+
+import com.live.rhino.R;
+import com.onesignal.i3_2;
+import com.ixvevel.app.ErrorReporter;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.http.ApiResponseBody;
+
+/**
+ * Handles the transfer-all response: shows any server "message", then rebuilds the wallet grid
+ * from "results.wallets".
+ */
+public final class WalletTransferCallback2 implements Callback<ApiResponseBody>  {
+
+    public final WalletFragment fragment;
+
+    public WalletTransferCallback2(WalletFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+        // Loading is cleared before anything else, so it ends on every outcome, including the
+        // exceptions caught below.
+        fragment.setLoading(false);
+
+        try {
+            int code = response.code();
+            // Only 200 to 203 count as success; any other code, such as 204, goes to the error
+            // branch.
+            if (code == 200 || code == 201 || code == 202 || code == 203) {
+                JSONObject jsonResponse = new JSONObject(response.body().string());
+                if (jsonResponse.has("message")) {
+                    String m = jsonResponse.optString("message");
+                    ErrorReporter.getInstance().showMessage(fragment.a0(), true, m);
+                }
+
+                if (jsonResponse.has("results")) {
+                    JSONObject results = jsonResponse.optJSONObject("results");
+                    if (results != null) {
+                        JSONObject walletsObj = results.optJSONObject("wallets");
+                        if (walletsObj != null) {
+                            WalletFragment.populateWallets(fragment, walletsObj);
+                        } else {
+                            // A "results" object without "wallets" is reported, but a missing
+                            // "results" shows nothing beyond the message.
+                            ErrorReporter.getInstance().showMessage(fragment.a0(), false, fragment.A(R.string.wallets_object_not_found));
+                        }
+                    }
+                }
+            } else {
+                // 422 carries field validation errors in the error body.
+                if (code == 422) {
+                    ErrorReporter.getInstance().showValidationErrors(response.errorBody().string(), fragment.a0());
+                    ErrorReporter.getInstance().onValidationFailed(fragment.a0());
+                } else {
+                    ErrorReporter.getInstance().showServerError(fragment.a0(), response.errorBody(), code, fragment.t().getResources().getString(R.string.transfer_all_to_wallet_server_error));
+                }
+            }
+        } catch (Exception e) {
+            // Any parse or population failure shows the status code and the exception text.
+            ErrorReporter.getInstance().showMessage(fragment.a0(), false, i3_2.c(new StringBuilder()
+                    .append(fragment.t().getResources().getString(R.string.transfer_all_to_wallet_server_error))
+                    .append(fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n")
+                    .append(response.code()), "\n", e));
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+        fragment.setLoading(false);
+
+        ErrorReporter.getInstance().showFailure(fragment.t().getResources().getString(R.string.transfer_all_to_wallet_fail), fragment.a0(), t);
+    }
+}

@@ -1,0 +1,41 @@
+package app.announcement;
+
+import android.view.View;
+
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.j_2;
+
+import app.fragment.FragmentTransactions;
+import app.ui2.ViewClickGuard;
+
+import org.json.JSONObject;
+
+public final class AnnouncementClickListener implements View.OnClickListener {
+    public final AnnouncementAdapter adapter;
+    public final JSONObject announcement;
+
+    public AnnouncementClickListener(AnnouncementAdapter announcementAdapter, JSONObject jSONObject) {
+        this.adapter = announcementAdapter;
+        this.announcement = jSONObject;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AnnouncementAdapter announcementAdapter = this.adapter;
+        JSONObject jSONObject = this.announcement;
+        // Blocks repeat taps for a moment so one tap opens one detail view.
+        ViewClickGuard.getInstance().disableBriefly(view);
+        // Hide the list and show the selected announcement in the detail container
+        AnnouncementFragment fragment = (AnnouncementFragment) announcementAdapter.host;
+        // 0 is VISIBLE and 4 is INVISIBLE, so the list keeps its layout space while the detail
+        // view covers it.
+        fragment.binding.backButton.setVisibility(0);
+        fragment.binding.announcementList.setVisibility(4);
+        // Each click builds a new detail fragment for this row's object.
+        fragment.detailFragment = new AnnouncementDetailFragment(jSONObject);
+        j_2 fragmentManager = (j_2) fragment.s();
+        a_2 transaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
+        transaction.f(fragment.binding.detailContainer.getId(), fragment.detailFragment, "ANNOUNCEMENT_FRAGMENT_TAG");
+        transaction.c();
+    }
+}

@@ -1,0 +1,79 @@
+package app.announcement;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.ixvevel.app.ErrorReporter;
+
+import app.binding.AnnouncementDialogBinding;
+import app.model.DialogData;
+import app.network.ApiClient;
+import app.ui.ButtonClickListener;
+import app.ui.DialogClickListener;
+import app.ui.rebate.LoadingFragment;
+
+import org.json.JSONArray;
+
+public final class AnnouncementFragment extends LoadingFragment implements AnnouncementAdapter.AnnouncementHost {
+    public static final int DEFAULT_VALUE = 0;
+    public AnnouncementAdapter adapter;
+    public AnnouncementDialogBinding binding;
+    public AnnouncementDetailFragment detailFragment;
+    public JSONArray announcements;
+    public DialogData model;
+
+    public AnnouncementFragment() {
+    }
+
+    public AnnouncementFragment(DialogData dialogData) {
+        this.model = dialogData;
+    }
+
+    /**
+     * Called after each successful load. The first call creates the adapter; later calls reuse it,
+     * pointing it at the new array.
+     */
+    public static void setupList(AnnouncementFragment announcementFragment) {
+        announcementFragment.binding.announcementList.setHasFixedSize(true);
+        // 2 is OVER_SCROLL_NEVER.
+        announcementFragment.binding.announcementList.setOverScrollMode(2);
+        // A new layout manager is set on every call, even when the adapter is reused.
+        announcementFragment.binding.announcementList.setLayoutManager(new LinearLayoutManager(announcementFragment.t()));
+        AnnouncementAdapter announcementAdapter = announcementFragment.adapter;
+        if (announcementAdapter == null) {
+            announcementFragment.adapter = new AnnouncementAdapter(announcementFragment.announcements, announcementFragment, announcementFragment.t());
+            announcementFragment.binding.announcementList.setAdapter(announcementFragment.adapter);
+            return;
+        }
+        announcementAdapter.announcements = announcementFragment.announcements;
+        announcementFragment.adapter.c();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.binding = AnnouncementDialogBinding.inflate(layoutInflater);
+        LayoutInflater inflater = this.M;
+        this.binding = AnnouncementDialogBinding.inflate(inflater == null ? U(null) : inflater);
+        this.binding.closeButton.setOnClickListener(new ButtonClickListener(this, 3));
+        this.binding.backButton.setOnClickListener(new DialogClickListener(this, 2));
+        return this.binding.rootLayout;
+    }
+
+    @Override
+    public final void Q() {
+        super.Q();
+        AnnouncementDialogBinding announcementDialogBinding = this.binding;
+        // The dialog background must be a BitmapDrawable or this cast throws.
+        blurBackground(((BitmapDrawable) announcementDialogBinding.dialogBackground.getBackground()).getBitmap(), 0.95d, -50);
+        // Loading stays on until AnnouncementResponseCallback clears it on either outcome.
+        setLoading(Boolean.TRUE);
+        // model must be set by the DialogData constructor, since the no-argument one leaves it
+        // null and reading target would throw here.
+        ApiClient.getInstance().getApi().getAnnouncements(ErrorReporter.getInstance().getRequestParams(t()), this.model.target).enqueue(new AnnouncementResponseCallback(this));
+    }
+}

@@ -1,0 +1,142 @@
+package app.bank.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.media.b_2;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+
+import com.live.rhino.R;
+import com.ixvevel.app.API.Register.RegisterModel;
+import com.ixvevel.app.AppDelegate;
+import com.ixvevel.app.ErrorReporter;
+import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
+import com.ixvevel.app.PreferenceStore;
+import app.reload.ReloadProviderFragment;
+import app.network.ApiClient;
+import app.ui2.ViewClickGuard;
+import app.ui.rebate.InfoDialog;
+import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterCallback;
+import app.auth.SupportDialog;
+
+/**
+ * Shared click handler for several screens. `kind` picks the branch and fixes the type `target` is
+ * cast to, so a mismatched pair throws ClassCastException on the first click.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                CryptoPayFragment fragment = (CryptoPayFragment) target;
+                ViewClickGuard.getInstance().disableBriefly(v);
+                if (CryptoPayFragment.hasPermissions(fragment.t(), fragment.permissions)) {
+                    fragment.requestPermissions(fragment.permissions);
+                } else {
+                    fragment.showReceiptPicker();
+                }
+                return;
+            }
+            case 1: {
+                ReloadProviderFragment fragment = (ReloadProviderFragment) target;
+                ViewClickGuard.getInstance().disableBriefly(v);
+                fragment.pendingRefresh = true;
+                Intent intent = new Intent(fragment.t(), PersonalInfoActivity.class);
+                // The "deposit" extra tells PersonalInfoActivity which flow opened it.
+                intent.putExtra("from_activity", "deposit");
+                fragment.k0(intent);
+                return;
+            }
+            case 2: {
+                SupportDialog dialog = (SupportDialog) target;
+                ViewClickGuard.getInstance().disableBriefly(v);
+                // Comparison is against the shared singleton instances. Any other transformation
+                // method matches neither branch and leaves the field and icon as they are.
+                if (dialog.binding.passwordInput.getTransformationMethod().equals(PasswordTransformationMethod.getInstance())) {
+                    dialog.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    dialog.binding.passwordToggle.setImageResource(R.drawable.icn_eye);
+                } else if (dialog.binding.passwordInput.getTransformationMethod().equals(HideReturnsTransformationMethod.getInstance())) {
+                    dialog.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    dialog.binding.passwordToggle.setImageResource(R.drawable.icn_eye_close);
+                }
+                return;
+            }
+            case 3: {
+                InfoDialog dialog = (InfoDialog) target;
+                ViewClickGuard.getInstance().disableBriefly(v);
+                ((Dialog) dialog).dismiss();
+                return;
+            }
+            case 4: {
+                NoticeDialog dialog = (NoticeDialog) target;
+                boolean isValidationPassed;
+                ViewClickGuard.getInstance().disableBriefly(v);
+                dialog.logAction(v, "click");
+                // Checks run in order and only the first failure is shown. The username is
+                // trimmed, so whitespace alone is rejected. Password fields are not trimmed, so
+                // spaces count and must match exactly.
+                if (dialog.binding.usernameInput.getText() == null || String.valueOf(dialog.binding.usernameInput.getText()).trim().length() == 0) {
+                    ErrorReporter.getInstance().showMessage(dialog.getContext(), false, dialog.owner.getResources().getString(R.string.fill_in_username));
+                    isValidationPassed = false;
+                } else if (dialog.binding.passwordInput.getText() == null || String.valueOf(dialog.binding.passwordInput.getText()).length() == 0) {
+                    ErrorReporter.getInstance().showMessage(dialog.getContext(), false, dialog.owner.getResources().getString(R.string.fill_in_password));
+                    isValidationPassed = false;
+                } else if (dialog.binding.confirmPasswordInput.getText() == null || String.valueOf(dialog.binding.confirmPasswordInput.getText()).length() == 0) {
+                    ErrorReporter.getInstance().showMessage(dialog.getContext(), false, dialog.owner.getResources().getString(R.string.fill_in_confirm_password));
+                    isValidationPassed = false;
+                } else if (!String.valueOf(dialog.binding.confirmPasswordInput.getText()).equals(String.valueOf(dialog.binding.passwordInput.getText()))) {
+                    ErrorReporter.getInstance().showMessage(dialog.getContext(), false, dialog.owner.getResources().getString(R.string.fill_in_correct_confirmPassword));
+                    isValidationPassed = false;
+                } else {
+                    isValidationPassed = true;
+                }
+                if (isValidationPassed) {
+                    // Loading is shown before the request is queued. RegisterCallback gets the
+                    // dialog to handle the async result.
+                    dialog.showLoading(Boolean.TRUE);
+                    String trim = dialog.binding.usernameInput.getText().toString().trim();
+                    String trim2 = dialog.binding.countryCodeText.getText().toString().trim();
+                    // Only the text after the first "+" is kept. With no "+", indexOf gives -1 and
+                    // substring(0) keeps the whole text.
+                    int indexOf = trim2.indexOf("+");
+                    String strB = b_2.d(trim2.substring(indexOf + 1)).append(String.valueOf(dialog.binding.phoneInput.getText()).trim()).toString();
+                    String str = String.valueOf(dialog.binding.passwordInput.getText());
+                    String str3 = String.valueOf(dialog.binding.confirmPasswordInput.getText());
+                    String trim3 = dialog.binding.referralInput.getText().toString().trim();
+                    PreferenceStore.getInstance();
+                    // Read from key "s2" of "AUTH_PREFERENCES"; an empty string is used when the
+                    // key is absent.
+                    String string = AppDelegate.instance.getSharedPreferences("AUTH_PREFERENCES", 0).getString("s2", "");
+                    // The referral code is passed only when it is non-empty. Otherwise the
+                    // overload without it is used.
+                    RegisterModel registerModel = trim3.isEmpty() ? new RegisterModel("phone_number", "Android", trim, strB, str, str3, dialog.selectedCurrency.code, string, ErrorReporter.getInstance().getDeviceId(dialog.getContext()), dialog.campaign) : new RegisterModel("phone_number", "Android", trim, strB, str, str3, dialog.selectedCurrency.code, trim3, string, ErrorReporter.getInstance().getDeviceId(dialog.getContext()), dialog.campaign);
+                    ApiClient.getInstance().getApi().register(registerModel).enqueue(new RegisterCallback(dialog));
+                    return;
+                }
+                return;
+            }
+            default: {
+                // Every kind other than 0–4 lands here, so the target must be a
+                // PersonalInfoActivity.
+                PersonalInfoActivity activity = (PersonalInfoActivity) target;
+                ViewClickGuard.getInstance().disableBriefly(v);
+                activity.onBackPressed();
+                // Called right after onBackPressed so the slide animation applies to the closing
+                // transition.
+                activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.bank.ui;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.os.Handler;
+import android.view.View;
+
+import com.live.rhino.R;
+import com.ixvevel.app.Deposit.DepositActivity;
+import com.ixvevel.app.ErrorReporter;
+import com.ixvevel.app.MainActivity;
+import app.account.BankAccount;
+import app.deposit.DepositBankAccountFragment;
+import app.network.DepositSubmitter;
+import app.reload.PromotionItem;
+import app.ui.rebate.LoadingDialog;
+import app.ui.rebate.MessageDialog;
+import app.ui.rebate.NoticeDialog;
+import app.ui2.ViewClickGuard;
+import app.auth.AutoDismissTask;
+
+/**
+ * Same pattern as ActionClickListener: `kind` decides the runtime type of `target`.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public MultiClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                CryptoPayFragment fragment = (CryptoPayFragment) target;
+                ViewClickGuard.getInstance().disableBriefly(v);
+                // hasAmountOptions is set by BankItemSelectedListener, and only for a real
+                // account. The placeholder entry leads to the valid_bank_selected message instead
+                // of a submit.
+                if (fragment.hasAmountOptions) {
+                    String strTrim = fragment.binding.accountNameInput.getText().toString().trim();
+                    String strTrim2 = fragment.binding.amountInput.getText().toString().trim();
+                    // Spinner items are cast to BankAccount and PromotionItem, so the spinner
+                    // adapters must hold those types.
+                    String strValueOf = String.valueOf(((BankAccount) fragment.binding.bankAccountSpinner.getSelectedItem()).id);
+                    String strTrim3 = fragment.binding.referenceInput.getText().toString().trim();
+                    String str = ((PromotionItem) fragment.binding.promotionSpinner.getSelectedItem()).code;
+                    // The cast requires the fragment to be hosted by DepositActivity.
+                    DepositActivity depositActivity = (DepositActivity) fragment.n();
+                    DepositSubmitter.getInstance().submitDeposit(depositActivity, fragment.t(), strTrim, strTrim2, strValueOf, strTrim3, str, fragment.providerCode, fragment.networkName, fragment.selectedPaymentCode, String.valueOf(fragment.selectedNetworkType), fragment.receiptPart, fragment.depositListener);
+                } else {
+                    ErrorReporter.getInstance().showMessage(fragment.t(), false, fragment.a0().getResources().getString(R.string.valid_bank_selected));
+                }
+                return;
+            }
+            case 1: {
+                DepositBankAccountFragment fragment = (DepositBankAccountFragment) target;
+                ViewClickGuard.getInstance().disableBriefly(v);
+                ((ClipboardManager) fragment.t().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("acc_no", fragment.binding.accountNumberText.getText().toString()));
+                ErrorReporter.getInstance().showMessage(fragment.t(), true, fragment.a0().getResources().getString(R.string.copy_successful));
+                return;
+            }
+            case 2: {
+                LoadingDialog dialog = (LoadingDialog) target;
+                ViewClickGuard.getInstance().disableBriefly(v);
+                ((Dialog) dialog).dismiss();
+                return;
+            }
+            case 3: {
+                NoticeDialog dialog = (NoticeDialog) target;
+                ViewClickGuard.getInstance().disableBriefly(v);
+                dialog.logAction(v, "click");
+                // The pending auto-dismiss callback is removed before dismissing so it cannot fire
+                // on a closed dialog. Both fields are then cleared.
+                Handler handler = dialog.handler;
+                if (handler != null) {
+                    AutoDismissTask autoDismissTask = dialog.autoDismissTask;
+                    if (autoDismissTask != null) {
+                        handler.removeCallbacks(autoDismissTask);
+                    }
+                }
+                dialog.handler = null;
+                dialog.autoDismissTask = null;
+                dialog.dismiss();
+                return;
+            }
+            case 4: {
+                MessageDialog dialog = (MessageDialog) target;
+                ViewClickGuard.getInstance().disableBriefly(v);
+                dialog.logAction(v, "click");
+                dialog.dismiss();
+                return;
+            }
+            default: {
+                MainActivity activity = (MainActivity) target;
+                ViewClickGuard.getInstance().disableBriefly(v);
+                activity.logAction(v, "popup");
+                activity.hideKeyboard(activity);
+                new NoticeDialog(activity, activity.selectedCurrency, activity).show();
+                // 8 is View.GONE; the indicator is hidden once the popup has opened.
+                activity.binding.popupIndicator.setVisibility(8);
+                return;
+            }
+        }
+    }
+}

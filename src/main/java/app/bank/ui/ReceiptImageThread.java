@@ -1,0 +1,37 @@
+package app.bank.ui;
+
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import k9.u_2;
+
+/**
+ * Same as SaveImageThread, but it reaches the fragment through the BankItemSelectedListener that
+ * started it.
+ */
+public final class ReceiptImageThread extends Thread {
+
+    public final BankItemSelectedListener owner;
+    public final String imageUrl;
+
+    public ReceiptImageThread(BankItemSelectedListener owner, String imageUrl) {
+        this.owner = owner;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Bitmap bitmapB = u_2.d().e(this.imageUrl).b();
+            // The name has minute resolution, so two saves in the same minute get the same title.
+            String str = "LG_" + new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date()) + ".jpg";
+            MediaStore.Images.Media.insertImage(this.owner.fragment.a0().getContentResolver(), bitmapB, str, str);
+            this.owner.fragment.n().runOnUiThread(new UiRunnable2(this, 0));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

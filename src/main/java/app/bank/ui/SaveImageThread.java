@@ -1,0 +1,37 @@
+package app.bank.ui;
+
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import k9.u_2;
+
+/**
+ * Loading and saving the image run on this worker thread. Only the success toast is posted back to
+ * the UI thread.
+ */
+public final class SaveImageThread extends Thread {
+
+    public final CryptoPayFragment fragment;
+    public final String imageUrl;
+
+    public SaveImageThread(CryptoPayFragment fragment, String imageUrl) {
+        this.fragment = fragment;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Bitmap bitmapB = u_2.d().e(this.imageUrl).b();
+            // The name has minute resolution, so two saves in the same minute get the same title.
+            String str = "LG_" + new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date()) + ".jpg";
+            MediaStore.Images.Media.insertImage(this.fragment.a0().getContentResolver(), bitmapB, str, str);
+            this.fragment.n().runOnUiThread(new UiRunnable(this, 0));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Binds a linear row and its two text views. The row itself serves as the root.
+ */
+public final class LinearTextBinding2 {
+
+    public final LinearLayout rowLayout;
+    public final TextView firstText;
+    public final TextView secondText;
+
+    public LinearTextBinding2(
+        LinearLayout rowLayout,
+        TextView firstText,
+        TextView secondText
+    ) {
+        this.rowLayout = rowLayout;
+        this.firstText = firstText;
+        this.secondText = secondText;
+    }
+
+}

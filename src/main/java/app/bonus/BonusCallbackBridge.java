@@ -1,0 +1,40 @@
+package app.bonus;
+
+import com.ixvevel.app.MainActivity;
+import com.ixvevel.app.PreferenceStore;
+
+import org.json.JSONObject;
+
+import payout.DialogData;
+import payout.PayoutDetailDialog;
+
+import http.KeyActionHost;
+
+/**
+ * Serves three listener roles for one owner. The owner's runtime type must match the callback
+ * used: BonusDialogFragment for item clicks and MainActivity for saveAndRefresh, or the cast
+ * throws ClassCastException.
+ */
+public final class BonusCallbackBridge implements BonusAdapter.OnItemClickListener, PayoutDetailDialog.DialogListener, KeyActionHost.SaveListener {
+
+    public final Object owner;
+
+    public BonusCallbackBridge(Object o) {
+        owner = o;
+    }
+
+    @Override
+    public void onItemClick(JSONObject obj) {
+        ((BonusDialogFragment) owner).onItemClick(obj);
+    }
+
+    @Override
+    public void saveAndRefresh(JSONObject result) {
+        MainActivity activity = (MainActivity) this.owner;
+        // The country is stored before dialogData is parsed and the landing is reloaded, so the
+        // reload sees both.
+        PreferenceStore.getInstance().saveCountryObject(result, activity);
+        activity.dialogData = DialogData.parse(result, true);
+        activity.loadLanding();
+    }
+}

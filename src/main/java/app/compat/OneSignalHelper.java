@@ -1,0 +1,139 @@
+package app.compat;
+
+import app.core.g3_2;
+import app.core.m7_2;
+import app.core.p7_2;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import b4.q_2;
+import b4.w2_2;
+
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.onesignal.p3_2;
+
+import d6.j_2;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.TreeSet;
+
+import m5.d_2;
+import m5.e_2;
+
+import m9.g0;
+import m9.h0_2;
+import m9.h1_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OneSignalHelper implements w2_2, j_2, h0_2, e_2 {
+    public static final OneSignalHelper defaultInstance = new OneSignalHelper();
+    public static final OneSignalHelper altInstance = new OneSignalHelper();
+    public static final OneSignalHelper fallbackInstance = new OneSignalHelper();
+    public static g3_2 helper;
+    public static Field viewFlagsField;
+    public static boolean viewFlagsFetched;
+
+    /**
+     * This returns null when the object is null, has no "custom" string, or custom is not JSON
+     * with an "i" field.
+     */
+    public static String getNotificationIdFromJson(JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return null;
+        }
+        String custom = jsonObject.optString("custom", null);
+        if (custom == null) {
+            return null;
+        }
+        return parseNotificationId(custom);
+    }
+
+    /**
+     * Parse failures and a missing "i" field are logged through p3_2 and return null rather than
+     * throwing.
+     */
+    public static String parseNotificationId(String str) {
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            if (jSONObject.has("i")) {
+                return jSONObject.optString("i", null);
+            }
+            p3_2.a(6, "Not a OneSignal formatted JSON string. No 'i' field in custom.", null);
+            return null;
+        } catch (JSONException e) {
+            p3_2.a(6, "Not a OneSignal formatted JSON String, error parsing string as JSON.", null);
+            return null;
+        }
+    }
+
+    @Override // m9.h0_2
+    public h1_2 a(g0 payload) {
+        return null;
+    }
+
+    @Override // d6.j_2
+    public Object i() {
+        return new TreeSet();
+    }
+
+    @Override // m5.e_2
+    public Object c(d_2 trackable) {
+        return FirebaseInstallationsRegistrar._lambda$getComponents$0(trackable);
+    }
+
+    @Override // b4.w2_2
+    public Object b() {
+        List list = q_2.a;
+        return ((p7_2) m7_2.b.b()).B();
+    }
+
+    /**
+     * This is true only for a non-empty bundle whose "custom" string yields a non-null id.
+     */
+    public static boolean isOneSignalBundle(Bundle bundle) {
+        String str = null;
+        if (bundle != null && !bundle.isEmpty()) {
+            String string = bundle.getString("custom", null);
+            if (string != null) {
+                str = parseNotificationId(string);
+            } else {
+                p3_2.a(6, "Not a OneSignal formatted Bundle. No 'custom' field in the bundle.", null);
+            }
+        }
+        return str != null;
+    }
+
+    @Override // m9.h0_2
+    public void d(g0 payload) {
+    }
+
+    public void setViewVisibility(View view, int visibility) {
+        // The reflective lookup is tried only once. If it fails, viewFlagsField stays null and
+        // every later call does nothing.
+        if (!viewFlagsFetched) {
+            try {
+                Field declaredField = View.class.getDeclaredField("mViewFlags");
+                viewFlagsField = declaredField;
+                declaredField.setAccessible(true);
+            } catch (NoSuchFieldException e) {
+                Log.i("ViewUtilsBase", "fetchViewFlagsField: ");
+            }
+            viewFlagsFetched = true;
+        }
+        Field field = viewFlagsField;
+        if (field != null) {
+            // -13 equals ~0xC, so for example flags 0x1F with visibility 0x4 become (0x1F & ~0xC)
+            // | 0x4 = 0x17. Any bits in visibility outside 0xC are ORed in as well.
+            try {
+                // Replace bits 0xc of mViewFlags with the given value.
+                field.setInt(view, (field.getInt(view) & (-13)) | visibility);
+            } catch (IllegalAccessException e) {
+            }
+        }
+    }
+}

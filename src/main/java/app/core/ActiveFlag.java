@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Reports a single active or inactive state.
+ */
+public interface ActiveFlag {
+    boolean isActive();
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import common.CustomTabsOptions;
+
+/**
+ * A shared instance. get() delegates to a supplier built once, wrapping a fixed
+ * ExperimentConfigImpl.
+ */
+public final class ExperimentConfigHolder implements ValueSupplier<ExperimentConfig> {
+    public static ExperimentConfigHolder instance = new ExperimentConfigHolder();
+    public final ValueSupplier<ExperimentConfig> supplier = CustomTabsOptions.wrap(new FixedSupplier(new ExperimentConfigImpl()));
+
+    @Override
+    public final ExperimentConfig get() {
+        return this.supplier.get();
+    }
+}

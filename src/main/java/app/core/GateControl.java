@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * A gate that can be queried and reset.
+ */
+public interface GateControl {
+    void reset();
+    boolean isEnabled();
+}

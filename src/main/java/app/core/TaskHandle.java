@@ -1,0 +1,7 @@
+package app.core;
+
+public interface TaskHandle {
+    void reset();
+
+    boolean isReady();
+}

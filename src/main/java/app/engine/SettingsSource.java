@@ -1,0 +1,218 @@
+package app.engine;
+
+import a3.j_2;
+
+import app.core.h1_2;
+import app.core.i1_2;
+import app.core.p1_2;
+import app.core.q1_2;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import d3.l_2;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Properties;
+import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import m9.a0_2;
+import m9.r2_2;
+
+import z2.g_2;
+
+/**
+ * Both fields are reused with different types by each method, which casts them to what it expects.
+ * The constructor pairing has to match the method that will be called.
+ */
+public final class SettingsSource implements ma.a_2, l_2.a_2, p1_2 {
+    public final Object source;
+    public final Object dependency;
+
+    public SettingsSource(Object obj, Object obj2) {
+        this.source = obj;
+        this.dependency = obj2;
+    }
+
+    public SettingsSource() {
+        this.source = new AtomicReference<>();
+        this.dependency = new r.a_2<>();
+    }
+
+    @Override // ma.a_2
+    public final Object get() {
+        Context context = (Context) ((ma.a_2) this.source).get();
+        j_2 configProvider = (j_2) ((ma.a_2) this.dependency).get();
+        return new a3.l_2(context, configProvider);
+    }
+
+    @Override // d3.l_2.a_2
+    public final Object a(Object cursor) {
+        List list = (List) this.source;
+        g_2 eventRecord = (g_2) this.dependency;
+        Cursor cursor2 = (Cursor) cursor;
+        w2.b_2 stringValue = l_2.e;
+        // Columns are read by position, so the query must select them in this order. A null in
+        // column 4 falls back to l_2.e, and column 6 is applied only when it is not null.
+        while (cursor2.moveToNext()) {
+            long id = cursor2.getLong(0);
+            z2.a_2.b_2 builder = new z2.a_2.b_2();
+            builder.f = new HashMap();
+            builder.g(cursor2.getString(1));
+            builder.f(cursor2.getLong(2));
+            builder.h(cursor2.getLong(3));
+            String string = cursor2.getString(4);
+            builder.c = new z2.e_2(string == null ? l_2.e : new w2.b_2(string), cursor2.getBlob(5));
+            if (!cursor2.isNull(6)) {
+                builder.b = cursor2.getInt(6);
+            }
+            z2.f_2 event = builder.c();
+            list.add(new d3.b_2(id, eventRecord, event));
+        }
+        // Results are delivered through the list, so the return value is always null.
+        return null;
+    }
+
+    @Override // a4.p1_2
+    public final Object b() {
+        q1_2 contextOwner = (q1_2) this.source;
+        String str = (String) this.dependency;
+        ContentResolver resolver = contextOwner.a.getContentResolver();
+        Uri uri = i1_2.a;
+        Class<i1_2> lock = i1_2.class;
+        String str2;
+        Object version;
+        synchronized (lock) {
+            str2 = null;
+            // The first call creates the cache and registers the observer. Later calls clear every
+            // cache only when flag e was set, and getAndSet resets the flag.
+            if (i1_2.f == null) {
+                i1_2.e.set(false);
+                i1_2.f = new HashMap<>();
+                i1_2.k = new Object();
+                i1_2.l = false;
+                resolver.registerContentObserver(i1_2.a, true, new h1_2());
+            } else if (i1_2.e.getAndSet(false)) {
+                i1_2.f.clear();
+                i1_2.g.clear();
+                i1_2.h.clear();
+                i1_2.i.clear();
+                i1_2.j.clear();
+                // A new k object starts a new cache generation, which invalidates values fetched
+                // before the reset.
+                i1_2.k = new Object();
+                i1_2.l = false;
+            }
+            // The generation is captured here so that a value queried outside the lock is cached
+            // only if no reset happened meanwhile.
+            version = i1_2.k;
+            // A key stored with a null value records a known miss, so it returns null without
+            // querying again.
+            if (i1_2.f.containsKey(str)) {
+                String str3 = (String) i1_2.f.get(str);
+                return str3 != null ? str3 : str2;
+            }
+            // Keys with a prefix in m are loaded in one bulk query. After that load, a key still
+            // missing returns null without a per-key query.
+            for (String str4 : i1_2.m) {
+                if (str.startsWith(str4)) {
+                    if (!i1_2.l || i1_2.f.isEmpty()) {
+                        String[] strArr = i1_2.m;
+                        HashMap<String, String> hashMap = i1_2.f;
+                        Cursor query = resolver.query(i1_2.b, null, null, strArr, null);
+                        // Rows are gathered before putAll, so if a name appears twice the later
+                        // row wins.
+                        TreeMap<String, String> treeMap = new TreeMap<>();
+                        if (query != null) {
+                            try {
+                                while (query.moveToNext()) {
+                                    treeMap.put(query.getString(0), query.getString(1));
+                                }
+                            } finally {
+                                query.close();
+                            }
+                        }
+                        hashMap.putAll(treeMap);
+                        i1_2.l = true;
+                        if (i1_2.f.containsKey(str)) {
+                            String str5 = (String) i1_2.f.get(str);
+                            return str5 != null ? str5 : str2;
+                        }
+                    }
+                    return str2;
+                }
+            }
+        }
+        // The per-key query runs outside the lock so that a slow provider does not block other
+        // readers.
+        Cursor query2 = resolver.query(i1_2.a, null, null, new String[]{str}, null);
+        if (query2 == null) {
+            if (query2 != null) {
+                query2.close();
+            }
+        } else {
+            try {
+                if (query2.moveToFirst()) {
+                    String string = query2.getString(1);
+                    if (string != null && string.equals(null)) {
+                        string = null;
+                    }
+                    // Only cache the value if the cache was not reset in the meantime.
+                    synchronized (lock) {
+                        if (version == i1_2.k) {
+                            i1_2.f.put(str, string);
+                        }
+                    }
+                    if (string != null) {
+                        str2 = string;
+                    }
+                } else {
+                    synchronized (lock) {
+                        if (version == i1_2.k) {
+                            // The miss is cached as null so that the next lookup for this key
+                            // skips the query.
+                            i1_2.f.put(str, null);
+                            str2 = null;
+                        } else {
+                            str2 = null;
+                        }
+                    }
+                }
+                query2.close();
+            } catch (Throwable th2) {
+                query2.close();
+                throw th2;
+            }
+        }
+        return str2;
+    }
+
+    public final Properties loadProperties() {
+        try {
+            File file = new File((String) this.source);
+            // A missing or unreadable file yields null rather than an error. Load failures are
+            // logged through dependency and also return null.
+            if (!file.isFile() || !file.canRead()) {
+                return null;
+            }
+            Properties properties;
+            try (InputStream stream = new BufferedInputStream(new FileInputStream(file))) {
+                properties = new Properties();
+                properties.load(stream);
+            }
+            return properties;
+        } catch (IOException e) {
+            ((a0_2) this.dependency).b(r2_2.ERROR, e, "Failed to load Sentry configuration from file: %s", (String) this.source);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.engine;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import y1.j_2;
+
+/**
+ * keys keeps the order in which buckets were first requested, and lookups walk the buckets in that
+ * order.
+ */
+public final class TranscoderRegistry {
+    public final ArrayList keys = new ArrayList();
+    public final HashMap entriesByKey = new HashMap();
+
+    public final synchronized <T, R> List<Class<R>> findConverters(Class<T> dataClass, Class<R> transcodeClass) {
+        ArrayList result = new ArrayList();
+        Iterator it = keys.iterator();
+        while (it.hasNext()) {
+            List<ConverterEntry<?, ?>> list = (List) entriesByKey.get((String) it.next());
+            if (list != null) {
+                for (ConverterEntry converterEntry : list) {
+                    // An entry matches when it accepts dataClass or one of its supertypes and
+                    // produces a subtype of transcodeClass. Each output type is listed once, in
+                    // the order it is first matched.
+                    if (converterEntry.inputType.isAssignableFrom(dataClass) && transcodeClass.isAssignableFrom(converterEntry.outputType) && !result.contains(converterEntry.outputType)) {
+                        result.add(converterEntry.outputType);
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * This returns the live bucket list, creating it and recording its key on first use. Callers
+     * add entries directly to that list.
+     */
+    public final synchronized List<ConverterEntry<?, ?>> entriesFor(String str) {
+        List<ConverterEntry<?, ?>> entries;
+        if (!keys.contains(str)) {
+            keys.add(str);
+        }
+        entries = (List) entriesByKey.get(str);
+        if (entries == null) {
+            entries = new ArrayList<>();
+            entriesByKey.put(str, entries);
+        }
+        return entries;
+    }
+
+    public static final class ConverterEntry<T, R> {
+        public final Class<R> outputType;
+        public final j_2<T, R> transformer;
+        public final Class<T> inputType;
+
+        public ConverterEntry(Class<T> inputType, Class<R> outputType, j_2<T, R> transformer) {
+            this.inputType = inputType;
+            this.outputType = outputType;
+            this.transformer = transformer;
+        }
+    }
+}

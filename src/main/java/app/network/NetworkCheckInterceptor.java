@@ -1,0 +1,34 @@
+package app.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
+public final class NetworkCheckInterceptor implements Interceptor {
+    public Context context;
+
+    public NetworkCheckInterceptor(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo();
+        boolean connected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+        if (connected) {
+            RealInterceptorChain realChain = (RealInterceptorChain) chain;
+            Request request = realChain.e;
+            Objects.requireNonNull(request);
+            return realChain.proceed(new Request.Builder(request).a());
+        }
+        throw new NoConnectionException();
+    }
+}

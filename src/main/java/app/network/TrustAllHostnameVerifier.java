@@ -1,0 +1,13 @@
+package app.network;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+public final class TrustAllHostnameVerifier implements HostnameVerifier {
+    public static final TrustAllHostnameVerifier INSTANCE = new TrustAllHostnameVerifier();
+
+    @Override
+    public final boolean verify(String hostname, SSLSession session) {
+        return true;
+    }
+}

@@ -1,0 +1,215 @@
+package app.ui;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.view.View;
+
+import com.live.rhino.R;
+import com.ixvevel.app.AppConfig;
+import com.ixvevel.app.CustomerService.CustomerServiceActivity;
+import com.ixvevel.app.Deposit.DepositActivity;
+import com.ixvevel.app.ErrorReporter;
+import com.ixvevel.app.MainActivity;
+import com.ixvevel.app.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.app.PreferenceStore;
+import app.account.UpdateProfileCallback;
+import app.bank.ui.CryptoPayFragment;
+import app.history.HistoryFragment;
+import app.network.ApiClient;
+import app.ui.rebate.InfoDialog;
+import app.ui.rebate.InstantTransferDialog;
+import app.ui2.ViewClickGuard;
+import game.Game;
+import rebate.RebateTableFragment;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same target-and-action scheme as DispatchClickListener, but with its own numbering: action 7
+ * here toggles profile editing, while 7 there goes back in a browser. Any action outside 0 to 7
+ * expects a RebateTableFragment.
+ */
+public final class CommandClickListener implements View.OnClickListener {
+    // Selects which click handler in onClick runs
+    public final int action;
+    // The screen or dialog the handler works on
+    public final Object target;
+
+    public CommandClickListener(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                MyAffiliateFragment myAffiliateFragment =
+                        (MyAffiliateFragment) this.target;
+                Objects.requireNonNull(myAffiliateFragment);
+                // Copies linkText as plain text labelled "link". "clipboard" is the value of
+                // Context.CLIPBOARD_SERVICE.
+                ViewClickGuard.getInstance().disableBriefly(view);
+                ((ClipboardManager) myAffiliateFragment.a0().getSystemService("clipboard"))
+                        .setPrimaryClip(ClipData.newPlainText("link",
+                                myAffiliateFragment.binding.linkText.getText().toString()));
+                ErrorReporter.getInstance().showMessage(myAffiliateFragment.a0(), true,
+                        myAffiliateFragment.a0().getResources().getString(
+                                R.string.copy_successful));
+                return;
+            case 1:
+                CryptoPayFragment cryptoPayFragment = (CryptoPayFragment) this.target;
+                int requestNone = CryptoPayFragment.REQUEST_NONE;
+                Objects.requireNonNull(cryptoPayFragment);
+                ViewClickGuard.getInstance().disableBriefly(view);
+                // Delegates to the confirm button, so the same listener runs as for a real tap.
+                cryptoPayFragment.binding.confirmButton.performClick();
+                return;
+            case 2:
+                DepositActivity depositActivity = (DepositActivity) this.target;
+                int depositPosition = DepositActivity.DEFAULT_POSITION;
+                Objects.requireNonNull(depositActivity);
+                // optBoolean yields false when "platform_wallet" is absent. The click then does
+                // nothing, not even the guard call or onItemClick.
+                if (AppConfig.getInstance().toJson().optBoolean("platform_wallet")) {
+                    ViewClickGuard.getInstance().disableBriefly(view);
+                    depositActivity.onItemClick(view, "click");
+                    depositActivity.openPersonalInfo();
+                    return;
+                }
+                return;
+            case 3:
+                InstantTransferDialog instantTransferDialog =
+                        (InstantTransferDialog) this.target;
+                int noFlag = InstantTransferDialog.NO_FLAG;
+                Objects.requireNonNull(instantTransferDialog);
+                ViewClickGuard.getInstance().disableBriefly(view);
+                // Hands the dialog's username and password straight to its listener.
+                instantTransferDialog.listener
+                        .onOpenUrl(instantTransferDialog.username, instantTransferDialog.password);
+                return;
+            case 4:
+                InfoDialog infoDialog = (InfoDialog) this.target;
+                int infoMode = InfoDialog.DEFAULT_MODE;
+                Objects.requireNonNull(infoDialog);
+                ViewClickGuard.getInstance().disableBriefly(view);
+                infoDialog.dismiss();
+                return;
+            case 5:
+                HistoryFragment historyFragment = (HistoryFragment) this.target;
+                int defaultState = HistoryFragment.DEFAULT_STATE;
+                Objects.requireNonNull(historyFragment);
+                ViewClickGuard.getInstance().disableBriefly(view);
+                // Reuses the search button's own handler.
+                historyFragment.binding.searchButton.performClick();
+                return;
+            case 6:
+                MainActivity mainActivity = (MainActivity) this.target;
+                ArrayList<Game> games = MainActivity.currentGames;
+                Objects.requireNonNull(mainActivity);
+                ViewClickGuard.getInstance().disableBriefly(view);
+                mainActivity.onItemClick(view, "click");
+                Intent intent = new Intent(mainActivity, (CustomerServiceActivity.class));
+                // selectedCountry must be set before this click. Its code goes to
+                // CustomerServiceActivity under "selectedCountryCode".
+                intent.putExtra("selectedCountryCode", mainActivity.selectedCountry.code);
+                mainActivity.startActivity(intent);
+                // The popup is hidden only after the activity has been started.
+                mainActivity.binding.popupMenuLayout.setVisibility(8);
+                return;
+            case 7:
+                PersonalInfoFragment2 personalInfoFragment2 =
+                        (PersonalInfoFragment2) this.target;
+                int initialLevel = PersonalInfoFragment2.INITIAL_LEVEL;
+                Objects.requireNonNull(personalInfoFragment2);
+                ViewClickGuard.getInstance().disableBriefly(view);
+                personalInfoFragment2.handleViewClick(view, "click");
+                // isLoading acts as the edit-mode flag. false means the fields are read-only and
+                // this click opens them; true means editing, and this click saves.
+                if (!personalInfoFragment2.isLoading) {
+                    personalInfoFragment2.binding.editButton.setImageResource(R.drawable.btn_save_2);
+                    personalInfoFragment2.binding.emailInput.setEnabled(true);
+                    personalInfoFragment2.binding.dobInput.setEnabled(true);
+                    personalInfoFragment2.binding.dobInput
+                            .setBackgroundResource(R.drawable.rounded_corner_blue_edittext);
+                    // Phone becomes editable only when isPhoneEditable, but leaving edit mode
+                    // disables it in every case.
+                    if (personalInfoFragment2.isPhoneEditable) {
+                        personalInfoFragment2.binding.phoneInput.setEnabled(true);
+                        personalInfoFragment2.binding.phoneInput
+                                .setBackgroundResource(R.drawable.rounded_corner_blue_edittext);
+                    }
+                    // An empty gender shows the spinner and pre-fills the first option, so
+                    // genderOptions must hold at least one entry.
+                    if (personalInfoFragment2.binding.genderText.getText().toString().isEmpty()) {
+                        personalInfoFragment2.binding.genderSpinner.setVisibility(0);
+                        personalInfoFragment2.binding.genderDropdownIcon.setVisibility(0);
+                        personalInfoFragment2.binding.genderText
+                                .setText(personalInfoFragment2.genderOptions.get(0).name);
+                        personalInfoFragment2.binding.genderText.setVisibility(8);
+                    } else {
+                        personalInfoFragment2.binding.genderSpinner.setVisibility(8);
+                        personalInfoFragment2.binding.genderDropdownIcon.setVisibility(8);
+                        personalInfoFragment2.binding.genderText.setVisibility(0);
+                    }
+                    personalInfoFragment2.binding.emailInput
+                            .setBackgroundResource(R.drawable.rounded_corner_blue_edittext);
+                    personalInfoFragment2.isLoading = true;
+                    return;
+                }
+                // Fields return to read-only before the change check. The screen therefore leaves
+                // edit mode even when nothing is sent or the profile cannot be parsed.
+                personalInfoFragment2.binding.editButton.setImageResource(R.drawable.btn_edit);
+                personalInfoFragment2.binding.emailInput.setEnabled(false);
+                personalInfoFragment2.binding.dobInput.setEnabled(false);
+                personalInfoFragment2.binding.phoneInput.setEnabled(false);
+                personalInfoFragment2.binding.genderSpinner.setVisibility(8);
+                personalInfoFragment2.binding.genderDropdownIcon.setVisibility(8);
+                personalInfoFragment2.binding.genderText.setVisibility(0);
+                personalInfoFragment2.binding.dobInput.setBackgroundResource(R.color.colorClear);
+                personalInfoFragment2.binding.emailInput.setBackgroundResource(R.color.colorClear);
+                personalInfoFragment2.binding.phoneInput.setBackgroundResource(R.color.colorClear);
+                personalInfoFragment2.isLoading = false;
+                try {
+                    JSONObject profile =
+                            new JSONObject(PreferenceStore.getInstance().getUserProfileObject(
+                                    personalInfoFragment2.a0()));
+                    String phone = personalInfoFragment2.binding.phoneInput.getText().toString().trim();
+                    String gender = personalInfoFragment2.binding.genderText.getText().toString();
+                    String email = personalInfoFragment2.binding.emailInput.getText().toString().trim();
+                    String dob = personalInfoFragment2.binding.dobInput.getText().toString().trim();
+                    // Only send an update when a field differs from the stored profile
+                    if (!(true ^ phone.equals(profile.optString("phone_no", ""))) && (!(true ^ gender.equals(profile.optString("gender", "")))) && (!(true ^ email.equals(profile.optString("email", "")))) && (dob.equals(profile.optString("dob", "")))) {
+                        return;
+                    }
+                    String newDob = personalInfoFragment2.binding.dobInput.getText().toString().trim();
+                    String newGender = personalInfoFragment2.binding.genderText.getText().toString();
+                    String newEmail = personalInfoFragment2.binding.emailInput.getText().toString().trim();
+                    String newPhone = personalInfoFragment2.binding.phoneInput.getText().toString().trim();
+                    Boolean loading = Boolean.TRUE;
+                    // Loading is shown before the request is queued. UpdateProfileCallback
+                    // receives the fragment.
+                    personalInfoFragment2.setLoading(loading);
+                    ApiClient.getInstance().getApi()
+                            .updateProfile(newDob, newGender, newEmail, newPhone).enqueue((new UpdateProfileCallback(personalInfoFragment2)));
+                    return;
+                } catch (JSONException ignored) {
+                    return;
+                }
+            default:
+                RebateTableFragment rebateTableFragment =
+                        (RebateTableFragment) this.target;
+                int defaultIndex = RebateTableFragment.defaultIndex;
+                Objects.requireNonNull(rebateTableFragment);
+                ViewClickGuard.getInstance().disableBriefly(view);
+                new app.ui.rebate.LoadingDialog(rebateTableFragment.a0(), rebateTableFragment.tableData)
+                        .show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui;
+
+import com.live.rhino.R;
+import com.onesignal.i3_2;
+
+import com.ixvevel.app.ErrorReporter;
+
+import app.logging.ErrorLogger;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import ta.f0_2;
+
+/**
+ * Handles the response to a commission collect request for a MyAffiliateFragment. Loading is
+ * turned off first on both paths.
+ */
+public final class MyAffiliateCallback implements Callback<f0_2> {
+	public final MyAffiliateFragment fragment;
+
+	public MyAffiliateCallback(MyAffiliateFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onFailure(Call<f0_2> call, Throwable t) {
+		fragment.setLoading(Boolean.FALSE);
+		ErrorReporter.getInstance().showFailure(fragment.t().getResources()
+				.getString(R.string.collect_affiliate_fail),
+				fragment.a0(), t);
+	}
+
+	@Override
+	public final void onResponse(Call<f0_2> call, Response<f0_2> response) {
+		fragment.setLoading(Boolean.FALSE);
+		try {
+			int code = response.code();
+			// Only statuses 200 to 203 count as success. Any other code goes to showErrorResponse.
+			if (code == 200 || code == 201 || code == 202 || code == 203) {
+				JSONObject res = new JSONObject(response.body().string());
+				if (res.has("message")) {
+					String msg = res.optString("message", "");
+					// An absent or empty "message" shows nothing and also skips the reload.
+					if (!msg.isEmpty()) {
+						ErrorReporter.getInstance().showMessage(fragment.a0(), true, msg);
+
+						// retrieve latest balance after collection
+						fragment.loadAffiliateInfo();
+					}
+				}
+
+				if (res.has("results")) {
+					JSONObject results = res.optJSONObject("results");
+					if (results == null) {
+						return;
+					}
+				}
+			} else {
+				ErrorReporter.getInstance().showErrorResponse(fragment.a0(), response.errorBody(),
+						code, fragment.t().getResources()
+								.getString(R.string.collect_affiliate_server_error));
+			}
+		} catch (Exception e) {
+			// Errors show the collect server-error text, the contact text, a blank line and the
+			// status code. The exception is also logged.
+			ErrorReporter.getInstance().showMessage(fragment.a0(),
+					false, i3_2.c(new StringBuilder()
+							.append(fragment.t().getResources()
+									.getString(R.string.collect_affiliate_server_error))
+							.append(fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n")
+							.append(response.code()), "\n", e));
+			ErrorLogger.log(e);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package app.ui2;
+
+import android.media.MediaPlayer;
+
+/**
+ * Installed as the default uncaught exception handler. It stops the shared chest sound player if
+ * one exists.
+ */
+public final class MediaStopHandler implements Thread.UncaughtExceptionHandler {
+
+    public static final MediaStopHandler INSTANCE = new MediaStopHandler();
+
+    @Override
+    public final void uncaughtException(final Thread t, final Throwable e) {
+        if (OpenChestDialog.player != null)
+            OpenChestDialog.player.stop();
+    }
+
+}

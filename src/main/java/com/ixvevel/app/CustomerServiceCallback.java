@@ -1,0 +1,91 @@
+package com.ixvevel.app;
+
+import com.live.rhino.R;
+import com.onesignal.i3_2;
+
+import reporting.ErrorReporter;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import http.ApiResponseBody;
+import app.network.ApiClient;
+
+/**
+ * Handles the live-chat list and then continues the start-up chain. Logged-in users get a platform
+ * wallet request, and its callback hides the loading dialog. Guests get populateHome and the
+ * dialog is hidden here.
+ */
+public final class CustomerServiceCallback implements Callback<ApiResponseBody> {
+
+    public final MainActivity activity;
+
+    public CustomerServiceCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+        try {
+            int status = response.code();
+            if (status == 200 || status == 201 || status == 202 || status == 203) {
+                JSONObject json = new JSONObject(response.body().string());
+
+                if (json.has("results")) {
+                    JSONObject results = json.optJSONObject("results");
+                    if (results != null) {
+                        activity.languageJson = results.optJSONArray("live_chats");
+                        // The grid is shown only when the list has at least one entry.
+                        if (activity.languageJson != null && activity.languageJson.length() > 0) {
+                            MainActivity.showPlatformGrid(activity, activity.languageJson);
+                        }
+                    }
+                }
+
+                // The chain continues for any status from 200 to 203, even when results is
+                // missing.
+                if (LoginManager.getInstance().isLoggedIn(activity)) {
+                    ApiClient.getInstance().getApi().getLatestPlatformWallet().enqueue(new PlatformWalletCallback(activity));
+                } else {
+                    activity.populateHome();
+                    activity.setLoading(Boolean.FALSE);
+                }
+
+            } else {
+                DialogHelper.getInstance().showServerError(activity, response.errorBody(), status,
+                    activity.getResources().getString(R.string.customer_service_server_error));
+            }
+
+        } catch (Exception err) {
+            // The message combines the server-error text, the contact text and the HTTP code, and
+            // the error is then reported.
+            DialogHelper
+                .getInstance()
+                .showMessage(
+                    activity,
+                    Boolean.FALSE,
+                    i3_2.c(
+                        new StringBuilder()
+                            .append(activity.getResources().getString(R.string.customer_service_server_error))
+                            .append(activity.getResources().getString(R.string.contact_cs))
+                            .append("\n\n").append(response.code()),
+                        "\n",
+                        err
+                    )
+                );
+            ErrorReporter.report(err);
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<ApiResponseBody> call, Throwable throwable) {
+        activity.setLoading(Boolean.FALSE);
+        DialogHelper
+            .getInstance()
+            .showRequestFailure(activity.getResources().getString(R.string.customer_service_fail), activity, throwable);
+    }
+
+}

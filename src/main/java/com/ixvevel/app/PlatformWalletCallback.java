@@ -1,0 +1,87 @@
+package com.ixvevel.app;
+
+import com.live.rhino.R;
+import com.onesignal.i3_2;
+
+import reporting.ErrorReporter;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import http.ApiResponseBody;
+
+/**
+ * Last step of the start-up chain for logged-in users. Only statuses 200 to 203 are parsed.
+ */
+public final class PlatformWalletCallback implements Callback<ApiResponseBody> {
+
+    public final MainActivity activity;
+
+    public PlatformWalletCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+        // Hidden first, so the loading dialog closes on the error and parse-failure paths too.
+        activity.setLoading(Boolean.FALSE);
+        try {
+            int status = response.code();
+            if (status == 200 || status == 201 || status == 202 || status == 203) {
+                JSONObject json = new JSONObject(response.body().string());
+
+                if (json.has("results")) {
+                    JSONObject results = json.optJSONObject("results");
+                    if (results != null) {
+                        // The wallet transfer flag is stored before the top-right menu is redrawn.
+                        LoginManager.getInstance().setWalletTransferEnabled(results);
+                        activity.updateTopRightMenu();
+
+                        // Stored in a static field, so the list outlives this activity. A response
+                        // without platform_wallets overwrites it with null.
+                        MainActivity.cachedJson = results.optJSONArray("platform_wallets");
+                        if (MainActivity.cachedJson != null && MainActivity.cachedJson.length() > 0) {
+                            // The game list is shown only when at least one wallet came back.
+                            MainActivity.showGameList(activity, MainActivity.cachedJson);
+                        }
+                    }
+                }
+
+            } else {
+                DialogHelper.getInstance().showServerError(activity, response.errorBody(), status,
+                    activity.getResources().getString(R.string.latest_platform_wallet_server_error));
+            }
+
+        } catch (Exception err) {
+            // The message combines the server-error text, the contact text and the HTTP code, and
+            // the error is then reported.
+            DialogHelper
+                .getInstance()
+                .showMessage(
+                    activity,
+                    Boolean.FALSE,
+                    i3_2.c(
+                        new StringBuilder()
+                            .append(activity.getResources().getString(R.string.latest_platform_wallet_server_error))
+                            .append(activity.getResources().getString(R.string.contact_cs))
+                            .append("\n\n").append(response.code()),
+                        "\n",
+                        err
+                    )
+                );
+            ErrorReporter.report(err);
+        }
+    }
+
+    @Override
+    public final void onFailure(Call<ApiResponseBody> call, Throwable throwable) {
+        activity.setLoading(Boolean.FALSE);
+        DialogHelper
+            .getInstance()
+            .showRequestFailure(activity.getResources().getString(R.string.latest_platform_wallet_fail), activity, throwable);
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.ixvevel.app;
+
+import android.content.Context;
+
+import com.live.rhino.R;
+import com.onesignal.i3_2;
+
+import reporting.ErrorReporter;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import http.ApiResponseBody;
+import app.network.BaseCallback;
+
+/**
+ * Handles the reply to a language update. Statuses 200 to 203 reload the landing content. Any
+ * other status shows the server-error text.
+ */
+public final class UpdateUserLangCallback extends BaseCallback<ApiResponseBody> {
+
+    public final MainActivity activity;
+
+    public UpdateUserLangCallback(MainActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Response response) {
+        // Hidden before the status check, so the dialog closes on every reply path.
+        activity.setLoading(Boolean.FALSE);
+
+        try {
+            int status = response.code();
+            if (status == 200 || status == 201 || status == 202 ||status ==203) {
+                activity.loadLanding();
+
+            } else {
+                DialogHelper.getInstance().showServerError(activity, response.errorBody(), status,
+                    activity.getResources().getString(R.string.update_user_lang_server_error));
+            }
+
+        } catch (Exception err) {
+            DialogHelper
+                .getInstance()
+                .showMessage(
+                    activity,
+                    Boolean.FALSE,
+                    i3_2.c(
+                        new StringBuilder().append(activity.getResources().getString(R.string.contact_cs))
+                            .append("\n\n").append(response.code()),
+                        "\n",
+                        err
+                    )
+                );
+            ErrorReporter.report(err);
+        }
+    }
+
+    @Override
+    public final void handleError(Call<ApiResponseBody> call, Throwable t, Response<ApiResponseBody> response, String errorMessage, String messageClass) {
+        activity.setLoading(Boolean.FALSE);
+        // A null response means no HTTP reply arrived, which gets the "fail" text. A reply with an
+        // error status gets the server-error text.
+        if (response == null) {
+            messageClass = activity.getResources().getString(R.string.update_user_lang_fail);
+        } else {
+            messageClass = activity.getResources().getString(R.string.update_user_lang_server_error);
+        }
+        // The chosen text replaces the message passed in before the parent handler runs.
+        super.handleError(call, t, response, errorMessage, messageClass);
+    }
+
+}

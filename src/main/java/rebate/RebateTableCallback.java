@@ -1,0 +1,63 @@
+package rebate;
+
+import com.live.rhino.R;
+import com.onesignal.i3_2;
+import com.ixvevel.app.ErrorReporter;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import http.ApiResponseBody;
+
+/**
+ * Handles the rebate table response for one fragment. Loading is cleared before any outcome is
+ * handled.
+ */
+final class RebateTableCallback implements Callback<ApiResponseBody> {
+    private final RebateTableFragment fragment;
+
+    RebateTableCallback(RebateTableFragment fragment) {
+        this.fragment = fragment;
+    }
+
+   
+    @Override
+    public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+        fragment.setLoading(false);
+
+        try {
+            int code = response.code();
+
+            // Only these four codes are parsed; every other code, including other 2xx codes such
+            // as 204, goes to the error-body handler.
+            if (code == 200 || code == 201 || code == 202 || code == 203) {
+                // A null body, bad JSON or an exception inside bindData is shown with the HTTP
+                // code and reported.
+                JSONObject object = new JSONObject(response.body().string());
+                if (object.has("results")) {
+                    fragment.result = object.optJSONObject("results");
+                    if (fragment.result != null) {
+                        RebateTableFragment.bindData(fragment);
+                    }
+                }
+            } else {
+                ErrorReporter.getInstance().handleErrorBody(fragment.a0(), response.errorBody(), code, fragment.t().getResources().getString(R.string.rebate_table_server_error));
+            }
+        } catch (Exception e) {
+            ErrorReporter.getInstance().showMessage(fragment.a0(), false,
+                    i3_2.c(new StringBuilder().append(fragment.t().getResources().getString(R.string.rebate_table_server_error)).append(fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()),
+                            "\n", e));
+            crash.CrashReporter.report(e);
+        }
+    }
+
+   
+    @Override
+    public void onFailure(Call<ApiResponseBody> call, Throwable throwable) {
+        fragment.setLoading(false);
+        ErrorReporter.getInstance().handleFailure(fragment.t().getResources().getString(R.string.rebate_table_fail), fragment.a0(), throwable);
+    }
+}

@@ -1,0 +1,61 @@
+package settings;
+
+import com.live.rhino.R;
+import com.onesignal.i3_2;
+import com.ixvevel.app.ErrorReporter;
+
+import errors.ErrorLogger;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import http.ApiResponseBody;
+
+public final class ChangePasswordCallback implements Callback<ApiResponseBody> {
+    public final ChangePasswordFragment fragment;
+
+    public ChangePasswordCallback(ChangePasswordFragment changePasswordFragment) {
+        this.fragment = changePasswordFragment;
+    }
+
+    @Override
+    public final void onFailure(Call<ApiResponseBody> call, Throwable th) {
+        // Loading is hidden before anything else, so it clears on every outcome.
+        this.fragment.showLoading(Boolean.valueOf(false));
+        ErrorReporter.getInstance().showFailure(this.fragment.t().getResources().getString(R.string.change_password_fail), this.fragment.a0(), th);
+    }
+
+    @Override
+    public final void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+        this.fragment.showLoading(Boolean.valueOf(false));
+        try {
+            int code = response.code();
+            // HTTP codes 200 to 203 fall through to body parsing. Any other code shows the server
+            // error and stops here.
+            if (!(code == 200 || code == 201 || code == 202)) {
+                if (code != 203) {
+                    ErrorReporter.getInstance().showServerError(this.fragment.a0(), response.errorBody(), code, this.fragment.t().getResources().getString(R.string.change_password_server_error));
+                    return;
+                }
+            }
+            // A missing body or malformed JSON lands in the catch below. A body without a "code"
+            // field shows nothing.
+            JSONObject jSONObject = new JSONObject(response.body().string());
+            if (jSONObject.has("code")) {
+                boolean success = false;
+                // Success comes from the JSON code, not the HTTP code. An HTTP 201 carrying code
+                // 200 succeeds, and an HTTP 200 carrying code 500 fails.
+                if (jSONObject.optInt("code", 0) == 200) {
+                    success = true;
+                }
+                ErrorReporter.getInstance().showResult(this.fragment.a0(), success, jSONObject.optString("message", ""));
+            }
+        } catch (Exception e) {
+            ErrorReporter.getInstance().showResult(this.fragment.a0(), Boolean.FALSE, i3_2.c(new StringBuilder().append(this.fragment.t().getResources().getString(R.string.change_password_server_error)).append(this.fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+            ErrorLogger.log(e);
+        }
+    }
+}

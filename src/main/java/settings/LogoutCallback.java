@@ -1,0 +1,70 @@
+package settings;
+
+import android.content.Intent;
+
+import com.live.rhino.R;
+import com.onesignal.i3_2;
+import com.ixvevel.app.CredentialStore;
+import com.ixvevel.app.ErrorReporter;
+import com.ixvevel.app.MainActivity;
+import com.ixvevel.app.PreferenceStore;
+import com.ixvevel.app.SplashScreenActivity;
+
+import errors.ErrorLogger;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import http.ApiResponseBody;
+
+public final class LogoutCallback implements Callback<ApiResponseBody> {
+    public final SettingsFragment settingsFragment;
+
+    public LogoutCallback(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public final void onFailure(Call<ApiResponseBody> call, Throwable th) {
+        this.settingsFragment.setLoading(Boolean.valueOf(false));
+        ErrorReporter.getInstance().showFailure(this.settingsFragment.t().getResources().getString(R.string.logout_fail), this.settingsFragment.a0(), th);
+    }
+
+    @Override
+    public final void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+        this.settingsFragment.setLoading(Boolean.FALSE);
+        try {
+            int code = response.code();
+            // HTTP codes 200 to 203 are accepted. Anything else shows the server error and leaves
+            // the session untouched.
+            if (!((code == 200 || code == 201 || code == 202) || code == 203)) {
+                ErrorReporter.getInstance().showServerError(this.settingsFragment.a0(), response.errorBody(), code, this.settingsFragment.t().getResources().getString(R.string.logout_server_error));
+            } else if (new JSONObject(response.body().string()).has("message")) {
+                // The listener must be a MainActivity. Any other type throws ClassCastException,
+                // which the catch below reports.
+                MainActivity mainActivity = (MainActivity) this.settingsFragment.listener;
+                PreferenceStore.getInstance().clearAccount(PreferenceStore.getInstance().getAccount(mainActivity), mainActivity);
+                // Restart from the splash screen in a fresh task
+                Intent intent = new Intent(mainActivity, SplashScreenActivity.class);
+                // CLEAR_TASK only works together with NEW_TASK. The two flags together drop the
+                // existing back stack, so Back cannot return to the logged-in screens.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mainActivity.startActivity(intent);
+                mainActivity.finish();
+                PreferenceStore.getInstance().setToken("");
+                PreferenceStore.getInstance().setLoggedIn(this.settingsFragment.a0(), Boolean.FALSE);
+                // Stored credentials are cleared only when the preference store reports that there
+                // are some.
+                if (PreferenceStore.getInstance().hasCredentials(this.settingsFragment.a0())) {
+                    CredentialStore.getInstance().clear();
+                }
+            }
+        } catch (Exception e) {
+            ErrorReporter.getInstance().showResult(this.settingsFragment.a0(), Boolean.FALSE, i3_2.c(new StringBuilder().append(this.settingsFragment.t().getResources().getString(R.string.logout_server_error)).append(this.settingsFragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+            ErrorLogger.log(e);
+        }
+    }
+}
