@@ -4,7 +4,6 @@ import com.live.rhino.R;
 import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 
-import logging.CrashLogger;
 
 import java.net.HttpURLConnection;
 
@@ -14,13 +13,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the collect request's response. On a non-empty "message" it shows the message and
  * reloads the rebate so the totals refresh.
  */
-public final class CollectRebateCallback implements Callback<ApiResponseBody> {
+public final class CollectRebateCallback implements Callback<ResponseBody> {
     public final MyRebateFragment fragment;
 
     public CollectRebateCallback(MyRebateFragment fragment) {
@@ -28,14 +27,14 @@ public final class CollectRebateCallback implements Callback<ApiResponseBody> {
     }
 
     @Override
-    public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Loading is cleared on every path, matching loadRebate's callbacks.
         fragment.setLoading(false);
-        ErrorReporter.getInstance().reportFailure(fragment.t().getResources().getString(R.string.collect_rebate_fail), fragment.a0(), t);
+        ErrorReporter.getInstance().showFailure(fragment.t().getResources().getString(R.string.collect_rebate_fail), fragment.a0(), t);
     }
 
     @Override
-    public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         fragment.setLoading(false);
         try {
             int responseCode = response.code();
@@ -58,7 +57,7 @@ public final class CollectRebateCallback implements Callback<ApiResponseBody> {
                     JSONObject results = responseBodyJSON.optJSONObject("results");
                 }
             } else {
-                ErrorReporter.getInstance().reportServerError(fragment.a0(), response.errorBody(), responseCode, fragment.t().getResources().getString(R.string.collect_rebate_server_error));
+                ErrorReporter.getInstance().showServerError(fragment.a0(), response.errorBody(), responseCode, fragment.t().getResources().getString(R.string.collect_rebate_server_error));
             }
         } catch (Exception exception) {
             // Parse or access failures produce the same message layout as loadRebate, using the
@@ -70,7 +69,7 @@ public final class CollectRebateCallback implements Callback<ApiResponseBody> {
                             .append("\n\n").append(response.code()),
                     "\n",
                     exception));
-            CrashLogger.log(exception);
+            ErrorReporter.logException(exception);
         }
     }
 }

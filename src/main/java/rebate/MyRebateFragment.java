@@ -14,9 +14,8 @@ import app.binding.RebateBinding;
 import app.network.ApiClient;
 import app.ui.NavigationClickListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import logging.CrashLogger;
 
 import com.live.rhino.R;
 import com.onesignal.i3_2;
@@ -34,7 +33,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Screen showing total and available rebate with a withdraw amount field. Rebate data is requested
@@ -58,60 +57,60 @@ public final class MyRebateFragment extends BaseFragment {
         // missingId always holds the ID of the view being looked up. If any lookup returns null,
         // control falls through to the throw, which names that view.
         int missingId = R.id.availRebateET;
-        EditText availRebateET = (EditText) ViewFinder.find(view, R.id.availRebateET);
+        EditText availRebateET = (EditText) ViewBindings.findChildViewById(view, R.id.availRebateET);
         if (availRebateET != null) {
             missingId = R.id.availRebateIV;
             // Some views are only checked for presence and are not passed into the binding, but
             // the layout must still contain them.
-            if ((ImageView) ViewFinder.find(view, R.id.availRebateIV) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.availRebateIV) != null) {
                 missingId = R.id.availRebateTitle;
-                TextView availRebateTitle = (TextView) ViewFinder.find(view, R.id.availRebateTitle);
+                TextView availRebateTitle = (TextView) ViewBindings.findChildViewById(view, R.id.availRebateTitle);
                 if (availRebateTitle != null) {
                     missingId = R.id.availRebateTitleLayout;
-                    if ((ConstraintLayout) ViewFinder.find(view, R.id.availRebateTitleLayout) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.availRebateTitleLayout) != null) {
                         missingId = R.id.clearBtn;
-                        if ((ImageView) ViewFinder.find(view, R.id.clearBtn) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.clearBtn) != null) {
                             missingId = R.id.currencyTV;
-                            TextView currencyTV = (TextView) ViewFinder.find(view, R.id.currencyTV);
+                            TextView currencyTV = (TextView) ViewBindings.findChildViewById(view, R.id.currencyTV);
                             if (currencyTV != null) {
                                 missingId = R.id.totalRebateET;
-                                EditText totalRebateET = (EditText) ViewFinder.find(view, R.id.totalRebateET);
+                                EditText totalRebateET = (EditText) ViewBindings.findChildViewById(view, R.id.totalRebateET);
                                 if (totalRebateET != null) {
                                     missingId = R.id.totalRebateIV;
-                                    if ((ImageView) ViewFinder.find(view, R.id.totalRebateIV) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.totalRebateIV) != null) {
                                         missingId = R.id.totalRebateTitle;
-                                        TextView totalRebateTitle = (TextView) ViewFinder.find(view, R.id.totalRebateTitle);
+                                        TextView totalRebateTitle = (TextView) ViewBindings.findChildViewById(view, R.id.totalRebateTitle);
                                         if (totalRebateTitle != null) {
                                             missingId = R.id.totalRebateTitleLayout;
-                                            if ((ConstraintLayout) ViewFinder.find(view, R.id.totalRebateTitleLayout) != null) {
+                                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.totalRebateTitleLayout) != null) {
                                                 missingId = R.id.withdrawRebateAmountET;
-                                                CustomEditText withdrawRebateAmountET = (CustomEditText) ViewFinder.find(view,
+                                                CustomEditText withdrawRebateAmountET = (CustomEditText) ViewBindings.findChildViewById(view,
                                                         R.id.withdrawRebateAmountET);
                                                 if (withdrawRebateAmountET != null) {
                                                     missingId = R.id.withdrawRebateAmountLayout;
-                                                    if ((LinearLayout) ViewFinder.find(view, R.id.withdrawRebateAmountLayout) != null) {
+                                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.withdrawRebateAmountLayout) != null) {
                                                         missingId = R.id.withdrawRebateAmountTips;
-                                                        TextView withdrawRebateAmountTips = (TextView) ViewFinder.find(view,
+                                                        TextView withdrawRebateAmountTips = (TextView) ViewBindings.findChildViewById(view,
                                                                 R.id.withdrawRebateAmountTips);
                                                         if (withdrawRebateAmountTips != null) {
                                                             missingId = R.id.withdrawRebateAmountTitle1;
-                                                            TextView withdrawRebateAmountTitle1 = (TextView) ViewFinder.find(view,
+                                                            TextView withdrawRebateAmountTitle1 = (TextView) ViewBindings.findChildViewById(view,
                                                                     R.id.withdrawRebateAmountTitle1);
                                                             if (withdrawRebateAmountTitle1 != null) {
                                                                 missingId = R.id.withdrawRebateAmountTitle2;
-                                                                TextView withdrawRebateAmountTitle2 = (TextView) ViewFinder.find(view,
+                                                                TextView withdrawRebateAmountTitle2 = (TextView) ViewBindings.findChildViewById(view,
                                                                         R.id.withdrawRebateAmountTitle2);
                                                                 if (withdrawRebateAmountTitle2 != null) {
                                                                     missingId = R.id.withdrawRebateCollectIV;
-                                                                    ImageView withdrawRebateCollectIV = (ImageView) ViewFinder.find(view,
+                                                                    ImageView withdrawRebateCollectIV = (ImageView) ViewBindings.findChildViewById(view,
                                                                             R.id.withdrawRebateCollectIV);
                                                                     if (withdrawRebateCollectIV != null) {
                                                                         missingId = R.id.withdrawRebateTitle;
-                                                                        TextView withdrawRebateTitle = (TextView) ViewFinder.find(view,
+                                                                        TextView withdrawRebateTitle = (TextView) ViewBindings.findChildViewById(view,
                                                                                 R.id.withdrawRebateTitle);
                                                                         if (withdrawRebateTitle != null) {
                                                                             missingId = R.id.withdrawRebateTitleLayout;
-                                                                            if ((ConstraintLayout) ViewFinder.find(view,
+                                                                            if ((ConstraintLayout) ViewBindings.findChildViewById(view,
                                                                                     R.id.withdrawRebateTitleLayout) != null) {
                                                                                 // Built only after every required view was found, so
                                                                                 // every binding field used below is non-null.
@@ -175,15 +174,15 @@ public final class MyRebateFragment extends BaseFragment {
         // Both callbacks clear this flag, so the indicator ends on success, server error and
         // network failure alike.
         setLoading(true);
-        ApiClient.getInstance().getApi().getMyRebate().enqueue(new Callback<ApiResponseBody>() {
+        ApiClient.getInstance().getApi().getMyRebate().enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 setLoading(false);
-                ErrorReporter.getInstance().reportFailure(t().getResources().getString(R.string.my_rebate_fail), a0(), t);
+                ErrorReporter.getInstance().showFailure(t().getResources().getString(R.string.my_rebate_fail), a0(), t);
             }
 
             @Override
-            public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setLoading(false);
                 try {
                     int responseCode = response.code();
@@ -205,7 +204,7 @@ public final class MyRebateFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        ErrorReporter.getInstance().reportServerError(a0(), response.errorBody(), responseCode, t().getResources().getString(R.string.my_rebate_server_error));
+                        ErrorReporter.getInstance().showServerError(a0(), response.errorBody(), responseCode, t().getResources().getString(R.string.my_rebate_server_error));
                     }
                 } catch (Exception exception) {
                     // The message lists the server error text, the contact text, a blank line and
@@ -218,7 +217,7 @@ public final class MyRebateFragment extends BaseFragment {
                                     .append("\n\n").append(response.code()),
                             "\n",
                             exception));
-                    CrashLogger.log(exception);
+                    ErrorReporter.logException(exception);
                 }
             }
         });

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.binding.RelativeTextPairBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.datepicker.f_2;
 import com.live.rhino.R;
@@ -63,17 +63,17 @@ public final class NonRebateGameAdapter extends BaseAdapter {
         if (convertView == null) {
             View itemView = f_2.a(parent, R.layout.non_rebate_game_list_adapter, parent, false);
             int missingId = R.id.contentLayout;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.find(itemView, R.id.contentLayout);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.contentLayout);
             TextView contentText1 = null;
             TextView contentText2 = null;
             // The checks stop at the first missing view. A null contentText2 then means some
             // lookup failed, and missingId names which one.
             if (contentLayout != null) {
                 missingId = R.id.contentText1;
-                contentText1 = (TextView) ViewFinder.find(itemView, R.id.contentText1);
+                contentText1 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText1);
                 if (contentText1 != null) {
                     missingId = R.id.contentText2;
-                    contentText2 = (TextView) ViewFinder.find(itemView, R.id.contentText2);
+                    contentText2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText2);
                 }
             }
             if (contentText2 == null) {

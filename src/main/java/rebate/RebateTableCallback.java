@@ -10,13 +10,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the rebate table response for one fragment. Loading is cleared before any outcome is
  * handled.
  */
-final class RebateTableCallback implements Callback<ApiResponseBody> {
+final class RebateTableCallback implements Callback<ResponseBody> {
     private final RebateTableFragment fragment;
 
     RebateTableCallback(RebateTableFragment fragment) {
@@ -25,7 +25,7 @@ final class RebateTableCallback implements Callback<ApiResponseBody> {
 
    
     @Override
-    public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         fragment.setLoading(false);
 
         try {
@@ -44,7 +44,7 @@ final class RebateTableCallback implements Callback<ApiResponseBody> {
                     }
                 }
             } else {
-                ErrorReporter.getInstance().handleErrorBody(fragment.a0(), response.errorBody(), code, fragment.t().getResources().getString(R.string.rebate_table_server_error));
+                ErrorReporter.getInstance().showServerError(fragment.a0(), response.errorBody(), code, fragment.t().getResources().getString(R.string.rebate_table_server_error));
             }
         } catch (Exception e) {
             ErrorReporter.getInstance().showMessage(fragment.a0(), false,
@@ -56,8 +56,8 @@ final class RebateTableCallback implements Callback<ApiResponseBody> {
 
    
     @Override
-    public void onFailure(Call<ApiResponseBody> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         fragment.setLoading(false);
-        ErrorReporter.getInstance().handleFailure(fragment.t().getResources().getString(R.string.rebate_table_fail), fragment.a0(), throwable);
+        ErrorReporter.getInstance().showFailure(fragment.t().getResources().getString(R.string.rebate_table_fail), fragment.a0(), throwable);
     }
 }

@@ -16,7 +16,7 @@ import app.binding.FragmentRebateTxnBinding;
 import app.network.ApiClient;
 import app.network.BaseCallback;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import filter.DurationOption;
 import filter.TypeFilterOption;
@@ -28,7 +28,6 @@ import com.ixvevel.app.ErrorReporter;
 
 import java.util.ArrayList;
 
-import logging.ErrorLogger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,7 +35,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Shows rebate transactions filtered by duration and type. The filter options and the server's
@@ -73,45 +72,45 @@ public final class RebateTxnFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_rebate_txn, container, false);
         // Views are looked up one by one; the id checked last is reported if it is missing.
         int missingId = R.id.contentLVLayout;
-        if (ViewFinder.findChildViewById(view, R.id.contentLVLayout) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.contentLVLayout) != null) {
             missingId = R.id.dateSpinner;
-            Spinner dateSpinner = (Spinner) ViewFinder.findChildViewById(view, R.id.dateSpinner);
+            Spinner dateSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.dateSpinner);
             if (dateSpinner != null) {
                 missingId = R.id.dropdownIV1;
-                if (ViewFinder.findChildViewById(view, R.id.dropdownIV1) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.dropdownIV1) != null) {
                     missingId = R.id.dropdownIV2;
-                    if (ViewFinder.findChildViewById(view, R.id.dropdownIV2) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.dropdownIV2) != null) {
                         missingId = R.id.headerLayout;
-                        if (ViewFinder.findChildViewById(view, R.id.headerLayout) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.headerLayout) != null) {
                             missingId = R.id.rebateTrxLV;
-                            ListView rebateTrxLV = (ListView) ViewFinder.findChildViewById(view, R.id.rebateTrxLV);
+                            ListView rebateTrxLV = (ListView) ViewBindings.findChildViewById(view, R.id.rebateTrxLV);
                             if (rebateTrxLV != null) {
                                 missingId = R.id.spinnerLayout1;
-                                if (ViewFinder.findChildViewById(view, R.id.spinnerLayout1) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.spinnerLayout1) != null) {
                                     missingId = R.id.spinnerLayout2;
-                                    if (ViewFinder.findChildViewById(view, R.id.spinnerLayout2) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.spinnerLayout2) != null) {
                                         missingId = R.id.text1;
-                                        TextView text1 = (TextView) ViewFinder.findChildViewById(view, R.id.text1);
+                                        TextView text1 = (TextView) ViewBindings.findChildViewById(view, R.id.text1);
                                         if (text1 != null) {
                                             missingId = R.id.text2;
-                                            TextView text2 = (TextView) ViewFinder.findChildViewById(view, R.id.text2);
+                                            TextView text2 = (TextView) ViewBindings.findChildViewById(view, R.id.text2);
                                             if (text2 != null) {
                                                 missingId = R.id.text3;
-                                                TextView text3 = (TextView) ViewFinder.findChildViewById(view, R.id.text3);
+                                                TextView text3 = (TextView) ViewBindings.findChildViewById(view, R.id.text3);
                                                 if (text3 != null) {
                                                     missingId = R.id.text4;
-                                                    TextView text4 = (TextView) ViewFinder.findChildViewById(view, R.id.text4);
+                                                    TextView text4 = (TextView) ViewBindings.findChildViewById(view, R.id.text4);
                                                     if (text4 != null) {
                                                         missingId = R.id.trxDateTitle;
-                                                        TextView trxDateTitle = (TextView) ViewFinder.findChildViewById(view,
+                                                        TextView trxDateTitle = (TextView) ViewBindings.findChildViewById(view,
                                                             R.id.trxDateTitle);
                                                         if (trxDateTitle != null) {
                                                             missingId = R.id.typeSpinner;
-                                                            Spinner typeSpinner = (Spinner) ViewFinder.findChildViewById(view,
+                                                            Spinner typeSpinner = (Spinner) ViewBindings.findChildViewById(view,
                                                                 R.id.typeSpinner);
                                                             if (typeSpinner != null) {
                                                                 missingId = R.id.typeTitle;
-                                                                TextView typeTitle = (TextView) ViewFinder.findChildViewById(view,
+                                                                TextView typeTitle = (TextView) ViewBindings.findChildViewById(view,
                                                                     R.id.typeTitle);
                                                                 if (typeTitle != null) {
                                                                     // The binding is built only when every lookup above
@@ -163,12 +162,12 @@ public final class RebateTxnFragment extends BaseFragment {
         setLoading(true);
         ApiClient.getInstance().getApi()
             .getRebateTransactions(selectedDurationValue, selectedTypeValue)
-            .enqueue(new BaseCallback<ApiResponseBody>(requireActivity()) {
+            .enqueue(new BaseCallback<ResponseBody>(requireActivity()) {
 
                 @Override
-                public final void handleError(Call<ApiResponseBody> call,
+                public final void handleError(Call<ResponseBody> call,
                     Throwable t,
-                    Response<ApiResponseBody> resp, String json,
+                    Response<ResponseBody> resp, String json,
                     String statusMsg) {
                     setLoading(false);
                     // With no response the failure text is passed on. With a response the
@@ -183,7 +182,7 @@ public final class RebateTxnFragment extends BaseFragment {
                 }
 
                 @Override
-                public final void onSuccess(Response<ApiResponseBody> resp) {
+                public final void onSuccess(Response<ResponseBody> resp) {
                     setLoading(false);
                     // A null body, unparsable JSON or an exception from populateViews all end in
                     // the catch. It shows the contact message with the HTTP code and logs the
@@ -207,7 +206,7 @@ public final class RebateTxnFragment extends BaseFragment {
                                 .append(RebateTxnFragment.this.getContext().getResources()
                                     .getString(R.string.contact_cs))
                                 .append("\n\n").append(resp.code()), "\n", e));
-                        ErrorLogger.log(e);
+                        ErrorReporter.logException(e);
                     }
                 }
             });

@@ -4,7 +4,6 @@ import com.live.rhino.R;
 import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 
-import errors.ErrorLogger;
 
 import org.json.JSONObject;
 
@@ -12,9 +11,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
-public final class ChangePasswordCallback implements Callback<ApiResponseBody> {
+public final class ChangePasswordCallback implements Callback<ResponseBody> {
     public final ChangePasswordFragment fragment;
 
     public ChangePasswordCallback(ChangePasswordFragment changePasswordFragment) {
@@ -22,14 +21,14 @@ public final class ChangePasswordCallback implements Callback<ApiResponseBody> {
     }
 
     @Override
-    public final void onFailure(Call<ApiResponseBody> call, Throwable th) {
+    public final void onFailure(Call<ResponseBody> call, Throwable th) {
         // Loading is hidden before anything else, so it clears on every outcome.
         this.fragment.showLoading(Boolean.valueOf(false));
         ErrorReporter.getInstance().showFailure(this.fragment.t().getResources().getString(R.string.change_password_fail), this.fragment.a0(), th);
     }
 
     @Override
-    public final void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         this.fragment.showLoading(Boolean.valueOf(false));
         try {
             int code = response.code();
@@ -51,11 +50,11 @@ public final class ChangePasswordCallback implements Callback<ApiResponseBody> {
                 if (jSONObject.optInt("code", 0) == 200) {
                     success = true;
                 }
-                ErrorReporter.getInstance().showResult(this.fragment.a0(), success, jSONObject.optString("message", ""));
+                ErrorReporter.getInstance().showMessage(this.fragment.a0(), success, jSONObject.optString("message", ""));
             }
         } catch (Exception e) {
-            ErrorReporter.getInstance().showResult(this.fragment.a0(), Boolean.FALSE, i3_2.c(new StringBuilder().append(this.fragment.t().getResources().getString(R.string.change_password_server_error)).append(this.fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
-            ErrorLogger.log(e);
+            ErrorReporter.getInstance().showMessage(this.fragment.a0(), Boolean.FALSE, i3_2.c(new StringBuilder().append(this.fragment.t().getResources().getString(R.string.change_password_server_error)).append(this.fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+            ErrorReporter.logException(e);
         }
     }
 }

@@ -4,13 +4,11 @@ import android.content.Intent;
 
 import com.live.rhino.R;
 import com.onesignal.i3_2;
-import com.ixvevel.app.CredentialStore;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.PreferenceStore;
 import com.ixvevel.app.SplashScreenActivity;
 
-import errors.ErrorLogger;
 
 import org.json.JSONObject;
 
@@ -18,9 +16,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
-public final class LogoutCallback implements Callback<ApiResponseBody> {
+public final class LogoutCallback implements Callback<ResponseBody> {
     public final SettingsFragment settingsFragment;
 
     public LogoutCallback(SettingsFragment settingsFragment) {
@@ -28,13 +26,13 @@ public final class LogoutCallback implements Callback<ApiResponseBody> {
     }
 
     @Override
-    public final void onFailure(Call<ApiResponseBody> call, Throwable th) {
+    public final void onFailure(Call<ResponseBody> call, Throwable th) {
         this.settingsFragment.setLoading(Boolean.valueOf(false));
         ErrorReporter.getInstance().showFailure(this.settingsFragment.t().getResources().getString(R.string.logout_fail), this.settingsFragment.a0(), th);
     }
 
     @Override
-    public final void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         this.settingsFragment.setLoading(Boolean.FALSE);
         try {
             int code = response.code();
@@ -59,12 +57,12 @@ public final class LogoutCallback implements Callback<ApiResponseBody> {
                 // Stored credentials are cleared only when the preference store reports that there
                 // are some.
                 if (PreferenceStore.getInstance().hasCredentials(this.settingsFragment.a0())) {
-                    CredentialStore.getInstance().clear();
+                    PreferenceStore.getInstance().clear();
                 }
             }
         } catch (Exception e) {
-            ErrorReporter.getInstance().showResult(this.settingsFragment.a0(), Boolean.FALSE, i3_2.c(new StringBuilder().append(this.settingsFragment.t().getResources().getString(R.string.logout_server_error)).append(this.settingsFragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
-            ErrorLogger.log(e);
+            ErrorReporter.getInstance().showMessage(this.settingsFragment.a0(), Boolean.FALSE, i3_2.c(new StringBuilder().append(this.settingsFragment.t().getResources().getString(R.string.logout_server_error)).append(this.settingsFragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+            ErrorReporter.logException(e);
         }
     }
 }

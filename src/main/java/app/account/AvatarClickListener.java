@@ -21,7 +21,7 @@ public final class AvatarClickListener implements  View.OnClickListener {
 
     public void onClick(View v) {
         ViewClickGuard.getInstance().disableBriefly(v);
-        AppDelegate.playSound("click");
+        AppDelegate.playSoundEffect("click");
         // Move the selection mark from the previously chosen avatar to this one
         AvatarPickerDialog dialog = (AvatarPickerDialog) adapter.listener;
         // previous is read before selectedIndex is overwritten. Because true is set last, tapping

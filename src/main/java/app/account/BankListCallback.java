@@ -1,7 +1,6 @@
 package app.account;
 
-import app.logging.ErrorLogger;
-import app.network.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 import com.live.rhino.R;
 import com.onesignal.i3_2;
@@ -17,7 +16,7 @@ import retrofit2.Response;
 /**
  * Retrofit callback that loads the bank list into the fragment and then shows it.
  */
-public final class BankListCallback implements Callback<ApiResponseBody>  {
+public final class BankListCallback implements Callback<ResponseBody>  {
 
         public final PersonalInfoFragment fragment;
 
@@ -25,7 +24,7 @@ public final class BankListCallback implements Callback<ApiResponseBody>  {
             this.fragment = fragment;
         }
 
-        public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             // Loading is cleared before parsing, so every outcome ends the indicator.
             fragment.setLoading(false);
             try {
@@ -71,11 +70,11 @@ public final class BankListCallback implements Callback<ApiResponseBody>  {
                 // Read or parse failures show the error text, contact text, status code and
                 // exception. They are also logged.
                 ErrorReporter.getInstance().showMessage(fragment.t(), false, i3_2.c(new StringBuilder().append(fragment.t().getResources().getString(R.string.bank_list_server_error)).append(fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
-                ErrorLogger.log(e);
+                ErrorReporter.logException(e);
             }
         }
 
-        public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
             fragment.setLoading(false);
             ErrorReporter.getInstance().showFailure(fragment.t().getResources().getString(R.string.bank_list_fail), fragment.t(), t);
         }

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Loads the betting groups into fragment.tabsJson and builds the tabs from them.
  */
-public final class BettingGroupsCallback extends BaseCallback<ApiResponseBody> {
+public final class BettingGroupsCallback extends BaseCallback<ResponseBody> {
 
     public final BettingRecordFragment fragment;
 
@@ -29,7 +29,7 @@ public final class BettingGroupsCallback extends BaseCallback<ApiResponseBody> {
     @Override
     public void onSuccess(Response response) {
         try {
-            JSONObject jsonResponse = new JSONObject(((ApiResponseBody) response.body()).string());
+            JSONObject jsonResponse = new JSONObject(((ResponseBody) response.body()).string());
             if (jsonResponse.has("results")) {
                 JSONObject results = jsonResponse.optJSONObject("results");
                 if (results != null) {
@@ -50,7 +50,7 @@ public final class BettingGroupsCallback extends BaseCallback<ApiResponseBody> {
     }
 
     @Override
-    public void handleError(Call<ApiResponseBody> call, Throwable t, Response<ApiResponseBody> response, String defaultThrowableMessage, String defaultResponseMessage) {
+    public void handleError(Call<ResponseBody> call, Throwable t, Response<ResponseBody> response, String defaultThrowableMessage, String defaultResponseMessage) {
         fragment.setLoading(false);
         // The passed defaultResponseMessage is replaced. With no response, the "fail" text is
         // used; with a response, the "server error" text is used.

@@ -1,12 +1,14 @@
 package app.account;
 
+import com.ixvevel.app.PreferenceStore;
+
+import com.ixvevel.app.ErrorReporter;
+
 import android.view.View;
 
-import api.ApiResponseBody;
+import okhttp3.ResponseBody;
 import com.live.rhino.R;
 import com.onesignal.i3_2;
-import com.ixvevel.app.DialogHelper;
-import com.ixvevel.app.LoginManager;
 import com.ixvevel.app.PersonalInfo.PersonalInfoFragment2;
 
 import org.json.JSONObject;
@@ -19,17 +21,17 @@ import retrofit2.Response;
  * Handles the profile update reply by refreshing the form fields, the verified/unverified views
  * and the stored profile.
  */
-public final class UpdateProfileCallback implements Callback<ApiResponseBody> {
+public final class UpdateProfileCallback implements Callback<ResponseBody> {
     @Override
-    public final void onFailure(Call<ApiResponseBody> call, Throwable throwable) {
+    public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
         PersonalInfoFragment2 fragment = this.fragment;
         // The loading state is cleared first on every outcome, including failure.
         fragment.setLoading(false);
-        DialogHelper.getInstance().showError(fragment.getHostActivity().getResources().getString(R.string.update_user_profile_fail), fragment.getAppContext(), throwable);
+        ErrorReporter.getInstance().showFailure(fragment.getHostActivity().getResources().getString(R.string.update_user_profile_fail), fragment.getAppContext(), throwable);
     }
 
     @Override
-    public final void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         PersonalInfoFragment2 fragment = this.fragment;
         fragment.setLoading(false);
 
@@ -67,7 +69,7 @@ public final class UpdateProfileCallback implements Callback<ApiResponseBody> {
                 }
 
 
-                DialogHelper.getInstance().showMessage(fragment.getAppContext(), true, newResponse.optString("message"));
+                ErrorReporter.getInstance().showMessage(fragment.getAppContext(), true, newResponse.optString("message"));
 
                 // Read back from the field after it was set, so a null or absent dob marks the
                 // birthday as empty.
@@ -79,20 +81,20 @@ public final class UpdateProfileCallback implements Callback<ApiResponseBody> {
 
                 // Updates four keys in the stored profile, leaves the other keys untouched, and
                 // uses the same null-to-empty rule.
-                JSONObject userProfileJson = new JSONObject(LoginManager.getInstance().getUserProfileObject(fragment.getAppContext()));
+                JSONObject userProfileJson = new JSONObject(PreferenceStore.getInstance().getUserProfileObject(fragment.getAppContext()));
                 userProfileJson.put("gender", obj.optString("gender").equalsIgnoreCase("null") ? "" : obj.optString("gender"));
                 userProfileJson.put("email", obj.optString("email").equalsIgnoreCase("null") ? "" : obj.optString("email"));
                 userProfileJson.put("dob", obj.optString("dob").equalsIgnoreCase("null") ? "" : obj.optString("dob"));
                 userProfileJson.put("phone_no", obj.optString("phone_no").equalsIgnoreCase("null") ? "" : obj.optString("phone_no"));
-                LoginManager.getInstance().saveUserProfileObject(userProfileJson, fragment.getAppContext());
+                PreferenceStore.getInstance().saveUserProfileObject(userProfileJson, fragment.getAppContext());
 
             } else {
-                DialogHelper.getInstance().showServerError(fragment.getAppContext(), response.errorBody(), response.code(),
+                ErrorReporter.getInstance().showServerError(fragment.getAppContext(), response.errorBody(), response.code(),
                         fragment.getHostActivity().getResources().getString(R.string.update_user_profile_server_error));
                 PersonalInfoFragment2.bindProfile(fragment);
             }
         } catch (Exception e) {
-            DialogHelper.getInstance().showMessage(fragment.getAppContext(), false, i3_2.c(new StringBuilder()
+            ErrorReporter.getInstance().showMessage(fragment.getAppContext(), false, i3_2.c(new StringBuilder()
                     .append(fragment.getHostActivity().getResources().getString(R.string.update_user_profile_server_error))
                     .append(fragment.getHostActivity().getResources().getString(R.string.contact_cs)).append("\n")
                     .append("\n").append(response.code()), "\n", e));

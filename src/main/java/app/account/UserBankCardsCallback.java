@@ -5,7 +5,6 @@ import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.PersonalInfo.BankCardFragment;
 
-import app.logging.ErrorLogger;
 
 import org.json.JSONObject;
 
@@ -13,13 +12,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Loads the user's bank cards and passes the "results" object to
  * BankCardFragment.onBankCardsLoaded.
  */
-public final class UserBankCardsCallback implements Callback<ApiResponseBody>  {
+public final class UserBankCardsCallback implements Callback<ResponseBody>  {
 
     public final BankCardFragment fragment;
 
@@ -27,7 +26,7 @@ public final class UserBankCardsCallback implements Callback<ApiResponseBody>  {
         this.fragment = bankCardFragment;
     }
     @Override
-    public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Loading is cleared first, so it ends on every outcome.
         fragment.setLoading(false);
 
@@ -55,12 +54,12 @@ public final class UserBankCardsCallback implements Callback<ApiResponseBody>  {
                         .append(fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n")
                         .append(response.code()), "\n", e));
             }
-            ErrorLogger.log(e);
+            ErrorReporter.logException(e);
         }
     }
 
     @Override
-    public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         fragment.setLoading(false);
 
         ErrorReporter.getInstance().showFailure(fragment.t().getResources().getString(R.string.user_bank_cards_fail), fragment.t(), t);

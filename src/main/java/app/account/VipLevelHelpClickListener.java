@@ -27,7 +27,7 @@ public final class VipLevelHelpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The brief disable keeps a quick second tap from opening a second dialog.
         ViewClickGuard.getInstance().disableBriefly(v);
-        AppDelegate.playSound("click");
+        AppDelegate.playSoundEffect("click");
         // The adapter's context must be a VipLevel, or this cast throws ClassCastException.
         VipLevel vipLevel = (VipLevel) vipLevelController.context;
         new VipLevelDialog(vipLevel, details).show();

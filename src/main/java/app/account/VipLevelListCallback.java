@@ -1,7 +1,6 @@
 package app.account;
 
-import app.logging.ErrorLogger;
-import app.network.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 import com.live.rhino.R;
 import com.onesignal.i3_2;
@@ -18,14 +17,14 @@ import retrofit2.Response;
  * Retrofit callback for the VIP level list. It fills the tier adapter and scrolls the list to the
  * current level.
  */
-public final class VipLevelListCallback implements Callback<ApiResponseBody> {
+public final class VipLevelListCallback implements Callback<ResponseBody> {
     public final VipLevel vipLevel;
 
     public VipLevelListCallback(VipLevel fragment) {
         vipLevel = fragment;
     }
 
-    public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Loading is cleared first, so every path that follows ends the indicator, including the
         // catch block.
         vipLevel.setLoading(false);
@@ -67,11 +66,11 @@ public final class VipLevelListCallback implements Callback<ApiResponseBody> {
             // A read or parse failure shows the server error text, the contact text, a blank line,
             // the status code and then the exception. It is also logged.
             ErrorReporter.getInstance().showMessage(vipLevel, false, i3_2.c(new StringBuilder().append(vipLevel.getResources().getString(R.string.vip_lvl_list_server_error)).append(vipLevel.getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
-            ErrorLogger.log(e);
+            ErrorReporter.logException(e);
         }
 
     }
-    public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         vipLevel.setLoading(false);
         ErrorReporter.getInstance().showFailure(vipLevel.getResources().getString(R.string.vip_lvl_list_fail), vipLevel, t);
     }

@@ -1,6 +1,6 @@
 package app.account;
 
-import app.network.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 import com.live.rhino.R;
 import com.onesignal.i3_2;
@@ -15,7 +15,7 @@ import retrofit2.Response;
 /**
  * Retrofit callback for a personal wallet transfer. It reports the outcome to the user.
  */
-public final class WalletTransferCallback implements Callback<ApiResponseBody> {
+public final class WalletTransferCallback implements Callback<ResponseBody> {
 
     public final WalletFragment walletFragment;
 
@@ -24,13 +24,13 @@ public final class WalletTransferCallback implements Callback<ApiResponseBody> {
     }
 
     @Override
-    public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         walletFragment.setLoading(false);
         ErrorReporter.getInstance().showFailure(walletFragment.t().getResources().getString(R.string.platform_wallet_transfer_personal_fail), walletFragment.a0(),t);
     }
 
     @Override
-    public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Loading is cleared first, so every outcome, including the catch block, ends the
         // indicator.
         walletFragment.setLoading(false);
@@ -60,7 +60,7 @@ public final class WalletTransferCallback implements Callback<ApiResponseBody> {
                 case 422:
                     // For 422, the error body is read once as a string for display. The fragment
                     // is then passed on for the follow-up handling.
-                    ErrorReporter.getInstance().showUnprocessableError(response.errorBody().string(), walletFragment.a0());
+                    ErrorReporter.getInstance().showValidationErrors(response.errorBody().string(), walletFragment.a0());
                     ErrorReporter.getInstance().handleUnprocessable(walletFragment.a0());
                     break;
 

@@ -10,13 +10,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the transfer-all response: shows any server "message", then rebuilds the wallet grid
  * from "results.wallets".
  */
-public final class WalletTransferCallback2 implements Callback<ApiResponseBody>  {
+public final class WalletTransferCallback2 implements Callback<ResponseBody>  {
 
     public final WalletFragment fragment;
 
@@ -24,7 +24,7 @@ public final class WalletTransferCallback2 implements Callback<ApiResponseBody> 
         this.fragment = fragment;
     }
     @Override
-    public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Loading is cleared before anything else, so it ends on every outcome, including the
         // exceptions caught below.
         fragment.setLoading(false);
@@ -57,7 +57,7 @@ public final class WalletTransferCallback2 implements Callback<ApiResponseBody> 
                 // 422 carries field validation errors in the error body.
                 if (code == 422) {
                     ErrorReporter.getInstance().showValidationErrors(response.errorBody().string(), fragment.a0());
-                    ErrorReporter.getInstance().onValidationFailed(fragment.a0());
+                    ErrorReporter.getInstance().handleUnprocessable(fragment.a0());
                 } else {
                     ErrorReporter.getInstance().showServerError(fragment.a0(), response.errorBody(), code, fragment.t().getResources().getString(R.string.transfer_all_to_wallet_server_error));
                 }
@@ -72,7 +72,7 @@ public final class WalletTransferCallback2 implements Callback<ApiResponseBody> 
     }
 
     @Override
-    public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         fragment.setLoading(false);
 
         ErrorReporter.getInstance().showFailure(fragment.t().getResources().getString(R.string.transfer_all_to_wallet_fail), fragment.a0(), t);

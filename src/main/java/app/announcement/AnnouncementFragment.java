@@ -74,6 +74,6 @@ public final class AnnouncementFragment extends LoadingFragment implements Annou
         setLoading(Boolean.TRUE);
         // model must be set by the DialogData constructor, since the no-argument one leaves it
         // null and reading target would throw here.
-        ApiClient.getInstance().getApi().getAnnouncements(ErrorReporter.getInstance().getRequestParams(t()), this.model.target).enqueue(new AnnouncementResponseCallback(this));
+        ApiClient.getInstance().getApi().getAnnouncements(ErrorReporter.getInstance().getLanguage(t()), this.model.target).enqueue(new AnnouncementResponseCallback(this));
     }
 }

@@ -4,8 +4,7 @@ import com.live.rhino.R;
 import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 
-import app.logging.ExceptionLogger;
-import app.network.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -13,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class AnnouncementResponseCallback implements Callback<ApiResponseBody> {
+public final class AnnouncementResponseCallback implements Callback<ResponseBody> {
     public final AnnouncementFragment fragment;
 
     public AnnouncementResponseCallback(AnnouncementFragment announcementFragment) {
@@ -21,15 +20,15 @@ public final class AnnouncementResponseCallback implements Callback<ApiResponseB
     }
 
     @Override
-    public final void onFailure(Call<ApiResponseBody> call, Throwable throwable) {
+    public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
         // Loading is cleared first on both the failure and response paths, so the indicator never
         // stays up.
         this.fragment.setLoading(Boolean.FALSE);
-        ErrorReporter.getInstance().showError(this.fragment.t().getResources().getString(R.string.announcement_fail), this.fragment.t(), throwable);
+        ErrorReporter.getInstance().showFailure(this.fragment.t().getResources().getString(R.string.announcement_fail), this.fragment.t(), throwable);
     }
 
     @Override
-    public final void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         this.fragment.setLoading(Boolean.FALSE);
         try {
             int code = response.code();
@@ -57,8 +56,8 @@ public final class AnnouncementResponseCallback implements Callback<ApiResponseB
             }
             ErrorReporter.getInstance().showServerError(this.fragment.t(), response.errorBody(), code, this.fragment.t().getResources().getString(R.string.announcement_server_error));
         } catch (Exception e) {
-            ErrorReporter.getInstance().showException(this.fragment.t(), Boolean.FALSE, i3_2.c(new StringBuilder().append(this.fragment.t().getResources().getString(R.string.announcement_server_error)).append(this.fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
-            ExceptionLogger.logException(e);
+            ErrorReporter.getInstance().showMessage(this.fragment.t(), Boolean.FALSE, i3_2.c(new StringBuilder().append(this.fragment.t().getResources().getString(R.string.announcement_server_error)).append(this.fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+            ErrorReporter.logException(e);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import holders.ListItemBonusBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.live.rhino.R;
 import com.ixvevel.app.ErrorReporter;
@@ -61,10 +61,10 @@ public final class BonusAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder e(final ViewGroup parent) {
         View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.list_item_bonus, parent, false);
         int id = R.id.bonus_item_IV;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(view, R.id.bonus_item_IV);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.bonus_item_IV);
         if (imageView != null) {
             id = R.id.getNowBtn;
-            Button button = (Button) ViewFinder.findChildView(view, R.id.getNowBtn);
+            Button button = (Button) ViewBindings.findChildViewById(view, R.id.getNowBtn);
             if (button != null) {
                 ListItemBonusBinding binding = new ListItemBonusBinding((RelativeLayout) view, imageView, button);
                 return new BonusViewHolder(binding);

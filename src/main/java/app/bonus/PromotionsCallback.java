@@ -10,14 +10,13 @@ import menu.GameType;
 
 import app.network.BaseCallback;
 
-import logging.CrashLogger;
 
 import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,7 +25,7 @@ import org.json.JSONObject;
  * Fills the owner's promotions and group list from the response, then merges every group's items
  * into the "ALL" group.
  */
-public final class PromotionsCallback extends BaseCallback<ApiResponseBody> {
+public final class PromotionsCallback extends BaseCallback<ResponseBody> {
 
     public final BonusDialogFragment owner;
 
@@ -36,7 +35,7 @@ public final class PromotionsCallback extends BaseCallback<ApiResponseBody> {
     }
 
     @Override
-    public final void handleError(Call<ApiResponseBody> call, Throwable t, Response<ApiResponseBody> response, String header, String error) {
+    public final void handleError(Call<ResponseBody> call, Throwable t, Response<ResponseBody> response, String header, String error) {
         // Loading is cleared first, so the spinner stops on every error path.
         owner.setLoading(Boolean.FALSE);
         String error1;
@@ -53,7 +52,7 @@ public final class PromotionsCallback extends BaseCallback<ApiResponseBody> {
     }
 
     @Override
-    public final void onSuccess(Response<ApiResponseBody> response) {
+    public final void onSuccess(Response<ResponseBody> response) {
         owner.setLoading(Boolean.FALSE);
         try {
             int statusCode = response.code();
@@ -117,7 +116,7 @@ public final class PromotionsCallback extends BaseCallback<ApiResponseBody> {
                 }
             }
             else {
-                ErrorReporter.getInstance().showResponseError(owner.t(), response.errorBody(), "Promo",
+                ErrorReporter.getInstance().showServerError(owner.t(), response.errorBody(), "Promo",
                         statusCode, owner.t().getResources().getString(R.string.promotions_server_error));
             }
         }
@@ -134,7 +133,7 @@ public final class PromotionsCallback extends BaseCallback<ApiResponseBody> {
             builder.append(response.code());
             String str = i3_2.c(builder, "\n", e);
             reporter.showMessageDialog(owner.a0(), Boolean.FALSE, str);
-            CrashLogger.record(e);
+            ErrorReporter.logException(e);
         }
     }
 }

@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 NoticeDialog notice = (NoticeDialog) this.target;
                 ViewClickGuard.getInstance().disableBriefly(view);
                 // The click is tracked before the dialog closes.
-                notice.trackClick(view, "click");
+                notice.onItemClick(view, "click");
                 notice.close();
                 break;
         }

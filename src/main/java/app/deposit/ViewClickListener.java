@@ -42,7 +42,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // 关闭按钮 → 取消延迟任务并关闭对话框
                 SupportDialog s = (SupportDialog) this.target;
                 ViewClickGuard.getInstance().disableBriefly(view);
-                s.trackClick(view, "click");
+                s.onItemClick(view, "click");
                 // The pending hide callback is removed before dismissing so it cannot run
                 // afterwards. Both fields are nulled, so a later close skips the removal.
                 Handler handler = s.hideHandler;
@@ -68,7 +68,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // "客服中心"按钮 → 以 selectedCountryCode 跳转 CustomerServiceActivity
                 NoticeDialog n = (NoticeDialog) this.target;
                 ViewClickGuard.getInstance().disableBriefly(view);
-                n.trackClick(view, "click");
+                n.onItemClick(view, "click");
                 Intent intent = new Intent(n.getContext(), CustomerServiceActivity.class);
                 // n.country must be non-null here, or this throws NullPointerException.
                 intent.putExtra("selectedCountryCode", n.country.code);
@@ -87,7 +87,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // VipLevel 返回按钮 → trackClick(view, "click") + onBackPressed()
                 VipLevel v = (VipLevel) this.target;
                 ViewClickGuard.getInstance().disableBriefly(view);
-                v.trackClick(view, "click");
+                v.onItemClick(view, "click");
                 v.onBackPressed();
                 break;
         }

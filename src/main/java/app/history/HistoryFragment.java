@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.live.rhino.R;
 import com.onesignal.i3_2;
@@ -38,7 +38,6 @@ import menu.FilterItem;
 
 import java.util.ArrayList;
 
-import logging.ErrorLogger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,7 +45,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import ta.f0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Shows the transaction history list with deposit, withdraw, transfer and promotion tabs plus date
@@ -103,154 +102,154 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
         missingId:
         {
             id = R.id.contentLVLayout;
-            if ((ConstraintLayout) v_2.p(view, R.id.contentLVLayout) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.contentLVLayout) == null) {
                 break missingId;
             }
             id = R.id.dateSpinner;
-            Spinner dateSpinner = (Spinner) v_2.p(view, R.id.dateSpinner);
+            Spinner dateSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.dateSpinner);
             if (dateSpinner == null) {
                 break missingId;
             }
             id = R.id.dropdownIV1;
-            ImageView dropdownIV1 = (ImageView) v_2.p(view, R.id.dropdownIV1);
+            ImageView dropdownIV1 = (ImageView) ViewBindings.findChildViewById(view, R.id.dropdownIV1);
             if (dropdownIV1 == null) {
                 break missingId;
             }
             id = R.id.dropdownIV2;
-            ImageView dropdownIV2 = (ImageView) v_2.p(view, R.id.dropdownIV2);
+            ImageView dropdownIV2 = (ImageView) ViewBindings.findChildViewById(view, R.id.dropdownIV2);
             if (dropdownIV2 == null) {
                 break missingId;
             }
             id = R.id.headerDepositWithdrawLayout;
-            LinearLayout headerDepositWithdrawLayout = (LinearLayout) v_2.p(view, R.id.headerDepositWithdrawLayout);
+            LinearLayout headerDepositWithdrawLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.headerDepositWithdrawLayout);
             if (headerDepositWithdrawLayout == null) {
                 break missingId;
             }
             id = R.id.headerPromotionLayout;
-            LinearLayout headerPromotionLayout = (LinearLayout) v_2.p(view, R.id.headerPromotionLayout);
+            LinearLayout headerPromotionLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.headerPromotionLayout);
             if (headerPromotionLayout == null) {
                 break missingId;
             }
             id = R.id.headerTransferLayout;
-            LinearLayout headerTransferLayout = (LinearLayout) v_2.p(view, R.id.headerTransferLayout);
+            LinearLayout headerTransferLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.headerTransferLayout);
             if (headerTransferLayout == null) {
                 break missingId;
             }
             id = R.id.historyLV;
-            ListView historyLV = (ListView) v_2.p(view, R.id.historyLV);
+            ListView historyLV = (ListView) ViewBindings.findChildViewById(view, R.id.historyLV);
             if (historyLV == null) {
                 break missingId;
             }
             id = R.id.promo_text1;
-            TextView promoText1 = (TextView) v_2.p(view, R.id.promo_text1);
+            TextView promoText1 = (TextView) ViewBindings.findChildViewById(view, R.id.promo_text1);
             if (promoText1 == null) {
                 break missingId;
             }
             id = R.id.promo_text2;
-            TextView promoText2 = (TextView) v_2.p(view, R.id.promo_text2);
+            TextView promoText2 = (TextView) ViewBindings.findChildViewById(view, R.id.promo_text2);
             if (promoText2 == null) {
                 break missingId;
             }
             id = R.id.promo_text3;
-            TextView promoText3 = (TextView) v_2.p(view, R.id.promo_text3);
+            TextView promoText3 = (TextView) ViewBindings.findChildViewById(view, R.id.promo_text3);
             if (promoText3 == null) {
                 break missingId;
             }
             id = R.id.promo_text4;
-            TextView promoText4 = (TextView) v_2.p(view, R.id.promo_text4);
+            TextView promoText4 = (TextView) ViewBindings.findChildViewById(view, R.id.promo_text4);
             if (promoText4 == null) {
                 break missingId;
             }
             id = R.id.promo_text5;
-            TextView promoText5 = (TextView) v_2.p(view, R.id.promo_text5);
+            TextView promoText5 = (TextView) ViewBindings.findChildViewById(view, R.id.promo_text5);
             if (promoText5 == null) {
                 break missingId;
             }
             id = R.id.spinnerLayout1;
-            if ((LinearLayout) v_2.p(view, R.id.spinnerLayout1) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.spinnerLayout1) == null) {
                 break missingId;
             }
             id = R.id.spinnerLayout2;
-            if ((LinearLayout) v_2.p(view, R.id.spinnerLayout2) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.spinnerLayout2) == null) {
                 break missingId;
             }
             id = R.id.statusSpinner;
-            Spinner statusSpinner = (Spinner) v_2.p(view, R.id.statusSpinner);
+            Spinner statusSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.statusSpinner);
             if (statusSpinner == null) {
                 break missingId;
             }
             id = R.id.statusTitle;
-            TextView statusTitle = (TextView) v_2.p(view, R.id.statusTitle);
+            TextView statusTitle = (TextView) ViewBindings.findChildViewById(view, R.id.statusTitle);
             if (statusTitle == null) {
                 break missingId;
             }
             id = R.id.text1;
-            TextView text1 = (TextView) v_2.p(view, R.id.text1);
+            TextView text1 = (TextView) ViewBindings.findChildViewById(view, R.id.text1);
             if (text1 == null) {
                 break missingId;
             }
             id = R.id.text2;
-            TextView text2 = (TextView) v_2.p(view, R.id.text2);
+            TextView text2 = (TextView) ViewBindings.findChildViewById(view, R.id.text2);
             if (text2 == null) {
                 break missingId;
             }
             id = R.id.text3;
-            TextView text3 = (TextView) v_2.p(view, R.id.text3);
+            TextView text3 = (TextView) ViewBindings.findChildViewById(view, R.id.text3);
             if (text3 == null) {
                 break missingId;
             }
             id = R.id.text4;
-            TextView text4 = (TextView) v_2.p(view, R.id.text4);
+            TextView text4 = (TextView) ViewBindings.findChildViewById(view, R.id.text4);
             if (text4 == null) {
                 break missingId;
             }
             id = R.id.text5;
-            TextView text5 = (TextView) v_2.p(view, R.id.text5);
+            TextView text5 = (TextView) ViewBindings.findChildViewById(view, R.id.text5);
             if (text5 == null) {
                 break missingId;
             }
             id = R.id.text6;
-            TextView text6 = (TextView) v_2.p(view, R.id.text6);
+            TextView text6 = (TextView) ViewBindings.findChildViewById(view, R.id.text6);
             if (text6 == null) {
                 break missingId;
             }
             id = R.id.topMenuLV;
-            RecyclerView topMenuLV = (RecyclerView) v_2.p(view, R.id.topMenuLV);
+            RecyclerView topMenuLV = (RecyclerView) ViewBindings.findChildViewById(view, R.id.topMenuLV);
             if (topMenuLV == null) {
                 break missingId;
             }
             id = R.id.transfer_text1;
-            TextView transferText1 = (TextView) v_2.p(view, R.id.transfer_text1);
+            TextView transferText1 = (TextView) ViewBindings.findChildViewById(view, R.id.transfer_text1);
             if (transferText1 == null) {
                 break missingId;
             }
             id = R.id.transfer_text2;
-            TextView transferText2 = (TextView) v_2.p(view, R.id.transfer_text2);
+            TextView transferText2 = (TextView) ViewBindings.findChildViewById(view, R.id.transfer_text2);
             if (transferText2 == null) {
                 break missingId;
             }
             id = R.id.transfer_text3;
-            TextView transferText3 = (TextView) v_2.p(view, R.id.transfer_text3);
+            TextView transferText3 = (TextView) ViewBindings.findChildViewById(view, R.id.transfer_text3);
             if (transferText3 == null) {
                 break missingId;
             }
             id = R.id.transfer_text4;
-            TextView transferText4 = (TextView) v_2.p(view, R.id.transfer_text4);
+            TextView transferText4 = (TextView) ViewBindings.findChildViewById(view, R.id.transfer_text4);
             if (transferText4 == null) {
                 break missingId;
             }
             id = R.id.transfer_text5;
-            TextView transferText5 = (TextView) v_2.p(view, R.id.transfer_text5);
+            TextView transferText5 = (TextView) ViewBindings.findChildViewById(view, R.id.transfer_text5);
             if (transferText5 == null) {
                 break missingId;
             }
             id = R.id.transfer_text6;
-            TextView transferText6 = (TextView) v_2.p(view, R.id.transfer_text6);
+            TextView transferText6 = (TextView) ViewBindings.findChildViewById(view, R.id.transfer_text6);
             if (transferText6 == null) {
                 break missingId;
             }
             id = R.id.trxDateTitle;
-            TextView trxDateTitle = (TextView) v_2.p(view, R.id.trxDateTitle);
+            TextView trxDateTitle = (TextView) ViewBindings.findChildViewById(view, R.id.trxDateTitle);
             if (trxDateTitle == null) {
                 break missingId;
             }
@@ -372,9 +371,9 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
         if (!isDeposit && !nested) {
             setLoading(true);
         }
-        ApiClient.getInstance().getApi().getHistory(historyCode, startDate, endDate).enqueue(new BaseCallback<f0_2>(a0()) {
+        ApiClient.getInstance().getApi().getHistory(historyCode, startDate, endDate).enqueue(new BaseCallback<ResponseBody>(a0()) {
             @Override
-            public final void onSuccess(Response<f0_2> response) {
+            public final void onSuccess(Response<ResponseBody> response) {
                 try {
                     // The body is read only once. When "results" is absent, nothing is updated or
                     // redrawn.
@@ -390,13 +389,13 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
                 } catch (Exception e) {
                     // The shown message is the contact text, a blank line, the HTTP status code,
                     // then the exception.
-                    ErrorReporter.getInstance().showError(HistoryFragment.this.a0(), false, i3_2.c(new StringBuilder().append(HistoryFragment.this.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
-                    ErrorLogger.log(e);
+                    ErrorReporter.getInstance().showMessage(HistoryFragment.this.a0(), false, i3_2.c(new StringBuilder().append(HistoryFragment.this.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+                    ErrorReporter.logException(e);
                 }
             }
 
             @Override
-            public final void handleError(Call<f0_2> call, Throwable t, Response<f0_2> response, String errCode, String errMessage) {
+            public final void handleError(Call<ResponseBody> call, Throwable t, Response<ResponseBody> response, String errCode, String errMessage) {
                 // This mirrors the loader choice at the end of populateHistory, so the failure
                 // path hides the same indicator the success path would.
                 if (isDeposit && !nested) {
@@ -545,7 +544,7 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
                 item.amount = optJSONObject.optString("amount", "");
                 item.bankCode = optJSONObject.optString("bank_code", "");
                 item.status = optJSONObject.optString("status", "");
-                item.reason = ErrorReporter.getJsonString(optJSONObject, "reason");
+                item.reason = ErrorReporter.readString(optJSONObject, "reason");
                 item.from = optJSONObject.optString("from", "");
                 item.to = optJSONObject.optString("to", "");
                 optJSONObject.optString("type", "");

@@ -1,7 +1,8 @@
 package app.network;
 
+import com.ixvevel.app.PreferenceStore;
+
 import com.ixvevel.app.AppDelegate;
-import com.ixvevel.app.LoginManager;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -26,7 +27,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
         Objects.requireNonNull(request);
         Request.Builder builder = new Request.Builder(request);
         builder.b("User-Agent", userAgentPrefix + "_1.2.36(Android)");
-        LoginManager loginManager = LoginManager.getInstance();
+        PreferenceStore loginManager = PreferenceStore.getInstance();
         Objects.requireNonNull(loginManager);
         String authorization = "Bearer " +
                 AppDelegate.instance.getSharedPreferences("AUTH_PREFERENCES", 0)

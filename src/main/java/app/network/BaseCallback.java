@@ -20,14 +20,14 @@ public abstract class BaseCallback<T> implements Callback<ResponseBody> {
 
     public void handleError(Call<ResponseBody> call, Throwable throwable, Response<ResponseBody> response, String title, String message) {
         if (response == null) {
-            ErrorReporter.getInstance().logThrowable(message, this.context, throwable);
+            ErrorReporter.getInstance().showFailure(message, this.context, throwable);
         } else if (response.errorBody() == null) {
             throw new AssertionError();
         } else {
             if (!TextUtils.isEmpty(title)) {
-                ErrorReporter.getInstance().logHttpErrorWithMessage(this.context, response.errorBody(), title, response.code(), message);
+                ErrorReporter.getInstance().showServerError(this.context, response.errorBody(), title, response.code(), message);
             } else {
-                ErrorReporter.getInstance().logHttpError(this.context, response.errorBody(), response.code(), message);
+                ErrorReporter.getInstance().showServerError(this.context, response.errorBody(), response.code(), message);
             }
         }
     }

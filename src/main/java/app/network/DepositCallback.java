@@ -13,7 +13,6 @@ import java.util.Objects;
 
 import app.ui.rebate.MessageDialog;
 
-import logging.ErrorLogger;
 
 import okhttp3.ResponseBody;
 
@@ -32,7 +31,7 @@ public final class DepositCallback implements Callback<ResponseBody> {
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
         Objects.requireNonNull(ErrorReporter.getInstance());
-        ErrorReporter.getInstance().logThrowable(this.context.getResources().getString(R.string.submit_deposit_fail), this.context, throwable);
+        ErrorReporter.getInstance().showFailure(this.context.getResources().getString(R.string.submit_deposit_fail), this.context, throwable);
     }
 
     @Override
@@ -74,15 +73,15 @@ public final class DepositCallback implements Callback<ResponseBody> {
                 }
                 return;
             }
-            ErrorReporter.getInstance().logHttpErrorWithMessage(this.context, response.errorBody(), "Deposit", code, this.context.getResources().getString(R.string.submit_deposit_server_error));
+            ErrorReporter.getInstance().showServerError(this.context, response.errorBody(), "Deposit", code, this.context.getResources().getString(R.string.submit_deposit_server_error));
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
             sb.append(this.context.getResources().getString(R.string.submit_deposit_server_error));
             sb.append(this.context.getResources().getString(R.string.contact_cs));
             sb.append("\n\n");
             sb.append(response.code());
-            ErrorReporter.getInstance().showErrorDialog(this.context, Boolean.FALSE, i3_2.c(sb, "\n", e));
-            ErrorLogger.log(e);
+            ErrorReporter.getInstance().showMessage(this.context, Boolean.FALSE, i3_2.c(sb, "\n", e));
+            ErrorReporter.logException(e);
         }
     }
 

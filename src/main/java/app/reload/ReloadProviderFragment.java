@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
@@ -271,118 +271,118 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
         id = R.id.PMSelection;
         // Each lookup is nested inside the previous null check. The first null skips all remaining
         // lookups and falls through to the throw after the nesting.
-        TextView PMSelection = (TextView) v_2.p(view, id);
+        TextView PMSelection = (TextView) ViewBindings.findChildViewById(view, id);
         if (PMSelection != null) {
             // PMTitleLayout, the three guidelines, layout2, promoDetailsIcon,
             // reloadDetailFormLayout and reloadDetailTitleLayout must exist in the layout, but
             // they are not passed into ProviderBinding.
             id = R.id.PMTitleLayout;
-            LinearLayout PMTitleLayout = (LinearLayout) v_2.p(view, id);
+            LinearLayout PMTitleLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (PMTitleLayout != null) {
                 id = R.id.amountRecyclerView;
-                RecyclerView amountRV = (RecyclerView) v_2.p(view, id);
+                RecyclerView amountRV = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (amountRV != null) {
                     id = R.id.bankCardIV;
-                    ImageView bankCard = (ImageView) v_2.p(view, id);
+                    ImageView bankCard = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (bankCard != null) {
                         id = R.id.bankRecyclerView;
-                        RecyclerView bankRV = (RecyclerView) v_2.p(view, id);
+                        RecyclerView bankRV = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (bankRV != null) {
                             id = R.id.guideline1;
-                            Guideline guideline1 = (Guideline) v_2.p(view, id);
+                            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(view, id);
                             if (guideline1 != null) {
                                 id = R.id.guideline2;
-                                Guideline guideline2 = (Guideline) v_2.p(view, id);
+                                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                                 if (guideline2 != null) {
                                     id = R.id.guideline3;
-                                    Guideline guideline3 = (Guideline) v_2.p(view, id);
+                                    Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, id);
                                     if (guideline3 != null) {
                                         id = R.id.layout1;
-                                        LinearLayout layout = (LinearLayout) v_2.p(view, id);
+                                        LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (layout != null) {
                                             id = R.id.layout2;
-                                            LinearLayout layout2 = (LinearLayout) v_2.p(view, id);
+                                            LinearLayout layout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (layout2 != null) {
                                                 id = R.id.layout3;
-                                                LinearLayout layout3 = (LinearLayout) v_2.p(view, id);
+                                                LinearLayout layout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (layout3 != null) {
                                                     id = R.id.layout4;
-                                                    LinearLayout layout4 = (LinearLayout) v_2.p(view, id);
+                                                    LinearLayout layout4 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (layout4 != null) {
                                                         id = R.id.noBankCardLayout;
-                                                        ConstraintLayout noBank = (ConstraintLayout) v_2.p(view, id);
+                                                        ConstraintLayout noBank = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                         if (noBank != null) {
                                                             id = R.id.phone_country_prefix;
-                                                            TextView phone_country_prefix = (TextView) v_2.p(view, id);
+                                                            TextView phone_country_prefix = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (phone_country_prefix != null) {
                                                                 id = R.id.phoneNumberEdit;
-                                                                EditText phoneNumberEdit = (EditText) v_2.p(view, id);
+                                                                EditText phoneNumberEdit = (EditText) ViewBindings.findChildViewById(view, id);
                                                                 if (phoneNumberEdit != null) {
                                                                     id = R.id.phoneNumberLayout;
-                                                                    LinearLayout phoneNumberLayout = (LinearLayout) v_2.p(view, id);
+                                                                    LinearLayout phoneNumberLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (phoneNumberLayout != null) {
                                                                         id = R.id.phoneNumberTV;
-                                                                        TextView phoneNumberTextView = (TextView) v_2.p(view, id);
+                                                                        TextView phoneNumberTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (phoneNumberTextView != null) {
                                                                             id = R.id.promoDetailsIcon;
-                                                                            ImageView promoDetailsIV = (ImageView) v_2.p(view, id);
+                                                                            ImageView promoDetailsIV = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                             if (promoDetailsIV != null) {
                                                                                 id = R.id.promoDetailsLayout;
-                                                                                LinearLayout promoDetailsLayout = (LinearLayout) v_2.p(view, id);
+                                                                                LinearLayout promoDetailsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                 if (promoDetailsLayout != null) {
                                                                                     id = R.id.promoDetailsTV;
-                                                                                    TextView promoDetailsTV = (TextView) v_2.p(view, id);
+                                                                                    TextView promoDetailsTV = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (promoDetailsTV != null) {
                                                                                         id = R.id.providerLayout;
-                                                                                        ConstraintLayout providerLayout = (ConstraintLayout) v_2.p(view, id);
+                                                                                        ConstraintLayout providerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                         if (providerLayout != null) {
                                                                                             id = R.id.reloadAmountET;
-                                                                                            EditText reloadAmount = (EditText) v_2.p(view, id);
+                                                                                            EditText reloadAmount = (EditText) ViewBindings.findChildViewById(view, id);
                                                                                             if (reloadAmount != null) {
                                                                                                 id = R.id.reloadAmountTV;
-                                                                                                TextView label_1 = (TextView) v_2.p(view, id);
+                                                                                                TextView label_1 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (label_1 != null) {
                                                                                                     id = R.id.reloadDetailFormLayout;
-                                                                                                    ConstraintLayout reloadDetailFormLayout = (ConstraintLayout) v_2.p(view, id);
+                                                                                                    ConstraintLayout reloadDetailFormLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                                     if (reloadDetailFormLayout != null) {
                                                                                                         id = R.id.reloadDetailTitleLayout;
-                                                                                                        LinearLayout reloadDetailTitleLayout = (LinearLayout) v_2.p(view, id);
+                                                                                                        LinearLayout reloadDetailTitleLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                         if (reloadDetailTitleLayout != null) {
                                                                                                             id = R.id.reloadPinET;
-                                                                                                            EditText reloadPinET = (EditText) v_2.p(view, id);
+                                                                                                            EditText reloadPinET = (EditText) ViewBindings.findChildViewById(view, id);
                                                                                                             if (reloadPinET != null) {
                                                                                                                 id = R.id.reloadPinTV;
-                                                                                                                TextView reloadPinTV = (TextView) v_2.p(view, id);
+                                                                                                                TextView reloadPinTV = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (reloadPinTV != null) {
                                                                                                                     id = R.id.reloadPromotionDropdownIV;
-                                                                                                                    ImageView spinnerIV = (ImageView) v_2.p(view, id);
+                                                                                                                    ImageView spinnerIV = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (spinnerIV != null) {
                                                                                                                         id = R.id.reloadPromotionSpinner;
-                                                                                                                        Spinner promoSP = (Spinner) v_2.p(view, id);
+                                                                                                                        Spinner promoSP = (Spinner) ViewBindings.findChildViewById(view, id);
                                                                                                                         if (promoSP != null) {
                                                                                                                             id = R.id.reloadPromotionTV;
-                                                                                                                            TextView promoTV = (TextView) v_2.p(view, id);
+                                                                                                                            TextView promoTV = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                             if (promoTV != null) {
                                                                                                                                 id = R.id.submitBtn;
-                                                                                                                                ImageView submitBtn = (ImageView) v_2.p(view, id);
+                                                                                                                                ImageView submitBtn = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                                                 if (submitBtn != null) {
                                                                                                                                     id = R.id.textView1;
-                                                                                                                                    TextView textView1 = (TextView) v_2.p(view, id);
+                                                                                                                                    TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                     if (textView1 != null) {
                                                                                                                                         id = R.id.textView2;
-                                                                                                                                        TextView textView2 = (TextView) v_2.p(view, id);
+                                                                                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                         if (textView2 != null) {
                                                                                                                                             id = R.id.textView3;
-                                                                                                                                            TextView textView3 = (TextView) v_2.p(view, id);
+                                                                                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                             if (textView3 != null) {
                                                                                                                                                 id = R.id.textView4;
-                                                                                                                                                TextView textView4 = (TextView) v_2.p(view, id);
+                                                                                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                 if (textView4 != null) {
                                                                                                                                                     id = R.id.textView5;
-                                                                                                                                                    TextView textView5 = (TextView) v_2.p(view, id);
+                                                                                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                     if (textView5 != null) {
                                                                                                                                                         id = R.id.topMenuLV;
-                                                                                                                                                        RecyclerView topMenuLV = (RecyclerView) v_2.p(view, id);
+                                                                                                                                                        RecyclerView topMenuLV = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                         if (topMenuLV != null) {
                                                                                                                                                             // The layout's root must be a ConstraintLayout. Any
                                                                                                                                                             // other root type throws ClassCastException here.

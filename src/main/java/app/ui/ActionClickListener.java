@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
                 // The click is tracked even when canSubmit refuses the submission.
-                self.trackClick(v, "click");
+                self.onItemClick(v, "click");
                 if (self.canSubmit()) {
                     self.submit();
                 }
@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 // Two string resources joined by one space form the toast text.
                 String message = self.getContext().getResources().getString(R.string.username) + " " +
                         self.getContext().getResources().getString(R.string.copy_successful);
-                ErrorReporter.getInstance().showToast(self.getContext(), true, message);
+                ErrorReporter.getInstance().showMessage(self.getContext(), true, message);
                 break;
             }
             case 5: {
@@ -143,7 +143,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 MainActivity self = (MainActivity) target;
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
-                self.trackClick(v, "click");
+                self.onItemClick(v, "click");
                 // With wallet transfer off, only the alert and retry are shown and the wallet
                 // button and badge stay visible.
                 if (PreferenceStore.getInstance().walletTransferEnabled) {
@@ -157,8 +157,8 @@ public final class ActionClickListener implements View.OnClickListener{
                     self.binding.walletBadge.setVisibility(View.GONE);
                 } else {
                     String message = self.getResources().getString(R.string.wallet_turned_off);
-                    ErrorReporter.getInstance().showAlert(message, self);
-                    ErrorReporter.getInstance().showRetry(self);
+                    ErrorReporter.getInstance().showMessage(self, message);
+                    ErrorReporter.getInstance().handleUnprocessable(self);
                 }
                 break;
             }
@@ -192,7 +192,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 PersonalInfoFragment2 self = (PersonalInfoFragment2) target;
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
-                self.trackClick(v, "click");
+                self.onItemClick(v, "click");
                 // The picker only opens while no birthday is set.
                 if (self.isBirthdayEmpty) {
                     // The picker starts at today; Calendar.MONTH is zero-based, as

@@ -77,7 +77,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 // A token is read fresh on every tap, kept in unusedText, and passed on to
                 // submitDeposit.
-                frag.unusedText = ErrorReporter.getInstance().getToken();
+                frag.unusedText = ErrorReporter.getInstance().getLanguage();
                 String amount = frag.binding.amountInput.getText().toString().trim();
                 // The selected spinner item must be a PromotionItem; with no selection this line
                 // throws.
@@ -118,7 +118,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     dlg.setLoading(Boolean.TRUE);
                     String newPw = dlg.binding.passwordInput.getText().toString();
                     String confirmPw = dlg.binding.confirmPasswordInput.getText().toString();
-                    String encryptedUser = ErrorReporter.getInstance().getEncryptedUser(dlg.getContext());
+                    String encryptedUser = ErrorReporter.getInstance().getLanguage(dlg.getContext());
                     // Uses the username and verificationCode stored on the dialog, along with both
                     // passwords and the encrypted user.
                     ForgotPassword request = new ForgotPassword(dlg.username, newPw, confirmPw, encryptedUser, dlg.verificationCode);

@@ -110,7 +110,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 3:
                 VerifyDialog verifyDialog = (VerifyDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                verifyDialog.onViewClick(v, "click");
+                verifyDialog.onItemClick(v, "click");
                 // Cancel the pending callback before closing.
                 Handler handler = verifyDialog.handler;
                 if (handler != null) {

@@ -27,10 +27,9 @@ import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.PreferenceStore;
 import filter.FilterAdapter;
 import filter.FilterItem;
-import http.ApiResponseBody;
-import logging.ExceptionLogger;
+import okhttp3.ResponseBody;
 import options.DurationOption;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -73,54 +72,54 @@ public final class AffiliatePayoutFragment extends BaseFragment implements Filte
         View v = inflater.inflate(R.layout.fragment_affiliate_payout, container, false);
         // Bind the layout's views, failing on the first one that is missing
         int missingId = R.id.affiliatePayoutLV;
-        ListView payoutListView = (ListView) ViewFinder.findChildViewById(v, R.id.affiliatePayoutLV);
+        ListView payoutListView = (ListView) ViewBindings.findChildViewById(v, R.id.affiliatePayoutLV);
         if (payoutListView != null) {
             missingId = R.id.contentLVLayout;
-            if ((ConstraintLayout) ViewFinder.findChildViewById(v, R.id.contentLVLayout) != null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(v, R.id.contentLVLayout) != null) {
                 missingId = R.id.dateSpinner;
-                Spinner dateSpinner = (Spinner) ViewFinder.findChildViewById(v, R.id.dateSpinner);
+                Spinner dateSpinner = (Spinner) ViewBindings.findChildViewById(v, R.id.dateSpinner);
                 if (dateSpinner != null) {
                     missingId = R.id.dropdownIV1;
-                    ImageView dropdownIcon = (ImageView) ViewFinder.findChildViewById(v, R.id.dropdownIV1);
+                    ImageView dropdownIcon = (ImageView) ViewBindings.findChildViewById(v, R.id.dropdownIV1);
                     if (dropdownIcon != null) {
                         missingId = R.id.headerLayout;
-                        if ((LinearLayout) ViewFinder.findChildViewById(v, R.id.headerLayout) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(v, R.id.headerLayout) != null) {
                             missingId = R.id.spinnerLayout1;
-                            if ((LinearLayout) ViewFinder.findChildViewById(v, R.id.spinnerLayout1) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(v, R.id.spinnerLayout1) != null) {
                                 missingId = R.id.text1;
-                                TextView text1 = (TextView) ViewFinder.findChildViewById(v, R.id.text1);
+                                TextView text1 = (TextView) ViewBindings.findChildViewById(v, R.id.text1);
                                 if (text1 != null) {
                                     missingId = R.id.text2;
-                                    TextView text2 = (TextView) ViewFinder.findChildViewById(v, R.id.text2);
+                                    TextView text2 = (TextView) ViewBindings.findChildViewById(v, R.id.text2);
                                     if (text2 != null) {
                                         missingId = R.id.text3;
-                                        TextView text3 = (TextView) ViewFinder.findChildViewById(v, R.id.text3);
+                                        TextView text3 = (TextView) ViewBindings.findChildViewById(v, R.id.text3);
                                         if (text3 != null) {
                                             missingId = R.id.text4;
-                                            TextView text4 = (TextView) ViewFinder.findChildViewById(v, R.id.text4);
+                                            TextView text4 = (TextView) ViewBindings.findChildViewById(v, R.id.text4);
                                             if (text4 != null) {
                                                 missingId = R.id.topMenuLV;
-                                                RecyclerView topMenuList = (RecyclerView) ViewFinder.findChildViewById(v,
+                                                RecyclerView topMenuList = (RecyclerView) ViewBindings.findChildViewById(v,
                                                         R.id.topMenuLV);
                                                 if (topMenuList != null) {
                                                     missingId = R.id.totalCommCurrency;
-                                                    TextView currencyText = (TextView) ViewFinder.findChildViewById(v,
+                                                    TextView currencyText = (TextView) ViewBindings.findChildViewById(v,
                                                             R.id.totalCommCurrency);
                                                     if (currencyText != null) {
                                                         missingId = R.id.totalCommTitle1;
-                                                        TextView commissionTitle1 = (TextView) ViewFinder.findChildViewById(v,
+                                                        TextView commissionTitle1 = (TextView) ViewBindings.findChildViewById(v,
                                                                 R.id.totalCommTitle1);
                                                         if (commissionTitle1 != null) {
                                                             missingId = R.id.totalCommTitle2;
-                                                            TextView commissionTitle2 = (TextView) ViewFinder.findChildViewById(v,
+                                                            TextView commissionTitle2 = (TextView) ViewBindings.findChildViewById(v,
                                                                     R.id.totalCommTitle2);
                                                             if (commissionTitle2 != null) {
                                                                 missingId = R.id.totalCommValue;
-                                                                TextView commissionValue = (TextView) ViewFinder.findChildViewById(v,
+                                                                TextView commissionValue = (TextView) ViewBindings.findChildViewById(v,
                                                                         R.id.totalCommValue);
                                                                 if (commissionValue != null) {
                                                                     missingId = R.id.trxDateTitle;
-                                                                    TextView dateTitle = (TextView) ViewFinder.findChildViewById(v,
+                                                                    TextView dateTitle = (TextView) ViewBindings.findChildViewById(v,
                                                                             R.id.trxDateTitle);
                                                                     if (dateTitle != null) {
                                                                         binding = new AffiliatePayoutBinding((ConstraintLayout) v,
@@ -172,16 +171,16 @@ public final class AffiliatePayoutFragment extends BaseFragment implements Filte
         setLoading(true);
         ApiClient.getInstance().getApi().getAffiliatePayout(affiliateId).
                 enqueue(
-                        new Callback<ApiResponseBody>() {
+                        new Callback<ResponseBody>() {
                             @Override
-                            public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 setLoading(false);
                                 try {
                                     int code = response.code();
                                     // Only 200 to 203 count as success. 204 and every other code
                                     // go to handleErrorResponse.
                                     if (code != 200 && code != 201 && code != 202 && code != 203) {
-                                        ErrorReporter.getInstance().handleErrorResponse(a0(), response.errorBody(), code, t().getResources().getString(R.string.affiliate_payout_server_error));
+                                        ErrorReporter.getInstance().showServerError(a0(), response.errorBody(), code, t().getResources().getString(R.string.affiliate_payout_server_error));
                                         return;
                                     }
                                     // A null body or unparsable JSON lands in the catch below.
@@ -204,14 +203,14 @@ public final class AffiliatePayoutFragment extends BaseFragment implements Filte
                                             .append(t().getResources().getString(R.string.contact_cs))
                                             .append("\n\n")
                                             .append(response.code()), "\n", e));
-                                    ExceptionLogger.log(e);
+                                    ErrorReporter.logException(e);
                                 }
                             }
 
                             @Override
-                            public void onFailure(Call<ApiResponseBody> call, Throwable e) {
+                            public void onFailure(Call<ResponseBody> call, Throwable e) {
                                 setLoading(false);
-                                ErrorReporter.getInstance().handleFailure(t().getResources().getString(R.string.affiliate_payout_fail), a0(), e);
+                                ErrorReporter.getInstance().showFailure(t().getResources().getString(R.string.affiliate_payout_fail), a0(), e);
                             }
                         }
                 );

@@ -17,7 +17,7 @@ import app.filter.FilterAdapter;
 import app.filter.FilterItem;
 import app.network.ApiClient;
 
-import b4.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
@@ -79,23 +79,23 @@ public final class CommissionTableFragment extends BaseFragment implements Filte
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_commission_table, container, false);
         int id = R.id.commTableLV;
-        ListView commTableLV = (ListView) v_2.p(root, R.id.commTableLV);
+        ListView commTableLV = (ListView) ViewBindings.findChildViewById(root, R.id.commTableLV);
         if (commTableLV != null) {
             id = R.id.contentLVLayout;
-            if (((ConstraintLayout) v_2.p(root, R.id.contentLVLayout)) != null) {
+            if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.contentLVLayout)) != null) {
                 id = R.id.headerLayout;
-                if (((LinearLayout) v_2.p(root, R.id.headerLayout)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(root, R.id.headerLayout)) != null) {
                     id = R.id.nonCommGameBtn;
-                    ImageView nonCommGameBtn = (ImageView) v_2.p(root, R.id.nonCommGameBtn);
+                    ImageView nonCommGameBtn = (ImageView) ViewBindings.findChildViewById(root, R.id.nonCommGameBtn);
                     if (nonCommGameBtn != null) {
                         id = R.id.text1;
-                        TextView text1 = (TextView) v_2.p(root, R.id.text1);
+                        TextView text1 = (TextView) ViewBindings.findChildViewById(root, R.id.text1);
                         if (text1 != null) {
                             id = R.id.text2;
-                            TextView text2 = (TextView) v_2.p(root, R.id.text2);
+                            TextView text2 = (TextView) ViewBindings.findChildViewById(root, R.id.text2);
                             if (text2 != null) {
                                 id = R.id.topMenuLV;
-                                RecyclerView topMenuLV = (RecyclerView) v_2.p(root, R.id.topMenuLV);
+                                RecyclerView topMenuLV = (RecyclerView) ViewBindings.findChildViewById(root, R.id.topMenuLV);
                                 if (topMenuLV != null) {
                                     binding = new CommissionTableBinding((ConstraintLayout) root, commTableLV, nonCommGameBtn, text1, text2, topMenuLV);
                                     setLoading(Boolean.TRUE);

@@ -121,7 +121,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 3:
                 VerifyDialog dialog1 = (VerifyDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                dialog1.onViewClick(v, "click");
+                dialog1.onItemClick(v, "click");
                 dialog1.verify();
                 break;
             case 4:
@@ -142,7 +142,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 5:
                 MessageDialog instance3 = (MessageDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                instance3.onViewClick(v, "click");
+                instance3.onItemClick(v, "click");
                 // optString gives "" when "csUrl" is missing.
                 String url2 = AppConfig.getInstance().toJson().optString("csUrl");
                 // Pass the signed-in user's details on to the support page.

@@ -110,7 +110,7 @@ public final class DialogClickListener2 implements View.OnClickListener{
                 MainActivity self = (MainActivity) target;
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
-                self.trackClick(v, "click");
+                self.onItemClick(v, "click");
                 if (PreferenceStore.getInstance().isLoggedIn(self)) {
                     Intent intent = new Intent(self, AffiliateActivity.class);
                     self.startActivity(intent);
@@ -137,7 +137,7 @@ public final class DialogClickListener2 implements View.OnClickListener{
                 String amountStr = self.binding.amountInput.getText().toString().trim();
                 // An empty or whitespace-only amount shows a toast and sends nothing.
                 if (TextUtils.isEmpty(amountStr)) {
-                    ErrorReporter.getInstance().showToast(self.a0(), false, self.A(R.string.pls_enter_withdraw_amt));
+                    ErrorReporter.getInstance().showMessage(self.a0(), false, self.A(R.string.pls_enter_withdraw_amt));
                 } else {
                     // balance is set to the parsed amount (" 50.5 " becomes 50.5) before loading
                     // starts and the request is sent for selectedCard.

@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.report.ExceptionRecorder;
 
 import com.live.rhino.R;
 import com.onesignal.i3_2;
@@ -20,7 +19,7 @@ public final class DownlineCallback implements Callback<ta.f0_2> {
     public final DownlineFragment fragment;
     @Override public final void onFailure(Call<ta.f0_2> call, Throwable t) {
         fragment.setLoading(Boolean.FALSE);
-        ErrorReporter.getInstance().showRequestFailure(fragment.t().getResources().getString(R.string.affiliate_downline_fail), fragment.a0(), t);
+        ErrorReporter.getInstance().showFailure(fragment.t().getResources().getString(R.string.affiliate_downline_fail), fragment.a0(), t);
     }
     @Override public final void onResponse(Call<ta.f0_2> call, Response<ta.f0_2> res) {
         fragment.setLoading(Boolean.FALSE);
@@ -47,7 +46,7 @@ public final class DownlineCallback implements Callback<ta.f0_2> {
                     .append(fragment.t().getResources().getString(R.string.affiliate_downline_server_error))
                     .append(fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(res.code()),
                     "\n", ex));
-            ExceptionRecorder.record(ex);
+            ErrorReporter.logException(ex);
         }
     }
     public DownlineCallback(DownlineFragment fragment) { this.fragment = fragment; }

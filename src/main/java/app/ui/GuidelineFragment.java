@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.network.ApiClient;
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.ErrorReporter;
@@ -33,7 +33,7 @@ public final class GuidelineFragment extends BaseFragment {
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_guideline, container, false);
-        ListView listView = (ListView) ViewFinder.findChildView(view, R.id.guidelineLV);
+        ListView listView = (ListView) ViewBindings.findChildViewById(view, R.id.guidelineLV);
         // Fails at once, naming the missing ID, if the layout has no list view.
         if (listView == null) {
             String resourceName = view.getResources().getResourceName(R.id.guidelineLV);
@@ -44,7 +44,7 @@ public final class GuidelineFragment extends BaseFragment {
         // GuidelineCallback.
         setLoading(true);
 
-        String token = ErrorReporter.getInstance().getToken(a0());
+        String token = ErrorReporter.getInstance().getLanguage(a0());
 
         ApiClient.getInstance().getApi().getGuidelines(token).enqueue(new GuidelineCallback(this));
 

@@ -11,7 +11,6 @@ import com.ixvevel.app.PersonalInfo.PersonalInfoFragment;
 import com.ixvevel.app.Rebate.RebateActivity;
 import app.binding.RebateBinding2;
 import app.funds.FundsCallback;
-import app.logging.ErrorLogger;
 import app.nav.FragmentHelper;
 import app.network.ApiClient;
 import app.ui.rebate.InstantTransferDialog;
@@ -78,7 +77,7 @@ public final class MiscClickListener implements View.OnClickListener {
                         transaction.c();
                     }
                 } else {
-                    ErrorLogger.log("Bank Card Limit not in positive integer.");
+                    ErrorReporter.logMessage("Bank Card Limit not in positive integer.");
                 }
                 break;
             }

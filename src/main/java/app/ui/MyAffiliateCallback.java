@@ -5,7 +5,6 @@ import com.onesignal.i3_2;
 
 import com.ixvevel.app.ErrorReporter;
 
-import app.logging.ErrorLogger;
 
 import org.json.JSONObject;
 
@@ -13,13 +12,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import ta.f0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the response to a commission collect request for a MyAffiliateFragment. Loading is
  * turned off first on both paths.
  */
-public final class MyAffiliateCallback implements Callback<f0_2> {
+public final class MyAffiliateCallback implements Callback<ResponseBody> {
 	public final MyAffiliateFragment fragment;
 
 	public MyAffiliateCallback(MyAffiliateFragment fragment) {
@@ -27,7 +26,7 @@ public final class MyAffiliateCallback implements Callback<f0_2> {
 	}
 
 	@Override
-	public final void onFailure(Call<f0_2> call, Throwable t) {
+	public final void onFailure(Call<ResponseBody> call, Throwable t) {
 		fragment.setLoading(Boolean.FALSE);
 		ErrorReporter.getInstance().showFailure(fragment.t().getResources()
 				.getString(R.string.collect_affiliate_fail),
@@ -35,7 +34,7 @@ public final class MyAffiliateCallback implements Callback<f0_2> {
 	}
 
 	@Override
-	public final void onResponse(Call<f0_2> call, Response<f0_2> response) {
+	public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 		fragment.setLoading(Boolean.FALSE);
 		try {
 			int code = response.code();
@@ -60,7 +59,7 @@ public final class MyAffiliateCallback implements Callback<f0_2> {
 					}
 				}
 			} else {
-				ErrorReporter.getInstance().showErrorResponse(fragment.a0(), response.errorBody(),
+				ErrorReporter.getInstance().showServerError(fragment.a0(), response.errorBody(),
 						code, fragment.t().getResources()
 								.getString(R.string.collect_affiliate_server_error));
 			}
@@ -73,7 +72,7 @@ public final class MyAffiliateCallback implements Callback<f0_2> {
 									.getString(R.string.collect_affiliate_server_error))
 							.append(fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n")
 							.append(response.code()), "\n", e));
-			ErrorLogger.log(e);
+			ErrorReporter.logException(e);
 		}
 	}
 }

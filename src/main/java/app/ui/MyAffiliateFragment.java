@@ -20,10 +20,9 @@ import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.PreferenceStore;
 
 import app.binding.MyAffiliateBinding;
-import app.logging.ErrorLogger;
 import app.network.ApiClient;
 
-import b4.v_2;
+import androidx.viewbinding.ViewBindings;
 import b4.z;
 
 import j6.a_2;
@@ -36,7 +35,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import ta.f0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Shows the user's affiliate code, referrer code, recruit count, affiliate link with its QR image,
@@ -118,103 +117,103 @@ public final class MyAffiliateFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_my_affiliate, container, false);
         int i = R.id.availCommET;
-        EditText availCommET = (EditText) v_2.p(root, R.id.availCommET);
+        EditText availCommET = (EditText) ViewBindings.findChildViewById(root, R.id.availCommET);
         if (availCommET != null) {
             i = R.id.availCommIV;
-            if (((ImageView) v_2.p(root, R.id.availCommIV)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(root, R.id.availCommIV)) != null) {
                 i = R.id.availCommTitle;
-                TextView availCommTitle = (TextView) v_2.p(root, R.id.availCommTitle);
+                TextView availCommTitle = (TextView) ViewBindings.findChildViewById(root, R.id.availCommTitle);
                 if (availCommTitle != null) {
                     i = R.id.availCommTitleLayout;
-                    if (((ConstraintLayout) v_2.p(root, R.id.availCommTitleLayout)) != null) {
+                    if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.availCommTitleLayout)) != null) {
                         i = R.id.clearBtn;
-                        if (((ImageView) v_2.p(root, R.id.clearBtn)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(root, R.id.clearBtn)) != null) {
                             i = R.id.copyBtn;
-                            Button copyBtn = (Button) v_2.p(root, R.id.copyBtn);
+                            Button copyBtn = (Button) ViewBindings.findChildViewById(root, R.id.copyBtn);
                             if (copyBtn != null) {
                                 i = R.id.currencyTV;
-                                TextView currencyTV = (TextView) v_2.p(root, R.id.currencyTV);
+                                TextView currencyTV = (TextView) ViewBindings.findChildViewById(root, R.id.currencyTV);
                                 if (currencyTV != null) {
                                     i = R.id.linkET;
-                                    EditText linkET = (EditText) v_2.p(root, R.id.linkET);
+                                    EditText linkET = (EditText) ViewBindings.findChildViewById(root, R.id.linkET);
                                     if (linkET != null) {
                                         i = R.id.memberRecruitedET;
-                                        EditText memberRecruitedET = (EditText) v_2.p(root, R.id.memberRecruitedET);
+                                        EditText memberRecruitedET = (EditText) ViewBindings.findChildViewById(root, R.id.memberRecruitedET);
                                         if (memberRecruitedET != null) {
                                             i = R.id.memberRecruitedLayout;
-                                            if (((LinearLayout) v_2.p(root, R.id.memberRecruitedLayout)) != null) {
+                                            if (((LinearLayout) ViewBindings.findChildViewById(root, R.id.memberRecruitedLayout)) != null) {
                                                 i = R.id.memberRecruitedTV;
-                                                TextView memberRecruitedTV = (TextView) v_2.p(root, R.id.memberRecruitedTV);
+                                                TextView memberRecruitedTV = (TextView) ViewBindings.findChildViewById(root, R.id.memberRecruitedTV);
                                                 if (memberRecruitedTV != null) {
                                                     i = R.id.myIDET;
-                                                    EditText myIDET = (EditText) v_2.p(root, R.id.myIDET);
+                                                    EditText myIDET = (EditText) ViewBindings.findChildViewById(root, R.id.myIDET);
                                                     if (myIDET != null) {
                                                         i = R.id.myIDLayout;
-                                                        if (((LinearLayout) v_2.p(root, R.id.myIDLayout)) != null) {
+                                                        if (((LinearLayout) ViewBindings.findChildViewById(root, R.id.myIDLayout)) != null) {
                                                             i = R.id.myIDTV;
-                                                            TextView myIDTV = (TextView) v_2.p(root, R.id.myIDTV);
+                                                            TextView myIDTV = (TextView) ViewBindings.findChildViewById(root, R.id.myIDTV);
                                                             if (myIDTV != null) {
                                                                 i = R.id.qrIV;
-                                                                ImageView qrIV = (ImageView) v_2.p(root, R.id.qrIV);
+                                                                ImageView qrIV = (ImageView) ViewBindings.findChildViewById(root, R.id.qrIV);
                                                                 if (qrIV != null) {
                                                                     i = R.id.qrLayout;
-                                                                    LinearLayout qrLayout = (LinearLayout) v_2.p(root, R.id.qrLayout);
+                                                                    LinearLayout qrLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.qrLayout);
                                                                     if (qrLayout != null) {
                                                                         i = R.id.referrerIDET;
-                                                                        EditText referrerIDET = (EditText) v_2.p(root, R.id.referrerIDET);
+                                                                        EditText referrerIDET = (EditText) ViewBindings.findChildViewById(root, R.id.referrerIDET);
                                                                         if (referrerIDET != null) {
                                                                             i = R.id.referrerIDLayout;
-                                                                            if (((LinearLayout) v_2.p(root, R.id.referrerIDLayout)) != null) {
+                                                                            if (((LinearLayout) ViewBindings.findChildViewById(root, R.id.referrerIDLayout)) != null) {
                                                                                 i = R.id.referrerIDTV;
-                                                                                TextView referrerIDTV = (TextView) v_2.p(root, R.id.referrerIDTV);
+                                                                                TextView referrerIDTV = (TextView) ViewBindings.findChildViewById(root, R.id.referrerIDTV);
                                                                                 if (referrerIDTV != null) {
                                                                                     i = R.id.shareBtn;
-                                                                                    ImageView shareBtn = (ImageView) v_2.p(root, R.id.shareBtn);
+                                                                                    ImageView shareBtn = (ImageView) ViewBindings.findChildViewById(root, R.id.shareBtn);
                                                                                     if (shareBtn != null) {
                                                                                         i = R.id.shareLayout;
-                                                                                        if (((ConstraintLayout) v_2.p(root, R.id.shareLayout)) != null) {
+                                                                                        if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.shareLayout)) != null) {
                                                                                             i = R.id.shareRewardIV;
-                                                                                            if (((ImageView) v_2.p(root, R.id.shareRewardIV)) != null) {
+                                                                                            if (((ImageView) ViewBindings.findChildViewById(root, R.id.shareRewardIV)) != null) {
                                                                                                 i = R.id.totalCommET;
-                                                                                                EditText totalCommET = (EditText) v_2.p(root, R.id.totalCommET);
+                                                                                                EditText totalCommET = (EditText) ViewBindings.findChildViewById(root, R.id.totalCommET);
                                                                                                 if (totalCommET != null) {
                                                                                                     i = R.id.totalCommIV;
-                                                                                                    if (((ImageView) v_2.p(root, R.id.totalCommIV)) != null) {
+                                                                                                    if (((ImageView) ViewBindings.findChildViewById(root, R.id.totalCommIV)) != null) {
                                                                                                         i = R.id.totalCommTitle;
-                                                                                                        TextView totalCommTitle = (TextView) v_2.p(root, R.id.totalCommTitle);
+                                                                                                        TextView totalCommTitle = (TextView) ViewBindings.findChildViewById(root, R.id.totalCommTitle);
                                                                                                         if (totalCommTitle != null) {
                                                                                                             i = R.id.totalCommTitleLayout;
-                                                                                                            if (((ConstraintLayout) v_2.p(root, R.id.totalCommTitleLayout)) != null) {
+                                                                                                            if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.totalCommTitleLayout)) != null) {
                                                                                                                 i = R.id.totalTurnoverET;
-                                                                                                                EditText totalTurnoverET = (EditText) v_2.p(root, R.id.totalTurnoverET);
+                                                                                                                EditText totalTurnoverET = (EditText) ViewBindings.findChildViewById(root, R.id.totalTurnoverET);
                                                                                                                 if (totalTurnoverET != null) {
                                                                                                                     i = R.id.totalTurnoverTitle;
-                                                                                                                    TextView totalTurnoverTitle = (TextView) v_2.p(root, R.id.totalTurnoverTitle);
+                                                                                                                    TextView totalTurnoverTitle = (TextView) ViewBindings.findChildViewById(root, R.id.totalTurnoverTitle);
                                                                                                                     if (totalTurnoverTitle != null) {
                                                                                                                         i = R.id.totalTurnoverTitleLayout;
-                                                                                                                        if (((ConstraintLayout) v_2.p(root, R.id.totalTurnoverTitleLayout)) != null) {
+                                                                                                                        if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.totalTurnoverTitleLayout)) != null) {
                                                                                                                             i = R.id.withdrawCommAmountET;
-                                                                                                                            CustomEditText withdrawCommAmountET = (CustomEditText) v_2.p(root, R.id.withdrawCommAmountET);
+                                                                                                                            CustomEditText withdrawCommAmountET = (CustomEditText) ViewBindings.findChildViewById(root, R.id.withdrawCommAmountET);
                                                                                                                             if (withdrawCommAmountET != null) {
                                                                                                                                 i = R.id.withdrawCommAmountLayout;
-                                                                                                                                if (((LinearLayout) v_2.p(root, R.id.withdrawCommAmountLayout)) != null) {
+                                                                                                                                if (((LinearLayout) ViewBindings.findChildViewById(root, R.id.withdrawCommAmountLayout)) != null) {
                                                                                                                                     i = R.id.withdrawCommAmountTips;
-                                                                                                                                    TextView withdrawCommAmountTips = (TextView) v_2.p(root, R.id.withdrawCommAmountTips);
+                                                                                                                                    TextView withdrawCommAmountTips = (TextView) ViewBindings.findChildViewById(root, R.id.withdrawCommAmountTips);
                                                                                                                                     if (withdrawCommAmountTips != null) {
                                                                                                                                         i = R.id.withdrawCommAmountTitle1;
-                                                                                                                                        TextView withdrawCommAmountTitle1 = (TextView) v_2.p(root, R.id.withdrawCommAmountTitle1);
+                                                                                                                                        TextView withdrawCommAmountTitle1 = (TextView) ViewBindings.findChildViewById(root, R.id.withdrawCommAmountTitle1);
                                                                                                                                         if (withdrawCommAmountTitle1 != null) {
                                                                                                                                             i = R.id.withdrawCommAmountTitle2;
-                                                                                                                                            TextView withdrawCommAmountTitle2 = (TextView) v_2.p(root, R.id.withdrawCommAmountTitle2);
+                                                                                                                                            TextView withdrawCommAmountTitle2 = (TextView) ViewBindings.findChildViewById(root, R.id.withdrawCommAmountTitle2);
                                                                                                                                             if (withdrawCommAmountTitle2 != null) {
                                                                                                                                                 i = R.id.withdrawCommCollectIV;
-                                                                                                                                                ImageView withdrawCommCollectIV = (ImageView) v_2.p(root, R.id.withdrawCommCollectIV);
+                                                                                                                                                ImageView withdrawCommCollectIV = (ImageView) ViewBindings.findChildViewById(root, R.id.withdrawCommCollectIV);
                                                                                                                                                 if (withdrawCommCollectIV != null) {
                                                                                                                                                     i = R.id.withdrawCommTitle;
-                                                                                                                                                    TextView withdrawCommTitle = (TextView) v_2.p(root, R.id.withdrawCommTitle);
+                                                                                                                                                    TextView withdrawCommTitle = (TextView) ViewBindings.findChildViewById(root, R.id.withdrawCommTitle);
                                                                                                                                                     if (withdrawCommTitle != null) {
                                                                                                                                                         i = R.id.withdrawCommTitleLayout;
-                                                                                                                                                        if (((ConstraintLayout) v_2.p(root, R.id.withdrawCommTitleLayout)) != null) {
+                                                                                                                                                        if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.withdrawCommTitleLayout)) != null) {
                                                                                                                                                             // The binding is assigned before the request goes
                                                                                                                                                             // out, because the response handling writes through
                                                                                                                                                             // this.binding.
@@ -291,9 +290,9 @@ public final class MyAffiliateFragment extends BaseFragment {
      */
     public final void loadAffiliateInfo() {
         setLoading(Boolean.TRUE);
-        ApiClient.getInstance().getApi().getMyAffiliate().enqueue(new Callback<f0_2>() {
+        ApiClient.getInstance().getApi().getMyAffiliate().enqueue(new Callback<ResponseBody>() {
             @Override
-            public final void onFailure(Call<f0_2> call, Throwable t) {
+            public final void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Loading is turned off before the failure is shown, so a network failure never
                 // leaves it on.
                 MyAffiliateFragment.this.setLoading(Boolean.FALSE);
@@ -301,7 +300,7 @@ public final class MyAffiliateFragment extends BaseFragment {
             }
 
             @Override
-            public final void onResponse(Call<f0_2> call, Response<f0_2> response) {
+            public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Loading is turned off first, so every outcome ends it, including an exception
                 // thrown further down.
                 MyAffiliateFragment.this.setLoading(Boolean.FALSE);
@@ -323,13 +322,13 @@ public final class MyAffiliateFragment extends BaseFragment {
                         }
                         return;
                     }
-                    ErrorReporter.getInstance().showErrorResponse(MyAffiliateFragment.this.a0(), response.errorBody(), code, MyAffiliateFragment.this.t().getResources().getString(R.string.my_affiliate_server_error));
+                    ErrorReporter.getInstance().showServerError(MyAffiliateFragment.this.a0(), response.errorBody(), code, MyAffiliateFragment.this.t().getResources().getString(R.string.my_affiliate_server_error));
                 } catch (Exception e) {
                     // Parsing or populating errors produce one message: the server-error text,
                     // then the contact text, a blank line and the status code. The exception is
                     // also logged.
                     ErrorReporter.getInstance().showMessage(MyAffiliateFragment.this.a0(), Boolean.FALSE, i3_2.c(new StringBuilder().append(MyAffiliateFragment.this.t().getResources().getString(R.string.my_affiliate_server_error)).append(MyAffiliateFragment.this.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
-                    ErrorLogger.log(e);
+                    ErrorReporter.logException(e);
                 }
             }
         });

@@ -63,7 +63,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 MainActivity self = (MainActivity) target;
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
-                self.trackClick(v, "click");
+                self.onItemClick(v, "click");
                 self.onBannerClick();
                 // The wallet badge is hidden only after the banner handler has run.
                 self.binding.walletBadge.setVisibility(View.GONE);

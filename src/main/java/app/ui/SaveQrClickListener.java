@@ -36,6 +36,6 @@ public final class SaveQrClickListener implements View.OnClickListener{
         // The same name is used as both the title and the description of the gallery image.
         MediaStore.Images.Media.insertImage(self.a0().getContentResolver(), qrBitmap, name, name);
         String text = self.a0().getResources().getString(R.string.qr_saved);
-        ErrorReporter.getInstance().showToast(self.a0(), true, text);
+        ErrorReporter.getInstance().showMessage(self.a0(), true, text);
     }
 }

@@ -26,11 +26,10 @@ import app.binding.FragmentTurnoverBinding;
 
 import java.util.ArrayList;
 
-import app.http.ApiResponseBody;
-import app.logging.ExceptionLogger;
+import okhttp3.ResponseBody;
 import app.model.DurationOption;
 import app.network.ApiClient;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.ErrorReporter;
@@ -72,40 +71,40 @@ public final class TurnoverFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_turnover, container, false);
         FragmentTurnoverBinding viewBinding = null;
         int missingId = R.id.dateSpinner;
-        Spinner dateSpinner = (Spinner) ViewFinder.findChildViewById(view, R.id.dateSpinner);
+        Spinner dateSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.dateSpinner);
         if (dateSpinner != null) {
             missingId = R.id.dropdownIV1;
-            ImageView dropdownIV1 = (ImageView) ViewFinder.findChildViewById(view, R.id.dropdownIV1);
+            ImageView dropdownIV1 = (ImageView) ViewBindings.findChildViewById(view, R.id.dropdownIV1);
             if (dropdownIV1 != null) {
                 missingId = R.id.headerLayout;
-                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.headerLayout) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.headerLayout) != null) {
                     missingId = R.id.searchBtn;
-                    ImageView searchBtn = (ImageView) ViewFinder.findChildViewById(view, R.id.searchBtn);
+                    ImageView searchBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.searchBtn);
                     if (searchBtn != null) {
                         missingId = R.id.searchET;
-                        EditText searchET = (EditText) ViewFinder.findChildViewById(view, R.id.searchET);
+                        EditText searchET = (EditText) ViewBindings.findChildViewById(view, R.id.searchET);
                         if (searchET != null) {
                             missingId = R.id.searchLayout;
-                            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.searchLayout) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.searchLayout) != null) {
                                 missingId = R.id.spinnerLayout1;
-                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.spinnerLayout1) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.spinnerLayout1) != null) {
                                     missingId = R.id.text1;
-                                    TextView text1 = (TextView) ViewFinder.findChildViewById(view, R.id.text1);
+                                    TextView text1 = (TextView) ViewBindings.findChildViewById(view, R.id.text1);
                                     if (text1 != null) {
                                         missingId = R.id.text2;
-                                        TextView text2 = (TextView) ViewFinder.findChildViewById(view, R.id.text2);
+                                        TextView text2 = (TextView) ViewBindings.findChildViewById(view, R.id.text2);
                                         if (text2 != null) {
                                             missingId = R.id.text3;
-                                            TextView text3 = (TextView) ViewFinder.findChildViewById(view, R.id.text3);
+                                            TextView text3 = (TextView) ViewBindings.findChildViewById(view, R.id.text3);
                                             if (text3 != null) {
                                                 missingId = R.id.text4;
-                                                TextView text4 = (TextView) ViewFinder.findChildViewById(view, R.id.text4);
+                                                TextView text4 = (TextView) ViewBindings.findChildViewById(view, R.id.text4);
                                                 if (text4 != null) {
                                                     missingId = R.id.trxDateTitle;
-                                                    TextView trxDateTitle = (TextView) ViewFinder.findChildViewById(view, R.id.trxDateTitle);
+                                                    TextView trxDateTitle = (TextView) ViewBindings.findChildViewById(view, R.id.trxDateTitle);
                                                     if (trxDateTitle != null) {
                                                         missingId = R.id.turnoverLV;
-                                                        ListView turnoverLV = (ListView) ViewFinder.findChildViewById(view, R.id.turnoverLV);
+                                                        ListView turnoverLV = (ListView) ViewBindings.findChildViewById(view, R.id.turnoverLV);
                                                         if (turnoverLV != null) {
                                                             viewBinding = new FragmentTurnoverBinding((ConstraintLayout) view, dateSpinner, dropdownIV1, searchBtn, searchET, text1, text2, text3, text4, trxDateTitle, turnoverLV);
                                                         }
@@ -184,9 +183,9 @@ public final class TurnoverFragment extends BaseFragment {
         // Every path below clears the loading state, whether or not a response arrives.
         setLoading(true);
 
-        ApiClient.getInstance().getApi().getTurnover(token).enqueue(new Callback<ApiResponseBody>() {
+        ApiClient.getInstance().getApi().getTurnover(token).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setLoading(false);
 
                 try {
@@ -208,24 +207,24 @@ public final class TurnoverFragment extends BaseFragment {
                         }
                     }
                     else {
-                        ErrorReporter.getInstance().reportServerError(getContext(), response.errorBody(), code, requireContext().getResources().getString(R.string.affiliate_turnover_server_error));
+                        ErrorReporter.getInstance().showServerError(getContext(), response.errorBody(), code, requireContext().getResources().getString(R.string.affiliate_turnover_server_error));
                     }
                 }
                 catch (Exception e) {
                     // Parse errors and any exception thrown from populate end up here. The message
                     // includes the HTTP status, and the exception is logged as well.
-                    ErrorReporter.getInstance().show(getContext(), false, i3_2.c(new StringBuilder().append(requireContext().getResources().getString(R.string.affiliate_turnover_server_error)).append(requireContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
-                    ExceptionLogger.log(e);
+                    ErrorReporter.getInstance().showMessage(getContext(), false, i3_2.c(new StringBuilder().append(requireContext().getResources().getString(R.string.affiliate_turnover_server_error)).append(requireContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+                    ErrorReporter.logException(e);
                 }
             }
 
             @Override
-            public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 setLoading(false);
 
                 // Reached when no HTTP response arrives at all, so there is no status code to
                 // show.
-                ErrorReporter.getInstance().report(requireContext().getResources().getString(R.string.affiliate_turnover_fail), getContext(), t);
+                ErrorReporter.getInstance().showFailure(requireContext().getResources().getString(R.string.affiliate_turnover_fail), getContext(), t);
             }
         });
     }
@@ -309,7 +308,7 @@ public final class TurnoverFragment extends BaseFragment {
             binding.turnoverLV.setAdapter(turnoverAdapter);
         }
         else {
-            ErrorReporter.getInstance().show(getContext(), false, getContext().getString(R.string.user_not_found));
+            ErrorReporter.getInstance().showMessage(getContext(), false, getContext().getString(R.string.user_not_found));
         }
     }
 }

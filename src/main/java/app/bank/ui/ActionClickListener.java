@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 NoticeDialog dialog = (NoticeDialog) target;
                 boolean isValidationPassed;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                dialog.logAction(v, "click");
+                dialog.onItemClick(v, "click");
                 // Checks run in order and only the first failure is shown. The username is
                 // trimmed, so whitespace alone is rejected. Password fields are not trimmed, so
                 // spaces count and must match exactly.
@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String string = AppDelegate.instance.getSharedPreferences("AUTH_PREFERENCES", 0).getString("s2", "");
                     // The referral code is passed only when it is non-empty. Otherwise the
                     // overload without it is used.
-                    RegisterModel registerModel = trim3.isEmpty() ? new RegisterModel("phone_number", "Android", trim, strB, str, str3, dialog.selectedCurrency.code, string, ErrorReporter.getInstance().getDeviceId(dialog.getContext()), dialog.campaign) : new RegisterModel("phone_number", "Android", trim, strB, str, str3, dialog.selectedCurrency.code, trim3, string, ErrorReporter.getInstance().getDeviceId(dialog.getContext()), dialog.campaign);
+                    RegisterModel registerModel = trim3.isEmpty() ? new RegisterModel("phone_number", "Android", trim, strB, str, str3, dialog.selectedCurrency.code, string, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign) : new RegisterModel("phone_number", "Android", trim, strB, str, str3, dialog.selectedCurrency.code, trim3, string, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign);
                     ApiClient.getInstance().getApi().register(registerModel).enqueue(new RegisterCallback(dialog));
                     return;
                 }

@@ -74,7 +74,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3: {
                 NoticeDialog dialog = (NoticeDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                dialog.logAction(v, "click");
+                dialog.onItemClick(v, "click");
                 // The pending auto-dismiss callback is removed before dismissing so it cannot fire
                 // on a closed dialog. Both fields are then cleared.
                 Handler handler = dialog.handler;
@@ -92,14 +92,14 @@ public final class MultiClickListener implements View.OnClickListener {
             case 4: {
                 MessageDialog dialog = (MessageDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                dialog.logAction(v, "click");
+                dialog.onItemClick(v, "click");
                 dialog.dismiss();
                 return;
             }
             default: {
                 MainActivity activity = (MainActivity) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                activity.logAction(v, "popup");
+                activity.onItemClick(v, "popup");
                 activity.hideKeyboard(activity);
                 new NoticeDialog(activity, activity.selectedCurrency, activity).show();
                 // 8 is View.GONE; the indicator is hidden once the popup has opened.

@@ -1,6 +1,7 @@
 package app.ui.rebate;
 
-import logging.CrashLogger;
+import com.ixvevel.app.ErrorReporter;
+
 
 import org.json.JSONObject;
 
@@ -8,23 +9,23 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Calls listener.onComplete after a failure, a non-success code or a parse error. After a success,
  * it calls it only when "results" holds an object, so a success without one never completes.
  */
-public final class FallbackCallback implements Callback<ApiResponseBody> {
+public final class FallbackCallback implements Callback<ResponseBody> {
     public final LoginDialog dialog;
 
     @Override
-    public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         dialog.showLoading(false);
         dialog.listener.onComplete();
     }
 
     @Override
-    public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         dialog.showLoading(false);
         try {
             int code = response.code();
@@ -38,7 +39,7 @@ public final class FallbackCallback implements Callback<ApiResponseBody> {
             }
         }catch (Exception e) {
             dialog.listener.onComplete();
-            CrashLogger.record(e);
+            ErrorReporter.logException(e);
         }
     }
 

@@ -29,11 +29,10 @@ import app.ui.ActionClickListener3;
 import app.ui.NavigationClickListener;
 import app.ui.ToolbarClickListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import imaging.ImageTransform;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
-import logging.CrashLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +41,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Dialog for moving the user's wallet balance into one platform wallet. It is built from the JSON
@@ -105,7 +104,7 @@ public final class InstantTransferDialog extends BaseDialog {
 
     // Looks up a view of the layout and fails with the resource name when it is missing.
     private static View requireView(View root, int id) {
-        View view = ViewFinder.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
@@ -240,9 +239,9 @@ public final class InstantTransferDialog extends BaseDialog {
     public final void submitTransfer() {
         showLoading(true);
         PlatformWalletTransfer platformWalletTransfer = new PlatformWalletTransfer(walletCode, platformWalletCode, false);
-        ApiClient.getInstance().getService().transferPlatformWallet(platformWalletTransfer).enqueue(new Callback<ApiResponseBody>() {
+        ApiClient.getInstance().getService().transferPlatformWallet(platformWalletTransfer).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 showLoading(false);
                 try {
                     int code = response.code();
@@ -272,24 +271,24 @@ public final class InstantTransferDialog extends BaseDialog {
                         }
                     }else if (code == 422 ) {
                         String errResponse = response.errorBody().string();
-                        ErrorReporter.getInstance().parseValidationErrors(errResponse,getContext());
-                        ErrorReporter.getInstance().handleValidationError(getContext());
+                        ErrorReporter.getInstance().showValidationErrors(errResponse,getContext());
+                        ErrorReporter.getInstance().handleUnprocessable(getContext());
                     }else{
-                        ErrorReporter.getInstance().handleErrorResponse(getContext(),response.errorBody(),code,getContext().getResources().getString(R.string.platform_wallet_transfer_instant_server_error) );
+                        ErrorReporter.getInstance().showServerError(getContext(),response.errorBody(),code,getContext().getResources().getString(R.string.platform_wallet_transfer_instant_server_error) );
                     }
                 }catch (Exception e){
                     // A body that cannot be read or parsed ends up here. The shown text is built
                     // with the HTTP code, and the exception is also recorded.
                     ErrorReporter.getInstance().showMessage(getContext(),false, i3_2.c(new StringBuilder().append(getContext().getResources().getString(R.string.platform_wallet_transfer_instant_server_error)).append(getContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
-                    CrashLogger.record(e);
+                    ErrorReporter.logException(e);
                 }
             }
 
             @Override
-            public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 showLoading(false);
                 // Runs when no HTTP response arrived, for example on a network error.
-                ErrorReporter.getInstance().handleFailure(getContext().getResources().getString(R.string.platform_wallet_transfer_instant_fail),getContext(),t);
+                ErrorReporter.getInstance().showFailure(getContext().getResources().getString(R.string.platform_wallet_transfer_instant_fail),getContext(),t);
             }
         });
     }

@@ -7,7 +7,6 @@ import com.live.rhino.R;
 import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.PreferenceStore;
-import com.ixvevel.app.CredentialStore;
 
 import org.json.JSONObject;
 
@@ -15,23 +14,23 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Handles a LoginDialog's login response. A success carrying an access token stores the session
  * and the user, then closes the dialog.
  */
-public final class LoginCallback implements Callback<ApiResponseBody> {
+public final class LoginCallback implements Callback<ResponseBody> {
     public final LoginDialog dialog;
 
     @Override
-    public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         dialog.showLoading(false);
-        ErrorReporter.getInstance().handleFailure(dialog.getContext().getResources().getString(R.string.login_fail), dialog.getContext(), t);
+        ErrorReporter.getInstance().showFailure(dialog.getContext().getResources().getString(R.string.login_fail), dialog.getContext(), t);
     }
 
     @Override
-    public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         dialog.showLoading(false);
         try {
             int code = response.code();
@@ -60,7 +59,7 @@ public final class LoginCallback implements Callback<ApiResponseBody> {
                             }
 
                             if (PreferenceStore.getInstance().isSocketEnabled(dialog.context)) {
-                                CredentialStore.getInstance().setUsername(dialog.binding.usernameInput.getText().toString());
+                                PreferenceStore.getInstance().saveUsername(dialog.binding.usernameInput.getText().toString());
                             }
                             dialog.onLoginSuccess();
 
@@ -78,7 +77,7 @@ public final class LoginCallback implements Callback<ApiResponseBody> {
             }else{
                 // Any code outside 200 to 203 goes to the generic handler, and the dialog stays
                 // open.
-                ErrorReporter.getInstance().handleErrorResponse(dialog.getContext(),response.errorBody(),code,dialog.getContext().getResources().getString(R.string.login_server_error));
+                ErrorReporter.getInstance().showServerError(dialog.getContext(),response.errorBody(),code,dialog.getContext().getResources().getString(R.string.login_server_error));
             }
         }catch (Exception e) {
             ErrorReporter.getInstance().showMessage(dialog.getContext(),false, i3_2.c(new StringBuilder()

@@ -3,8 +3,7 @@ package com.ixvevel.app;
 import com.live.rhino.R;
 import com.onesignal.i3_2;
 
-import http.ApiResponseBody;
-import report.ErrorReporter;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -15,7 +14,7 @@ import retrofit2.Response;
 /**
  * Callback for the affiliate details request; shows the returned FAQ HTML.
  */
-public final class AffiliateDetailsCallback implements Callback<ApiResponseBody> {
+public final class AffiliateDetailsCallback implements Callback<ResponseBody> {
 
     public final AffiliateDetailsActivity activity;
 
@@ -24,15 +23,15 @@ public final class AffiliateDetailsCallback implements Callback<ApiResponseBody>
     }
 
     @Override
-    public final void onFailure(Call<ApiResponseBody> call, Throwable t) {
+    public final void onFailure(Call<ResponseBody> call, Throwable t) {
         // Loading is cleared before anything else, on both failure and response, so the spinner
         // never outlives the request.
         activity.setLoading(Boolean.FALSE);
-        DialogHelper.getInstance().showFailure(activity.getResources().getString(R.string.faqs_affiliate_details_fail), activity, t);
+        ErrorReporter.getInstance().showFailure(activity.getResources().getString(R.string.faqs_affiliate_details_fail), activity, t);
     }
 
     @Override
-    public final void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         activity.setLoading(Boolean.FALSE);
         try {
             int code = response.code();
@@ -45,24 +44,24 @@ public final class AffiliateDetailsCallback implements Callback<ApiResponseBody>
                 if (resultObj.has("results")) {
                     JSONObject results = resultObj.optJSONObject("results");
                     if (results != null) {
-                        activity.faqHtml = DialogHelper.readString(results, "faq");
+                        activity.faqHtml = ErrorReporter.readString(results, "faq");
                         // With a null base URL, relative links in the HTML resolve against
                         // about:blank.
                         activity.binding.webView.loadDataWithBaseURL(null, activity.faqHtml, "text/html", "utf-8", null);
                     }
                 }
             } else {
-                DialogHelper.getInstance().showServerError(activity, response.errorBody(), code, activity.getResources().getString(R.string.faqs_affiliate_details_server_error));
+                ErrorReporter.getInstance().showServerError(activity, response.errorBody(), code, activity.getResources().getString(R.string.faqs_affiliate_details_server_error));
             }
         } catch (Exception e) {
             // Any exception shows the error text, the contact text and the HTTP code, and is
             // reported.
-            DialogHelper.getInstance().showMessage(activity, Boolean.FALSE,
+            ErrorReporter.getInstance().showMessage(activity, Boolean.FALSE,
                     i3_2.c(new StringBuilder()
                     .append(activity.getResources().getString(R.string.faqs_affiliate_details_server_error))
                     .append(activity.getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()),
                     "\n", e));
-            ErrorReporter.report(e);
+            ErrorReporter.logException(e);
         }
     }
 }

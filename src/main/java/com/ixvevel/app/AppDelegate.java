@@ -84,7 +84,7 @@ public class AppDelegate extends Application implements Application.ActivityLife
             return;
         }
 
-        LoginManager manager = LoginManager.getInstance();
+        PreferenceStore manager = PreferenceStore.getInstance();
         Context context = AppDelegate.instance;
 
         int musicLevel = manager.getBackgroundMusicVolume(context);
@@ -144,10 +144,10 @@ public class AppDelegate extends Application implements Application.ActivityLife
             public void onOSSubscriptionChanged(OSSubscriptionStateChanges stateChanges) {
                 if (!stateChanges.a.a() && stateChanges.b.a()) {
                     try {
-                        String phoneObj = LoginManager.getInstance().getPhoneObject(AppDelegate.this);
+                        String phoneObj = PreferenceStore.getInstance().getPhoneObject(AppDelegate.this);
                         JSONObject phoneJsonObject = new JSONObject(phoneObj);
                         phoneJsonObject.put("onesignal_id", stateChanges.b.b);
-                        LoginManager.getInstance().savePhoneObject(phoneJsonObject, AppDelegate.instance);
+                        PreferenceStore.getInstance().savePhoneObject(phoneJsonObject, AppDelegate.instance);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

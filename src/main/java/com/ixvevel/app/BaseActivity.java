@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import reporting.ErrorReporter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,7 +43,7 @@ import browser.CustomTabsParams;
 import compat.CompatActivity;
 import content.ActivityLauncher;
 import app.ui.rebate.LoginDialog;
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 import app.network.ApiClient;
 import app.network.BaseCallback;
 import popup.DialogData;
@@ -129,7 +128,7 @@ public abstract class BaseActivity extends CompatActivity implements LoginDialog
      */
     public final JSONObject readCachedUser(Context context) {
         try {
-            return new JSONObject(LoginManager.getInstance().getUserObject(context));
+            return new JSONObject(PreferenceStore.getInstance().getUserObject(context));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -143,13 +142,13 @@ public abstract class BaseActivity extends CompatActivity implements LoginDialog
      */
     public final void refreshWalletBalance(final Context activity, final ImageView refreshBtn, final TextView balance, final String screen) {
         BaseActivity.this.setLoading(Boolean.TRUE);
-        ApiClient.getInstance().getApi().getWalletBalance().enqueue(new BaseCallback<ApiResponseBody>(activity) {
+        ApiClient.getInstance().getApi().getWalletBalance().enqueue(new BaseCallback<ResponseBody>(activity) {
             @Override
             public final void onSuccess(retrofit2.Response response) {
                 BaseActivity.this.setLoading(Boolean.FALSE);
                 refreshBtn.clearAnimation();
                 try {
-                    JSONObject json = new JSONObject(((ApiResponseBody) response.body()).string());
+                    JSONObject json = new JSONObject(((ResponseBody) response.body()).string());
 
                     if (json.has("results")) {
                         JSONObject results = json.optJSONObject("results");
@@ -159,17 +158,17 @@ public abstract class BaseActivity extends CompatActivity implements LoginDialog
                             balance.setText(walletBalance);
                             JSONObject userObject = readCachedUser(activity);
                             userObject.put("wallet_balance", walletBalance);
-                            LoginManager.getInstance().saveUserObject(userObject, activity);
+                            PreferenceStore.getInstance().saveUserObject(userObject, activity);
                         }
                     }
                 } catch (Exception err) {
                     err.printStackTrace();
-                    ErrorReporter.report(err);
+                    ErrorReporter.logException(err);
                 }
             }
 
             @Override
-            public final void handleError(Call<ApiResponseBody> call, Throwable t, Response<ApiResponseBody> response, String errorMessage, String message) {
+            public final void handleError(Call<ResponseBody> call, Throwable t, Response<ResponseBody> response, String errorMessage, String message) {
                 BaseActivity.this.setLoading(Boolean.FALSE);
 
                 // A null response means no HTTP reply arrived. Otherwise the server answered with
@@ -362,7 +361,7 @@ public abstract class BaseActivity extends CompatActivity implements LoginDialog
                 Intent testIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                 startActivity(testIntent);
             } else {
-                DialogHelper.getInstance().showMessage(BaseActivity.this, Boolean.FALSE, getResources().getString(R.string.app_not_installed));
+                ErrorReporter.getInstance().showMessage(BaseActivity.this, Boolean.FALSE, getResources().getString(R.string.app_not_installed));
             }
         } else if (link.startsWith("http")) {
             // Any other http(s) link opens in the app's own browser, in portrait and not as a
@@ -384,7 +383,7 @@ public abstract class BaseActivity extends CompatActivity implements LoginDialog
      * message is shown instead of starting the activity.
      */
     public final void openExternal(String url) {
-        DialogHelper h = DialogHelper.getInstance();
+        ErrorReporter h = ErrorReporter.getInstance();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         if (intent.resolveActivity(getPackageManager()) != null) {
@@ -399,7 +398,7 @@ public abstract class BaseActivity extends CompatActivity implements LoginDialog
      * and platform-wallet responses.
      */
     public final void openPersonalInfo() {
-        if (!LoginManager.getInstance().walletTransferEnabled) {
+        if (!PreferenceStore.getInstance().walletTransferEnabled) {
             return;
         }
         Intent personalIntent = new Intent(BaseActivity.this, PersonalInfoActivity.class);
@@ -437,13 +436,13 @@ public abstract class BaseActivity extends CompatActivity implements LoginDialog
      */
     public final void uploadDeviceInfo(Context context) {
         try {
-            DialogHelper h = DialogHelper.getInstance();
+            ErrorReporter h = ErrorReporter.getInstance();
             String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            JSONObject jsonObject = new JSONObject(LoginManager.getInstance().getPhoneObject(context));
+            JSONObject jsonObject = new JSONObject(PreferenceStore.getInstance().getPhoneObject(context));
             jsonObject.put("uuid", androidId);
             // "dummy_android" is stored when no device_token has been saved yet.
             jsonObject.put("device_token",
-                    AppDelegate.appContext.getSharedPreferences("AUTH_PREFERENCES", 0).getString("device_token", "dummy_android"));
+                    AppDelegate.instance.getSharedPreferences("AUTH_PREFERENCES", 0).getString("device_token", "dummy_android"));
             // 送入 onesignal_id
             jsonObject.put("onesignal_id", oneSignalId);
             jsonObject.put("os", "Android");
@@ -452,7 +451,7 @@ public abstract class BaseActivity extends CompatActivity implements LoginDialog
             jsonObject.put("app_version", "1.2.36");
             jsonObject.put("brand", Build.MANUFACTURER + "");
             jsonObject.put("model", Build.MODEL);
-            LoginManager.getInstance().savePhoneObject(jsonObject, context);
+            PreferenceStore.getInstance().savePhoneObject(jsonObject, context);
         } catch (Exception err) {
             err.printStackTrace();
         }
@@ -460,7 +459,7 @@ public abstract class BaseActivity extends CompatActivity implements LoginDialog
 
     public final void applyLocale() {
         // 设置系统语言
-        String memberLocale = DialogHelper.getInstance().getLanguage(BaseActivity.this);
+        String memberLocale = ErrorReporter.getInstance().getLanguage(BaseActivity.this);
         Locale locale = new Locale(memberLocale);
         // Locale.setDefault is process-wide, so number and date formatting elsewhere also follows
         // the member's language.
@@ -470,9 +469,9 @@ public abstract class BaseActivity extends CompatActivity implements LoginDialog
         config.setLocale(locale);
         resources.updateConfiguration(config, resources.getDisplayMetrics());
 
-        // Only for logged-out users is the current language also saved through LoginManager.
-        if (!LoginManager.getInstance().isLoggedIn(BaseActivity.this)) {
-            LoginManager.getInstance().saveLanguageLocale(DialogHelper.getInstance().getLanguage(BaseActivity.this), BaseActivity.this);
+        // Only for logged-out users is the current language also saved through PreferenceStore.
+        if (!PreferenceStore.getInstance().isLoggedIn(BaseActivity.this)) {
+            PreferenceStore.getInstance().saveLanguageLocale(ErrorReporter.getInstance().getLanguage(BaseActivity.this), BaseActivity.this);
         }
     }
 

@@ -50,7 +50,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public final void applyLocale() {
         // 设置系统语言
-        String memberLocale = DialogHelper.getInstance().getLanguage(a0());
+        String memberLocale = ErrorReporter.getInstance().getLanguage(a0());
         Locale locale = new Locale(memberLocale);
         Locale.setDefault(locale);
         Resources resources = y();

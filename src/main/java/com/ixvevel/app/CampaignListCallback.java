@@ -2,7 +2,6 @@ package com.ixvevel.app;
 
 import com.live.rhino.R;
 
-import logging.ExceptionLogger;
 
 import okhttp3.ResponseBody;
 
@@ -22,7 +21,7 @@ public final class CampaignListCallback implements Callback<ResponseBody> {
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable t) {
         activity.setLoading(false);
-        ErrorReporter.getInstance().reportError(activity.getResources().getString(R.string.campaign_list_fail), activity, t);
+        ErrorReporter.getInstance().showFailure(activity.getResources().getString(R.string.campaign_list_fail), activity, t);
     }
 
     @Override
@@ -35,19 +34,19 @@ public final class CampaignListCallback implements Callback<ResponseBody> {
                 if (json.has("results")) {
                     activity.lastScreen = json.optString("results", "");
                     if (activity.lastScreen == null || activity.lastScreen.isEmpty()) {
-                        ErrorReporter.getInstance().showDialog(activity, false, activity.getResources().getString(R.string.try_again_later));
+                        ErrorReporter.getInstance().showMessage(activity, false, activity.getResources().getString(R.string.try_again_later));
                     } else {
                         activity.showCampaignList(activity.lastScreen, activity);
                     }
                 }
             } else {
                 String errorMessage = activity.getResources().getString(R.string.campaign_list_server_error);
-                ErrorReporter.getInstance().reportServerError(activity, response.errorBody(), statusCode, errorMessage);
+                ErrorReporter.getInstance().showServerError(activity, response.errorBody(), statusCode, errorMessage);
             }
         } catch (Exception e) {
             String messageString = activity.getResources().getString(R.string.contact_cs) + "\n\n" + response.code() + "\n" + e;
-            ErrorReporter.getInstance().showDialog(activity, false, messageString);
-            ExceptionLogger.logException(e);
+            ErrorReporter.getInstance().showMessage(activity, false, messageString);
+            ErrorReporter.logException(e);
         }
     }
 }

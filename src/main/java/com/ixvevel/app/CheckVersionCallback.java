@@ -5,7 +5,6 @@ import android.view.View;
 import com.live.rhino.R;
 import com.onesignal.i3_2;
 
-import reporting.ErrorReporter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,14 +14,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.bonus.BonusCallbackBridge;
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 import popup.PayoutDetailDialog;
 
 /**
  * Handles the check-version response for MainActivity. Only statuses 200 to 203 are parsed. Any
  * other status, 204 included, shows the server-error text.
  */
-public final class CheckVersionCallback implements Callback<ApiResponseBody> {
+public final class CheckVersionCallback implements Callback<ResponseBody> {
 
     public final MainActivity activity;
 
@@ -31,7 +30,7 @@ public final class CheckVersionCallback implements Callback<ApiResponseBody> {
     }
 
     @Override
-    public final void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // The loading dialog is hidden first, so it also closes when parsing fails below.
         activity.setLoading(Boolean.FALSE);
 
@@ -43,14 +42,14 @@ public final class CheckVersionCallback implements Callback<ApiResponseBody> {
                 if (json.has("results")) {
                     JSONObject results = json.optJSONObject("results");
                     if (results != null) {
-                        LoginManager.getInstance().setWalletTransferEnabled(results);
+                        PreferenceStore.getInstance().setWalletTransferEnabled(results);
                         activity.updateTopRightMenu();
                         // Both fields become null when missing. countries must be assigned here
                         // because the payout dialog below reads it.
                         activity.countries = results.optJSONArray("countries");
                         activity.languages = results.optJSONArray("languages");
-                        LoginManager.getInstance().saveLucky6(results, activity);
-                        LoginManager.getInstance().saveHomeBanners(results, activity);
+                        PreferenceStore.getInstance().saveLucky6(results, activity);
+                        PreferenceStore.getInstance().saveHomeBanners(results, activity);
 
                         activity.refreshBanners();
                         // The loading layout is hidden only when a results object is present.
@@ -67,11 +66,11 @@ public final class CheckVersionCallback implements Callback<ApiResponseBody> {
                            if (results.has("show_redemption_gimmick")) {
                                Object showRedemptionGimmick = results.get("show_redemption_gimmick");
                                if (showRedemptionGimmick instanceof  Boolean) {
-                                   LoginManager.getInstance().saveRedemptionGimmick(results.getBoolean("show_redemption_gimmick"), activity);
+                                   PreferenceStore.getInstance().saveRedemptionGimmick(results.getBoolean("show_redemption_gimmick"), activity);
                                } else if (showRedemptionGimmick instanceof String) {
-                                   LoginManager.getInstance().saveRedemptionGimmick(((String)showRedemptionGimmick).equals("1"), activity);
+                                   PreferenceStore.getInstance().saveRedemptionGimmick(((String)showRedemptionGimmick).equals("1"), activity);
                                } else if (showRedemptionGimmick instanceof Integer) {
-                                   LoginManager.getInstance().saveRedemptionGimmick(results.getInt("show_redemption_gimmick") == 1, activity);
+                                   PreferenceStore.getInstance().saveRedemptionGimmick(results.getInt("show_redemption_gimmick") == 1, activity);
                                }
                            }
                         } catch (JSONException e) {
@@ -84,7 +83,7 @@ public final class CheckVersionCallback implements Callback<ApiResponseBody> {
                 }
 
             } else {
-                DialogHelper.getInstance().showServerError(activity, response.errorBody(), status,
+                ErrorReporter.getInstance().showServerError(activity, response.errorBody(), status,
                     activity.getResources().getString(R.string.check_version_server_error));
             }
 
@@ -92,7 +91,7 @@ public final class CheckVersionCallback implements Callback<ApiResponseBody> {
         } catch (Exception err) {
             // A parse error shows the contact text followed by the HTTP code, and is then
             // reported.
-            DialogHelper
+            ErrorReporter
                 .getInstance()
                 .showMessage(
                     activity,
@@ -104,16 +103,16 @@ public final class CheckVersionCallback implements Callback<ApiResponseBody> {
                         err
                     )
                 );
-            ErrorReporter.report(err);
+            ErrorReporter.logException(err);
         }
     }
 
     @Override
-    public final void onFailure(Call<ApiResponseBody> call, Throwable throwable) {
+    public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
         activity.setLoading(Boolean.FALSE);
-        DialogHelper
+        ErrorReporter
             .getInstance()
-            .showRequestFailure(activity.getResources().getString(R.string.check_version_fail), activity, throwable);
+            .showFailure(activity.getResources().getString(R.string.check_version_fail), activity, throwable);
     }
 
 }

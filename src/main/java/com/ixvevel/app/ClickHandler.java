@@ -37,7 +37,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (activity.selectedLiveItem.loadable) {
                         if (PreferenceStore.getInstance().isLoggedIn(activity)) {
                             if (activity.selectedLiveItem.maintenance) {
-                                DialogHelper.getInstance().showMessage(activity, false, activity.selectedLiveItem.maintenanceText);
+                                ErrorReporter.getInstance().showMessage(activity, false, activity.selectedLiveItem.maintenanceText);
                             } else {
                                 activity.launchGame(String.valueOf(activity.selectedLiveItem.gameTypeId), "");
                             }
@@ -45,7 +45,7 @@ public final class ClickHandler implements View.OnClickListener {
                             activity.showUserMenu(activity);
                         }
                     } else if (activity.selectedLiveItem.maintenance) {
-                        DialogHelper.getInstance().showMessage(activity, false, activity.selectedLiveItem.maintenanceText);
+                        ErrorReporter.getInstance().showMessage(activity, false, activity.selectedLiveItem.maintenanceText);
                     } else {
                         Intent intent = new Intent(activity, SubGameActivity.class);
                         String mainCode = activity.mainCode;
@@ -60,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     if (PreferenceStore.getInstance().isLoggedIn(activity)) {
                         if (activity.selectedLiveItem.maintenance) {
-                            DialogHelper.getInstance().showMessage(activity, false, activity.selectedLiveItem.maintenanceText);
+                            ErrorReporter.getInstance().showMessage(activity, false, activity.selectedLiveItem.maintenanceText);
                         } else {
 
                             activity.launchGame(String.valueOf(activity.selectedLiveItem.gameTypeId), activity.selectedLiveItem.code);

@@ -3,7 +3,6 @@ package com.ixvevel.app;
 import com.live.rhino.R;
 import com.onesignal.i3_2;
 
-import reporting.ErrorReporter;
 
 import org.json.JSONObject;
 
@@ -11,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 import app.network.ApiClient;
 
 /**
@@ -19,7 +18,7 @@ import app.network.ApiClient;
  * wallet request, and its callback hides the loading dialog. Guests get populateHome and the
  * dialog is hidden here.
  */
-public final class CustomerServiceCallback implements Callback<ApiResponseBody> {
+public final class CustomerServiceCallback implements Callback<ResponseBody> {
 
     public final MainActivity activity;
 
@@ -28,7 +27,7 @@ public final class CustomerServiceCallback implements Callback<ApiResponseBody> 
     }
 
     @Override
-    public final void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             int status = response.code();
             if (status == 200 || status == 201 || status == 202 || status == 203) {
@@ -47,7 +46,7 @@ public final class CustomerServiceCallback implements Callback<ApiResponseBody> 
 
                 // The chain continues for any status from 200 to 203, even when results is
                 // missing.
-                if (LoginManager.getInstance().isLoggedIn(activity)) {
+                if (PreferenceStore.getInstance().isLoggedIn(activity)) {
                     ApiClient.getInstance().getApi().getLatestPlatformWallet().enqueue(new PlatformWalletCallback(activity));
                 } else {
                     activity.populateHome();
@@ -55,14 +54,14 @@ public final class CustomerServiceCallback implements Callback<ApiResponseBody> 
                 }
 
             } else {
-                DialogHelper.getInstance().showServerError(activity, response.errorBody(), status,
+                ErrorReporter.getInstance().showServerError(activity, response.errorBody(), status,
                     activity.getResources().getString(R.string.customer_service_server_error));
             }
 
         } catch (Exception err) {
             // The message combines the server-error text, the contact text and the HTTP code, and
             // the error is then reported.
-            DialogHelper
+            ErrorReporter
                 .getInstance()
                 .showMessage(
                     activity,
@@ -76,16 +75,16 @@ public final class CustomerServiceCallback implements Callback<ApiResponseBody> 
                         err
                     )
                 );
-            ErrorReporter.report(err);
+            ErrorReporter.logException(err);
         }
     }
 
     @Override
-    public final void onFailure(Call<ApiResponseBody> call, Throwable throwable) {
+    public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
         activity.setLoading(Boolean.FALSE);
-        DialogHelper
+        ErrorReporter
             .getInstance()
-            .showRequestFailure(activity.getResources().getString(R.string.customer_service_fail), activity, throwable);
+            .showFailure(activity.getResources().getString(R.string.customer_service_fail), activity, throwable);
     }
 
 }

@@ -50,7 +50,7 @@ import app.ui.rebate.NoticeDialog;
 import games.Game;
 import games.GameAdapter;
 import games.GamePlatform;
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 import language.LanguageAdapter;
 import language.ViewHelper;
 import app.ui.ActionClickListener;
@@ -63,12 +63,11 @@ import app.ui.ToolbarClickListener;
 import lobby.GameType;
 import lobby.GameTypeAdapter;
 import lobby.LiveAdapter;
-import logging.ExceptionLogger;
 import app.network.ApiClient;
 import platform.PlatformAdapter;
 import settings.SettingsFragment;
 import support.SupportDialog;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import wallet.AnnouncementAdapter;
 import app.ui2.DraggableView;
 
@@ -167,7 +166,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
      * NullPointerException naming the resource, so onCreate stops at the first missing id.
      */
     private static View findRequiredView(View root, int id) {
-        View found = ViewFinder.findChildView(root, id);
+        View found = ViewBindings.findChildViewById(root, id);
         if (found == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -512,7 +511,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
         boolean hasStoredBanners = getSharedPreferences("USER_PREFERENCES", 0).getBoolean("HOME_BANNERS_PROVIDED", false);
         boolean hasLegacySpinFloat = false;
-        String deviceLocale = ErrorReporter.getInstance().getLocale(this);
+        String deviceLocale = ErrorReporter.getInstance().getLanguage(this);
 
         if (hasStoredBanners) {
             SharedPreferences sharedPreferences = getSharedPreferences("USER_PREFERENCES", 0);
@@ -791,16 +790,16 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
     public final void loadLanding() {
         setLoading(true);
-        String locale = ErrorReporter.getInstance().getLocale(this);
+        String locale = ErrorReporter.getInstance().getLanguage(this);
         boolean isLoggedIn = PreferenceStore.getInstance().isLoggedIn(this);
         // Members and guests use different landing endpoints. Only the guest call sends the locale
         // and country code.
-        Call<ApiResponseBody> call = isLoggedIn
+        Call<ResponseBody> call = isLoggedIn
                 ? ApiClient.getInstance().getApi().getMemberLanding()
                 : ApiClient.getInstance().getApi().getGuestLanding(locale, dialogData.countryCode);
-        call.enqueue(new Callback<ApiResponseBody>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     int statusCode = response.code();
                     // Only 200 to 203 count as success. Any other status shows a server error with
@@ -833,7 +832,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                                 }
                                 // Customer-service settings are requested with the country code
                                 // just resolved, so they follow the landing result.
-                                ApiClient.getInstance().getApi().getCsConfigSettings(ErrorReporter.getInstance().getLocale(MainActivity.this), dialogData.countryCode).enqueue(new CsConfigCallback(MainActivity.this));
+                                ApiClient.getInstance().getApi().getCsConfigSettings(ErrorReporter.getInstance().getLanguage(MainActivity.this), dialogData.countryCode).enqueue(new CsConfigCallback(MainActivity.this));
                             }
                         }
                     } else {
@@ -846,18 +845,18 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                     // A parse failure shows the contact message together with the HTTP code and
                     // the exception text, and the exception is logged.
                     StringBuilder alertMessage = new StringBuilder().append(getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code());
-                    ErrorReporter.getInstance().showAlert(MainActivity.this, false, i3_2.c(alertMessage, "\n", e));
-                    ExceptionLogger.log(e);
+                    ErrorReporter.getInstance().showMessage(MainActivity.this, false, i3_2.c(alertMessage, "\n", e));
+                    ErrorReporter.logException(e);
                 }
             }
 
             @Override
-            public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 setLoading(false);
                 if (PreferenceStore.getInstance().isLoggedIn(MainActivity.this)) {
-                    ErrorReporter.getInstance().showError(getResources().getString(R.string.member_landing_fail), MainActivity.this, t);
+                    ErrorReporter.getInstance().showFailure(getResources().getString(R.string.member_landing_fail), MainActivity.this, t);
                 } else {
-                    ErrorReporter.getInstance().showError(getResources().getString(R.string.guest_landing_fail), MainActivity.this, t);
+                    ErrorReporter.getInstance().showFailure(getResources().getString(R.string.guest_landing_fail), MainActivity.this, t);
                 }
             }
         });
@@ -1053,9 +1052,9 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
     public final void fetchPromoUrl() {
         setLoading(true);
-        ApiClient.getInstance().getApi().getPromoUrl().enqueue(new Callback<ApiResponseBody>() {
+        ApiClient.getInstance().getApi().getPromoUrl().enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setLoading(false);
                 try {
                     int httpCode = response.code();
@@ -1108,12 +1107,12 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                         }
                     }
                 } catch (Exception e) {
-                    ExceptionLogger.log(e);
+                    ErrorReporter.logException(e);
                 }
             }
 
             @Override
-            public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 setLoading(false);
             }
         });
@@ -1271,7 +1270,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     public final void openSupportPage() {
         if (PreferenceStore.getInstance().isLoggedIn(MainActivity.this)) {
             // Members trigger a version check first. Guests get the user menu instead.
-            ApiClient.getInstance().getApi().checkVersion(ErrorReporter.getInstance().getLocale(MainActivity.this), "1.2.36", "true").enqueue(new VersionCheckCallback(MainActivity.this));
+            ApiClient.getInstance().getApi().checkVersion(ErrorReporter.getInstance().getLanguage(MainActivity.this), "1.2.36", "true").enqueue(new VersionCheckCallback(MainActivity.this));
         } else {
             showUserMenu(MainActivity.this);
         }
@@ -1309,7 +1308,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                     // Maintenance is checked before any launch, and the maintenance text is shown
                     // instead.
                     if (item.maintenance) {
-                        ErrorReporter.getInstance().showAlert(MainActivity.this, false, item.maintenanceText);
+                        ErrorReporter.getInstance().showMessage(MainActivity.this, false, item.maintenanceText);
                     } else {
                         launchGame(String.valueOf(item.gameTypeId), "");
                     }
@@ -1318,7 +1317,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                 }
             } else {
                 if (item.maintenance) {
-                    ErrorReporter.getInstance().showAlert(MainActivity.this, false, item.maintenanceText);
+                    ErrorReporter.getInstance().showMessage(MainActivity.this, false, item.maintenanceText);
                 } else {
                     Intent intent = new Intent(this, SubGameActivity.class);
                     intent.putExtra("mainCode", mainCode);
@@ -1330,7 +1329,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
             // Every other item needs a login and launches with its own code.
             if (PreferenceStore.getInstance().isLoggedIn(MainActivity.this)) {
                 if (item.maintenance) {
-                    ErrorReporter.getInstance().showAlert(MainActivity.this, false, item.maintenanceText);
+                    ErrorReporter.getInstance().showMessage(MainActivity.this, false, item.maintenanceText);
                 } else {
                     launchGame(String.valueOf(item.gameTypeId), item.code);
                 }
@@ -1430,9 +1429,9 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
     public final void launchGame(String gameTypeId, String coin) {
         setLoading(true);
-        ApiClient.getInstance().getApi().launchGame(gameTypeId, coin).enqueue(new Callback<ApiResponseBody>() {
+        ApiClient.getInstance().getApi().launchGame(gameTypeId, coin).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setLoading(false);
                 try {
                     int statusCode = response.code();
@@ -1476,15 +1475,15 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                     }
                 } catch (Exception e) {
                     StringBuilder alertMessage = new StringBuilder().append(getResources().getString(R.string.launch_game_home_server_error)).append(getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code());
-                    ErrorReporter.getInstance().showAlert(MainActivity.this, false, i3_2.c(alertMessage, "\n", e));
-                    ExceptionLogger.log(e);
+                    ErrorReporter.getInstance().showMessage(MainActivity.this, false, i3_2.c(alertMessage, "\n", e));
+                    ErrorReporter.logException(e);
                 }
             }
 
             @Override
-            public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 setLoading(false);
-                ErrorReporter.getInstance().showError(getResources().getString(R.string.launch_game_home_fail), MainActivity.this, t);
+                ErrorReporter.getInstance().showFailure(getResources().getString(R.string.launch_game_home_fail), MainActivity.this, t);
             }
         });
     }
@@ -1547,7 +1546,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         if (PreferenceStore.getInstance().isLoggedIn(MainActivity.this)) {
             // update user locale
             setLoading(true);
-            ApiClient.getInstance().getApi().updateUserLanguage(ErrorReporter.getInstance().getLocale(MainActivity.this)).enqueue(new UpdateUserLangCallback(MainActivity.this, MainActivity.this));
+            ApiClient.getInstance().getApi().updateUserLanguage(ErrorReporter.getInstance().getLanguage(MainActivity.this)).enqueue(new UpdateUserLangCallback(MainActivity.this, MainActivity.this));
         } else {
             loadLanding();
         }

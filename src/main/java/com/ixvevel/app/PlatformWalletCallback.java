@@ -3,7 +3,6 @@ package com.ixvevel.app;
 import com.live.rhino.R;
 import com.onesignal.i3_2;
 
-import reporting.ErrorReporter;
 
 import org.json.JSONObject;
 
@@ -11,12 +10,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Last step of the start-up chain for logged-in users. Only statuses 200 to 203 are parsed.
  */
-public final class PlatformWalletCallback implements Callback<ApiResponseBody> {
+public final class PlatformWalletCallback implements Callback<ResponseBody> {
 
     public final MainActivity activity;
 
@@ -25,7 +24,7 @@ public final class PlatformWalletCallback implements Callback<ApiResponseBody> {
     }
 
     @Override
-    public final void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Hidden first, so the loading dialog closes on the error and parse-failure paths too.
         activity.setLoading(Boolean.FALSE);
         try {
@@ -37,7 +36,7 @@ public final class PlatformWalletCallback implements Callback<ApiResponseBody> {
                     JSONObject results = json.optJSONObject("results");
                     if (results != null) {
                         // The wallet transfer flag is stored before the top-right menu is redrawn.
-                        LoginManager.getInstance().setWalletTransferEnabled(results);
+                        PreferenceStore.getInstance().setWalletTransferEnabled(results);
                         activity.updateTopRightMenu();
 
                         // Stored in a static field, so the list outlives this activity. A response
@@ -51,14 +50,14 @@ public final class PlatformWalletCallback implements Callback<ApiResponseBody> {
                 }
 
             } else {
-                DialogHelper.getInstance().showServerError(activity, response.errorBody(), status,
+                ErrorReporter.getInstance().showServerError(activity, response.errorBody(), status,
                     activity.getResources().getString(R.string.latest_platform_wallet_server_error));
             }
 
         } catch (Exception err) {
             // The message combines the server-error text, the contact text and the HTTP code, and
             // the error is then reported.
-            DialogHelper
+            ErrorReporter
                 .getInstance()
                 .showMessage(
                     activity,
@@ -72,16 +71,16 @@ public final class PlatformWalletCallback implements Callback<ApiResponseBody> {
                         err
                     )
                 );
-            ErrorReporter.report(err);
+            ErrorReporter.logException(err);
         }
     }
 
     @Override
-    public final void onFailure(Call<ApiResponseBody> call, Throwable throwable) {
+    public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
         activity.setLoading(Boolean.FALSE);
-        DialogHelper
+        ErrorReporter
             .getInstance()
-            .showRequestFailure(activity.getResources().getString(R.string.latest_platform_wallet_fail), activity, throwable);
+            .showFailure(activity.getResources().getString(R.string.latest_platform_wallet_fail), activity, throwable);
     }
 
 }

@@ -43,7 +43,7 @@ public final class PreferenceStore {
     }
 
     public void saveDeviceToken(String token) {
-        SharedPreferences settings = AppDelegate.context.getSharedPreferences("AUTH_PREFERENCES", Context.MODE_PRIVATE);
+        SharedPreferences settings = AppDelegate.instance.getSharedPreferences("AUTH_PREFERENCES", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putString("device_token", token);
@@ -52,7 +52,7 @@ public final class PreferenceStore {
     }
 
     public void saveToken(String token) {
-        SharedPreferences settings = AppDelegate.context.getSharedPreferences("AUTH_PREFERENCES", Context.MODE_PRIVATE);
+        SharedPreferences settings = AppDelegate.instance.getSharedPreferences("AUTH_PREFERENCES", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putString("token", token);
@@ -258,6 +258,16 @@ public final class PreferenceStore {
             walletTransferEnabled = str.isEmpty() || str.equalsIgnoreCase("null")
                     || str.equals("1") || str.equalsIgnoreCase("true");
         }
+    }
+
+    /** The member name that push messages are tied to while push is enabled. */
+    public void saveUsername(String username) {
+        SharedPreferences settings = AppDelegate.instance.getSharedPreferences("SOCKET_PREFERENCES", Context.MODE_PRIVATE);
+        settings.edit().putString("USERNAME", username).apply();
+    }
+
+    public void clear() {
+        saveUsername("");
     }
 
     public static PreferenceStore getInstance() {

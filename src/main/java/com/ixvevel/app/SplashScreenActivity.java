@@ -26,7 +26,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.viewbinding.ViewBindings;
 
 import app.binding.SplashScreenBinding;
-import app.logging.ErrorReporter;
 import app.network.ApiClient;
 import app.network.SecretApiService;
 import app.ui.payout.DialogData;
@@ -233,7 +232,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                 advanceProgress(15, 30);
 
         } else if (currentProgress == 30 ){
-            if (LoginManager.getInstance().isLoggedIn(this)) {
+            if (PreferenceStore.getInstance().isLoggedIn(this)) {
                 advanceProgress(30, 60);
             } else {
                 if (!isFinishing()) {
@@ -331,17 +330,17 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                                     checkAppVersion();
 
                                 } else {
-                                    DialogHelper.getInstance().showMessage(SplashScreenActivity.this, false, getResources().getString(R.string.failed_to_retrieve_data));
+                                    ErrorReporter.getInstance().showMessage(SplashScreenActivity.this, false, getResources().getString(R.string.failed_to_retrieve_data));
                                 }
                             }
                         }
                     } else {
                         JSONObject errorData = new JSONObject(response.errorBody().string());
                         if (responseCode == 401 || responseCode == 403) {
-                            LoginManager.getInstance().setLoggedIn(SplashScreenActivity.this, false);
+                            PreferenceStore.getInstance().setLoggedIn(SplashScreenActivity.this, false);
                             String message = getResources().getString(R.string.logged_out_warning);
-                            if (LoginManager.getInstance().isSocketEnabled(SplashScreenActivity.this)){
-                                CredentialStore credentialStore = CredentialStore.getInstance();
+                            if (PreferenceStore.getInstance().isSocketEnabled(SplashScreenActivity.this)){
+                                PreferenceStore credentialStore = PreferenceStore.getInstance();
                                 credentialStore.clear();
                             }
 
@@ -356,13 +355,13 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                                 }
                             }, 3300);
 
-                            DialogHelper.getInstance().showMessage(SplashScreenActivity.this, false, message);
+                            ErrorReporter.getInstance().showMessage(SplashScreenActivity.this, false, message);
 
                         } else if (responseCode == 500) {
                             if (errorData.has("message")) {
                                 String errorMessage = errorData.optString("message");
                                 String serverErrorMessage = getResources().getString(R.string.get_api_domain_server_error) + responseCode + " " + errorMessage;
-                                DialogHelper.getInstance().showMessage(SplashScreenActivity.this, false, serverErrorMessage);
+                                ErrorReporter.getInstance().showMessage(SplashScreenActivity.this, false, serverErrorMessage);
                             }
                         } else if (responseCode == 503) {
                             if (errorData.has("message")) {
@@ -370,7 +369,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                                 new MessageDialog(SplashScreenActivity.this, true, getResources().getString(R.string.under_maintenance), errorMessage).show();
                             }
                         } else {
-                            DialogHelper.getInstance().showServerError(SplashScreenActivity.this, response.errorBody(), responseCode, getResources().getString(R.string.check_version_server_error));
+                            ErrorReporter.getInstance().showServerError(SplashScreenActivity.this, response.errorBody(), responseCode, getResources().getString(R.string.check_version_server_error));
                             if (errorData.has("message")) {
                                 String errorMessage = errorData.optString("message");
                                 ErrorReporter.logMessage(getResources().getString(R.string.get_api_domain_server_error) + responseCode + " " + errorMessage);
@@ -378,7 +377,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                         }
                     }
                 } catch(Exception e){
-                    DialogHelper.getInstance().showMessage(SplashScreenActivity.this, false, i3_2.c(new StringBuilder().append(getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+                    ErrorReporter.getInstance().showMessage(SplashScreenActivity.this, false, i3_2.c(new StringBuilder().append(getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
                     ErrorReporter.logException(e);
                 }
             }
@@ -414,7 +413,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
 
     public final void checkAppVersion() {
         fromScreen = AppConfig.getInstance().toJson().optBoolean("access_landing") ?  "" : "true";
-        ApiClient.getInstance().getApi().checkVersion(DialogHelper.getInstance().getDeviceId(SplashScreenActivity.this), "1.2.36", fromScreen).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getInstance().getApi().checkVersion(ErrorReporter.getInstance().getLanguage(SplashScreenActivity.this), "1.2.36", fromScreen).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -428,9 +427,9 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                                 onMenuDismiss = body.optJSONObject("appVersion");
                                 countries = body.optJSONArray("countries");
                                 languages = body.optJSONArray("languages");
-                                LoginManager.getInstance().setWalletTransferEnabled(body);
-                                LoginManager.getInstance().saveLucky6(body, SplashScreenActivity.this);
-                                LoginManager.getInstance().saveHomeBanners(body, SplashScreenActivity.this);
+                                PreferenceStore.getInstance().setWalletTransferEnabled(body);
+                                PreferenceStore.getInstance().saveLucky6(body, SplashScreenActivity.this);
+                                PreferenceStore.getInstance().saveHomeBanners(body, SplashScreenActivity.this);
                                 countryList = body.optJSONArray("images");
 
                                 try {
@@ -438,17 +437,17 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                                         Object showRedemptionGimmickValue = body.get("show_redemption_gimmick");
                                         if (showRedemptionGimmickValue instanceof Boolean) {
                                             boolean showRedemptionGimmick = body.getBoolean("show_redemption_gimmick");
-                                            LoginManager.getInstance().saveRedemptionGimmick(showRedemptionGimmick, SplashScreenActivity.this);
+                                            PreferenceStore.getInstance().saveRedemptionGimmick(showRedemptionGimmick, SplashScreenActivity.this);
                                         } else if (showRedemptionGimmickValue instanceof String) {
                                             String showRedemptionGimmickString = (String) showRedemptionGimmickValue;
                                             boolean showRedemptionGimmick = showRedemptionGimmickString.equals("1");
                                             // Now you have the boolean value
-                                            LoginManager.getInstance().saveRedemptionGimmick(showRedemptionGimmick, SplashScreenActivity.this);
+                                            PreferenceStore.getInstance().saveRedemptionGimmick(showRedemptionGimmick, SplashScreenActivity.this);
                                         } else if (showRedemptionGimmickValue instanceof Integer) {
                                             int showRedemptionGimmickInt = body.getInt("show_redemption_gimmick");
                                             boolean showRedemptionGimmick = showRedemptionGimmickInt == 1;
                                             // Now you have the boolean value
-                                            LoginManager.getInstance().saveRedemptionGimmick(showRedemptionGimmick, SplashScreenActivity.this);
+                                            PreferenceStore.getInstance().saveRedemptionGimmick(showRedemptionGimmick, SplashScreenActivity.this);
                                         }
                                     }
                                 } catch (JSONException e) {
@@ -472,14 +471,14 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                                 }
 
                                 if (isOneSignalEnabled){
-                                    LoginManager.getInstance().setSocketEnabled(SplashScreenActivity.this,true);
-                                    if (LoginManager.getInstance().isLoggedIn(SplashScreenActivity.this)){
-                                        if (!LoginManager.getInstance().getUserObject(SplashScreenActivity.this).isEmpty()){
+                                    PreferenceStore.getInstance().setSocketEnabled(SplashScreenActivity.this,true);
+                                    if (PreferenceStore.getInstance().isLoggedIn(SplashScreenActivity.this)){
+                                        if (!PreferenceStore.getInstance().getUserObject(SplashScreenActivity.this).isEmpty()){
                                             try {
-                                                JSONObject userObject = new JSONObject(LoginManager.getInstance().getUserObject(SplashScreenActivity.this));
+                                                JSONObject userObject = new JSONObject(PreferenceStore.getInstance().getUserObject(SplashScreenActivity.this));
                                                 String userId = userObject.optString("username", "");
 
-                                                CredentialStore credentialStore = CredentialStore.getInstance();
+                                                PreferenceStore credentialStore = PreferenceStore.getInstance();
                                                 credentialStore.saveUsername(userId);
                                                 return;
 
@@ -488,11 +487,11 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                                             }
                                         }
                                     }else{
-                                        CredentialStore credentialStore = CredentialStore.getInstance();
+                                        PreferenceStore credentialStore = PreferenceStore.getInstance();
                                         credentialStore.saveUsername("");
                                     }
                                 }else{
-                                    LoginManager.getInstance().setSocketEnabled(SplashScreenActivity.this,false);
+                                    PreferenceStore.getInstance().setSocketEnabled(SplashScreenActivity.this,false);
                                 }
                                 SharedPreferences.Editor languageEditor = getSharedPreferences("USER_PREFERENCES", MODE_PRIVATE).edit();
                                 languageEditor.putString("LANGUAGELIST", languages.toString());
@@ -520,10 +519,10 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                     } else {
                         JSONObject errorData = new JSONObject(response.errorBody().string());
                         if (responseCode == 401 || responseCode == 403) {
-                            LoginManager.getInstance().setLoggedIn(SplashScreenActivity.this, false);
+                            PreferenceStore.getInstance().setLoggedIn(SplashScreenActivity.this, false);
                             String message = getResources().getString(R.string.logged_out_warning);
-                            if (LoginManager.getInstance().isSocketEnabled(SplashScreenActivity.this)){
-                                CredentialStore credentialStore = CredentialStore.getInstance();
+                            if (PreferenceStore.getInstance().isSocketEnabled(SplashScreenActivity.this)){
+                                PreferenceStore credentialStore = PreferenceStore.getInstance();
                                 credentialStore.clear();
                             }
 
@@ -538,12 +537,12 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                                 }
                             }, 3300);
 
-                            DialogHelper.getInstance().showMessage(SplashScreenActivity.this, false, message);
+                            ErrorReporter.getInstance().showMessage(SplashScreenActivity.this, false, message);
                         } else if (responseCode == 500) {
                             if (errorData.has("message")) {
                                 String errorMessage = errorData.optString("message");
                                 String serverErrorMessage = getResources().getString(R.string.check_version_server_error) + responseCode + " " + errorMessage;
-                                DialogHelper.getInstance().showMessage(SplashScreenActivity.this, false, serverErrorMessage);
+                                ErrorReporter.getInstance().showMessage(SplashScreenActivity.this, false, serverErrorMessage);
                             }
                         } else if (responseCode == 503) {
                             if (errorData.has("message")) {
@@ -551,7 +550,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                                 new MessageDialog(SplashScreenActivity.this, true,getResources().getString(R.string.under_maintenance),errorMessage).show();
                             }
                         } else {
-                            DialogHelper.getInstance().showServerError(SplashScreenActivity.this, response.errorBody(), responseCode, getResources().getString(R.string.check_version_server_error));
+                            ErrorReporter.getInstance().showServerError(SplashScreenActivity.this, response.errorBody(), responseCode, getResources().getString(R.string.check_version_server_error));
                             if (errorData.has("message")) {
                                 String errorMessage = errorData.optString("message");
                                 ErrorReporter.logMessage(getResources().getString(R.string.check_version_server_error) + responseCode + " " + errorMessage);
@@ -559,7 +558,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                         }
                     }
                 } catch(Exception e){
-                    DialogHelper.getInstance().showMessage(SplashScreenActivity.this, false, i3_2.c(new StringBuilder().append(getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+                    ErrorReporter.getInstance().showMessage(SplashScreenActivity.this, false, i3_2.c(new StringBuilder().append(getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
                     ErrorReporter.logException(e);
                 }
             }
@@ -618,7 +617,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
 
     @Override
     public final void onLoginSuccess(JSONObject data) {
-        LoginManager.getInstance().saveCountryObject(data,this);
+        PreferenceStore.getInstance().saveCountryObject(data,this);
         dialogData = DialogData.fromJson(data, true);
         advanceProgress(30,60);
     }

@@ -42,12 +42,11 @@ import game.GamePlatform;
 import gametype.GameType;
 import gametype.GameTypeAdapter;
 
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import logging.ErrorLogger;
 
 import app.network.ApiClient;
 
@@ -62,7 +61,7 @@ import support.SupportDialog;
 
 import ui.ActionClickListener;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen for one game group: a side menu of game types and a 4-column grid of games with search by
@@ -132,49 +131,49 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
         int id = R.id.HeaderBack;
         requiredViews:
         {
-            if ((ImageView) ViewUtils.findChildViewById(view, id) == null) break requiredViews;
+            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) break requiredViews;
 
             id = R.id.backLayout;
-            LinearLayout backLayout = (LinearLayout) ViewUtils.findChildViewById(view, id);
+            LinearLayout backLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (backLayout == null) break requiredViews;
 
             id = R.id.content_item_list;
-            RecyclerView contentItemList = (RecyclerView) ViewUtils.findChildViewById(view, id);
+            RecyclerView contentItemList = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (contentItemList == null) break requiredViews;
 
             id = R.id.glSearch;
-            if ((Guideline) ViewUtils.findChildViewById(view, id) == null) break requiredViews;
+            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) break requiredViews;
 
             id = R.id.glTitle;
-            if ((Guideline) ViewUtils.findChildViewById(view, id) == null) break requiredViews;
+            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) break requiredViews;
 
             id = R.id.headerBg;
-            if ((ImageView) ViewUtils.findChildViewById(view, id) == null) break requiredViews;
+            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) break requiredViews;
 
             id = R.id.numberTV;
-            TextView numberTV = (TextView) ViewUtils.findChildViewById(view, id);
+            TextView numberTV = (TextView) ViewBindings.findChildViewById(view, id);
             if (numberTV == null) break requiredViews;
 
             id = R.id.pageTitle;
-            TextView pageTitle = (TextView) ViewUtils.findChildViewById(view, id);
+            TextView pageTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (pageTitle == null) break requiredViews;
 
             id = R.id.searchLayout;
-            if ((LinearLayout) ViewUtils.findChildViewById(view, id) == null) break requiredViews;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) break requiredViews;
 
             id = R.id.searchTV;
-            EditText searchTV = (EditText) ViewUtils.findChildViewById(view, id);
+            EditText searchTV = (EditText) ViewBindings.findChildViewById(view, id);
             if (searchTV == null) break requiredViews;
 
             id = R.id.sidebarBg;
-            if ((ImageView) ViewUtils.findChildViewById(view, id) == null) break requiredViews;
+            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) break requiredViews;
 
             id = R.id.subPageSideMenu;
-            RecyclerView subPageSideMenu = (RecyclerView) ViewUtils.findChildViewById(view, id);
+            RecyclerView subPageSideMenu = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (subPageSideMenu == null) break requiredViews;
 
             id = R.id.totalLbl;
-            TextView totalLbl = (TextView) ViewUtils.findChildViewById(view, id);
+            TextView totalLbl = (TextView) ViewBindings.findChildViewById(view, id);
             if (totalLbl == null) break requiredViews;
 
             // The layout root must be a ConstraintLayout, or this cast throws.
@@ -349,12 +348,12 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
      */
     public void loadGames() {
         setLoading(true);
-        String header = DialogHelper.getInstance().buildHeader(this);
+        String header = ErrorReporter.getInstance().getLanguage(this);
         String gameTypeId = this.gameTypeId;
-        Call<ApiResponseBody> call = ApiClient.getInstance().getApi().getGames(header, mainCode, gameTypeId, dialogData.countryCode);
-        call.enqueue(new Callback<ApiResponseBody>() {
+        Call<ResponseBody> call = ApiClient.getInstance().getApi().getGames(header, mainCode, gameTypeId, dialogData.countryCode);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 setLoading(false);
                 try {
@@ -385,7 +384,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
                         }
                     } else {
                         String message = getResources().getString(R.string.gametype_listing_server_error);
-                        DialogHelper.getInstance().showServerError(SubGameActivity.this, response.errorBody(), code, message);
+                        ErrorReporter.getInstance().showServerError(SubGameActivity.this, response.errorBody(), code, message);
                     }
 
                 } catch (Exception e) {
@@ -395,16 +394,16 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
                             .append(getResources().getString(R.string.gametype_listing_server_error))
                             .append(getResources().getString(R.string.contact_cs))
                             .append("\n\n").append(response.code());
-                    DialogHelper.getInstance().showMessage(SubGameActivity.this, false, i3_2.c(message, "\n", e));
-                    ErrorLogger.log(e);
+                    ErrorReporter.getInstance().showMessage(SubGameActivity.this, false, i3_2.c(message, "\n", e));
+                    ErrorReporter.logException(e);
                 }
             }
 
             @Override
-            public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 setLoading(false);
                 String message = getResources().getString(R.string.gametype_listing_fail);
-                DialogHelper.getInstance().showError(message, SubGameActivity.this, t);
+                ErrorReporter.getInstance().showFailure(message, SubGameActivity.this, t);
             }
         });
     }
@@ -419,7 +418,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
     public void onGameTypeSelected(GameType item, int position) {
         if (!item.loadable) {
             if (item.maintenance) {
-                DialogHelper.getInstance().showMessage(this, false, item.maintenanceText);
+                ErrorReporter.getInstance().showMessage(this, false, item.maintenanceText);
                 return;
             } else {
                 int previousIndex = selectedTypeIndex;
@@ -443,7 +442,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
         if (PreferenceStore.getInstance().isLoggedIn(this)) {
 
             if (item.maintenance) {
-                DialogHelper.getInstance().showMessage(this, false, item.maintenanceText);
+                ErrorReporter.getInstance().showMessage(this, false, item.maintenanceText);
             } else {
                 // An empty id launches the type itself rather than one game.
                 launchGame(gameTypeId, "");
@@ -463,7 +462,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
             String id = item.code;
 
             if (item.maintenance) {
-                DialogHelper.getInstance().showMessage(this, false, item.maintenanceText);
+                ErrorReporter.getInstance().showMessage(this, false, item.maintenanceText);
             } else {
                 launchGame(gameTypeId, id);
             }
@@ -484,10 +483,10 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
      */
     public void launchGame(String gameTypeId, String id) {
         setLoading(true);
-        Call<ApiResponseBody> call = ApiClient.getInstance().getApi().launchGame(gameTypeId, id);
-        call.enqueue(new Callback<ApiResponseBody>() {
+        Call<ResponseBody> call = ApiClient.getInstance().getApi().launchGame(gameTypeId, id);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 setLoading(false);
                 try {
@@ -525,7 +524,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
                         }
                     } else {
                         String message = getResources().getString(R.string.launch_game_sub_server_error);
-                        DialogHelper.getInstance().showServerError(SubGameActivity.this, response.errorBody(), code, message);
+                        ErrorReporter.getInstance().showServerError(SubGameActivity.this, response.errorBody(), code, message);
                     }
 
                 } catch (Exception e) {
@@ -533,16 +532,16 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
                             .append(getResources().getString(R.string.launch_game_sub_server_error))
                             .append(getResources().getString(R.string.contact_cs))
                             .append("\n\n").append(response.code());
-                    DialogHelper.getInstance().showMessage(SubGameActivity.this, false, i3_2.c(message, "\n", e));
-                    ErrorLogger.log(e);
+                    ErrorReporter.getInstance().showMessage(SubGameActivity.this, false, i3_2.c(message, "\n", e));
+                    ErrorReporter.logException(e);
                 }
             }
 
             @Override
-            public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 setLoading(false);
                 String message = getResources().getString(R.string.launch_game_sub_fail);
-                DialogHelper.getInstance().showError(message, SubGameActivity.this, t);
+                ErrorReporter.getInstance().showFailure(message, SubGameActivity.this, t);
             }
         });
     }
@@ -616,7 +615,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
             dialog.show();
         } else {
             String message = getResources().getString(R.string.contact_cs);
-            DialogHelper.getInstance().showDialog(this, message).setOnDismissListener(new DialogInterface.OnDismissListener() {
+            ErrorReporter.getInstance().showMessage(this, message).setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     Intent intent = new Intent(SubGameActivity.this, CustomerServiceActivity.class);

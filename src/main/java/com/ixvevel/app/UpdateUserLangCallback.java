@@ -5,19 +5,18 @@ import android.content.Context;
 import com.live.rhino.R;
 import com.onesignal.i3_2;
 
-import reporting.ErrorReporter;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 import app.network.BaseCallback;
 
 /**
  * Handles the reply to a language update. Statuses 200 to 203 reload the landing content. Any
  * other status shows the server-error text.
  */
-public final class UpdateUserLangCallback extends BaseCallback<ApiResponseBody> {
+public final class UpdateUserLangCallback extends BaseCallback<ResponseBody> {
 
     public final MainActivity activity;
 
@@ -37,12 +36,12 @@ public final class UpdateUserLangCallback extends BaseCallback<ApiResponseBody> 
                 activity.loadLanding();
 
             } else {
-                DialogHelper.getInstance().showServerError(activity, response.errorBody(), status,
+                ErrorReporter.getInstance().showServerError(activity, response.errorBody(), status,
                     activity.getResources().getString(R.string.update_user_lang_server_error));
             }
 
         } catch (Exception err) {
-            DialogHelper
+            ErrorReporter
                 .getInstance()
                 .showMessage(
                     activity,
@@ -54,12 +53,12 @@ public final class UpdateUserLangCallback extends BaseCallback<ApiResponseBody> 
                         err
                     )
                 );
-            ErrorReporter.report(err);
+            ErrorReporter.logException(err);
         }
     }
 
     @Override
-    public final void handleError(Call<ApiResponseBody> call, Throwable t, Response<ApiResponseBody> response, String errorMessage, String messageClass) {
+    public final void handleError(Call<ResponseBody> call, Throwable t, Response<ResponseBody> response, String errorMessage, String messageClass) {
         activity.setLoading(Boolean.FALSE);
         // A null response means no HTTP reply arrived, which gets the "fail" text. A reply with an
         // error status gets the server-error text.

@@ -6,8 +6,7 @@ import com.live.rhino.R;
 import com.onesignal.i3_2;
 
 import app.ui.rebate.MessageDialog;
-import http.ApiResponseBody;
-import report.ErrorReporter;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +19,7 @@ import retrofit2.Response;
  * Callback for the version check request; stores the returned settings
  * and updates MainActivity accordingly.
  */
-public final class VersionCheckCallback implements Callback<ApiResponseBody> {
+public final class VersionCheckCallback implements Callback<ResponseBody> {
 
     public final MainActivity activity;
 
@@ -29,13 +28,13 @@ public final class VersionCheckCallback implements Callback<ApiResponseBody> {
     }
 
     @Override
-    public final void onFailure(Call<ApiResponseBody> call, Throwable t) {
+    public final void onFailure(Call<ResponseBody> call, Throwable t) {
         activity.setLoading(Boolean.FALSE);
-        DialogHelper.getInstance().showFailure(activity.getResources().getString(R.string.check_version_fail), activity, t);
+        ErrorReporter.getInstance().showFailure(activity.getResources().getString(R.string.check_version_fail), activity, t);
     }
 
     @Override
-    public final void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Loading is only cleared on failure; on a response, loadingOverlay is hidden only after a
         // results object is applied.
         try {
@@ -96,15 +95,15 @@ public final class VersionCheckCallback implements Callback<ApiResponseBody> {
                     }
                 }
             } else {
-                DialogHelper.getInstance().showServerError(activity, response.errorBody(), code, activity.getResources().getString(R.string.check_version_server_error));
+                ErrorReporter.getInstance().showServerError(activity, response.errorBody(), code, activity.getResources().getString(R.string.check_version_server_error));
             }
         } catch (Exception e2) {
             // Any other exception, a null body included, shows the contact text with the HTTP code
             // and is reported.
-            DialogHelper.getInstance().showMessage(activity, Boolean.FALSE,
+            ErrorReporter.getInstance().showMessage(activity, Boolean.FALSE,
                     i3_2.c(new StringBuilder().append(activity.getResources().getString(R.string.contact_cs))
                     .append("\n\n").append(response.code()), "\n", e2));
-            ErrorReporter.report(e2);
+            ErrorReporter.logException(e2);
         }
     }
 }

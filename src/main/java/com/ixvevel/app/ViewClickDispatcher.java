@@ -100,7 +100,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     String otp = String.valueOf(host.binding.otpDigit1.getText()).trim().concat(String.valueOf(host.binding.otpDigit2.getText()).trim()).concat(String.valueOf(host.binding.otpDigit3.getText()).trim()).concat(String.valueOf(host.binding.otpDigit4.getText()).trim()).concat(String.valueOf(host.binding.otpDigit5.getText()).trim()).concat(String.valueOf(host.binding.otpDigit6.getText()).trim());
                     // The "forgot_password" purpose separates this flow from registration in kind
                     // 5, which sends "register".
-                    VerifyOTP verifyOTP = new VerifyOTP(phone_number, otp, DialogHelper.getInstance().getDeviceId(host.getContext()), "forgot_password");
+                    VerifyOTP verifyOTP = new VerifyOTP(phone_number, otp, ErrorReporter.getInstance().getLanguage(host.getContext()), "forgot_password");
                     ApiClient.getInstance().getApi().verifyOtp(verifyOTP).enqueue(new VerifyOtpCallback(host, phone_number));
                     return;
                 }
@@ -145,14 +145,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             host.setLoading(Boolean.TRUE);
                             String phone_number = host.country.dialCode + host.binding.phoneInput.getText().toString().trim();
                             String otp = String.valueOf(host.binding.otpDigit1.getText()).trim().concat(String.valueOf(host.binding.otpDigit2.getText()).trim()).concat(String.valueOf(host.binding.otpDigit3.getText()).trim()).concat(String.valueOf(host.binding.otpDigit4.getText()).trim()).concat(String.valueOf(host.binding.otpDigit5.getText()).trim()).concat(String.valueOf(host.binding.otpDigit6.getText()).trim());
-                            VerifyOTP verifyOTP = new VerifyOTP(phone_number, otp, DialogHelper.getInstance().getDeviceId(host.getContext()), "register");
+                            VerifyOTP verifyOTP = new VerifyOTP(phone_number, otp, ErrorReporter.getInstance().getLanguage(host.getContext()), "register");
                             ApiClient.getInstance().getApi().verifyOtp(verifyOTP).enqueue(new RegisterOtpCallback(host));
                             return;
                         }
                         host.showOtpIncomplete();
                         return;
                     }
-                    DialogHelper helper = DialogHelper.getInstance();
+                    ErrorReporter helper = ErrorReporter.getInstance();
                     Context context = host.context;
                     helper.showMessage(context, Boolean.FALSE, context.getResources().getString(R.string.invalid_phone_no));
                     return;
@@ -163,7 +163,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     new MessageDialog(context, context.getString(R.string.title_confirm), format, host).show();
                     return;
                 } else {
-                    DialogHelper helper = DialogHelper.getInstance();
+                    ErrorReporter helper = ErrorReporter.getInstance();
                     Context context = host.context;
                     helper.showMessage(context, Boolean.FALSE, context.getResources().getString(R.string.invalid_phone_no));
                     return;

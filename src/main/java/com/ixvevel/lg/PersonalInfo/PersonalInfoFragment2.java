@@ -1,5 +1,9 @@
 package com.ixvevel.lg.PersonalInfo;
 
+import com.ixvevel.app.PreferenceStore;
+
+import com.ixvevel.app.ErrorReporter;
+
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.text.InputType;
@@ -31,13 +35,11 @@ import app.ui.AccountClickListener;
 import app.ui.ActionClickListener2;
 import app.focus.VerifyDialog;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.CustomerService.CustomerServiceActivity;
-import com.ixvevel.app.DialogHelper;
-import com.ixvevel.app.LoginManager;
 
 import config.DialogData;
 
@@ -51,11 +53,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Fragment that shows the signed-in user's profile, member tier and progress. The profile views
- * are filled from the copy that LoginManager stores, not straight from the network response.
+ * are filled from the copy that PreferenceStore stores, not straight from the network response.
  */
 public final class PersonalInfoFragment2 extends BaseFragment implements RebateDialog.Listener, VerifyDialog.Listener {
 
@@ -98,183 +100,183 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
         missingView:
         {
             id = R.id.accountTV;
-            TextView accountText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView accountText = (TextView) ViewBindings.findChildViewById(view, id);
             if (accountText == null) {
                 break missingView;
             }
             id = R.id.accountTitle;
-            TextView accountTitle = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView accountTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (accountTitle == null) {
                 break missingView;
             }
             id = R.id.bankAccountTitleLayout;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.basicInfoLayout;
-            if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.birthdayET;
-            EditText birthdayInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText birthdayInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (birthdayInput == null) {
                 break missingView;
             }
             id = R.id.birthdayTitle;
-            TextView birthdayTitle = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView birthdayTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (birthdayTitle == null) {
                 break missingView;
             }
             id = R.id.currentMemberLvlTV;
-            TextView currentLevelText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView currentLevelText = (TextView) ViewBindings.findChildViewById(view, id);
             if (currentLevelText == null) {
                 break missingView;
             }
             id = R.id.currentMemberLvlTitle1;
-            TextView currentLevelTitle1 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView currentLevelTitle1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (currentLevelTitle1 == null) {
                 break missingView;
             }
             id = R.id.currentMemberLvlTitle2;
-            TextView currentLevelTitle2 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView currentLevelTitle2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (currentLevelTitle2 == null) {
                 break missingView;
             }
             id = R.id.currentVipIV;
-            ImageView currentVipIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView currentVipIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (currentVipIcon == null) {
                 break missingView;
             }
             id = R.id.depositInfoTitleLayout;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.dropdownIV1;
-            ImageView dropdownIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView dropdownIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (dropdownIcon == null) {
                 break missingView;
             }
             id = R.id.editBtn;
-            ImageView editButton = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView editButton = (ImageView) ViewBindings.findChildViewById(view, id);
             if (editButton == null) {
                 break missingView;
             }
             id = R.id.editBtnLayout;
-            LinearLayout editButtonLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout editButtonLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (editButtonLayout == null) {
                 break missingView;
             }
             id = R.id.emailET;
-            EditText emailInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText emailInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (emailInput == null) {
                 break missingView;
             }
             id = R.id.emailTitle;
-            TextView emailTitle = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView emailTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (emailTitle == null) {
                 break missingView;
             }
             id = R.id.expiryDateTV;
-            TextView expiryDateText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView expiryDateText = (TextView) ViewBindings.findChildViewById(view, id);
             if (expiryDateText == null) {
                 break missingView;
             }
             id = R.id.genderSpinner;
-            Spinner genderSpinner = (Spinner) ViewFinder.findChildViewById(view, id);
+            Spinner genderSpinner = (Spinner) ViewBindings.findChildViewById(view, id);
             if (genderSpinner == null) {
                 break missingView;
             }
             id = R.id.genderTV;
-            TextView genderText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView genderText = (TextView) ViewBindings.findChildViewById(view, id);
             if (genderText == null) {
                 break missingView;
             }
             id = R.id.genderTitle;
-            TextView genderTitle = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView genderTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (genderTitle == null) {
                 break missingView;
             }
             id = R.id.guideline1;
-            if ((Guideline) ViewFinder.findChildViewById(view, id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.guideline2;
-            if ((Guideline) ViewFinder.findChildViewById(view, id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.guideline3;
-            if ((Guideline) ViewFinder.findChildViewById(view, id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.layout1;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.layout2;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.myVipLvlBtn;
-            ImageView myVipButton = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView myVipButton = (ImageView) ViewBindings.findChildViewById(view, id);
             if (myVipButton == null) {
                 break missingView;
             }
             id = R.id.nextVipIV;
-            ImageView nextVipIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView nextVipIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (nextVipIcon == null) {
                 break missingView;
             }
             id = R.id.phoneET;
-            EditText phoneInput = (EditText) ViewFinder.findChildViewById(view, id);
+            EditText phoneInput = (EditText) ViewBindings.findChildViewById(view, id);
             if (phoneInput == null) {
                 break missingView;
             }
             id = R.id.phoneTitle;
-            TextView phoneTitle = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView phoneTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (phoneTitle == null) {
                 break missingView;
             }
             id = R.id.profileIV;
-            ImageView profileImage = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView profileImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (profileImage == null) {
                 break missingView;
             }
             id = R.id.profileLayout;
-            if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar == null) {
                 break missingView;
             }
             id = R.id.progressTV;
-            TextView progressText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView progressText = (TextView) ViewBindings.findChildViewById(view, id);
             if (progressText == null) {
                 break missingView;
             }
             id = R.id.requestOTP_btn;
-            RelativeLayout requestOtpButton = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+            RelativeLayout requestOtpButton = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (requestOtpButton == null) {
                 break missingView;
             }
             id = R.id.requestOTPTV;
-            TextView requestOtpText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView requestOtpText = (TextView) ViewBindings.findChildViewById(view, id);
             if (requestOtpText == null) {
                 break missingView;
             }
             id = R.id.usernameTV;
-            TextView usernameText = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView usernameText = (TextView) ViewBindings.findChildViewById(view, id);
             if (usernameText == null) {
                 break missingView;
             }
             id = R.id.usernameTitle;
-            TextView usernameTitle = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView usernameTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (usernameTitle == null) {
                 break missingView;
             }
             id = R.id.verifySuccessIV;
-            ImageView verifySuccessIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView verifySuccessIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (verifySuccessIcon == null) {
                 break missingView;
             }
@@ -348,13 +350,13 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
         // succeeds or fails.
         setLoading(true);
 
-        Call<ApiResponseBody> call = ApiClient.getInstance()
+        Call<ResponseBody> call = ApiClient.getInstance()
                 .getApi()
                 .getUserProfile();
 
-        call.enqueue(new Callback<ApiResponseBody>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ApiResponseBody> call, Response<ApiResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setLoading(false);
 
                 try {
@@ -364,7 +366,7 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
                     // Only 200 to 203 count as success. Any other status, including other 2xx
                     // codes, goes to the error dialog.
                     if (code == 200 || code == 201 || code == 202 || code == 203) {
-                        ApiResponseBody body = response.body();
+                        ResponseBody body = response.body();
                         content = body.string();
 
                         JSONObject obj = new JSONObject(content);
@@ -379,7 +381,7 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
 
                             JSONObject userObj = resultObj.optJSONObject("user");
                             //Save user object
-                            LoginManager.getInstance().saveUserDataObject(userObj, getContext());
+                            PreferenceStore.getInstance().saveUserDataObject(userObj, getContext());
 
                             JSONObject userProfileObj = resultObj.optJSONObject("user_profile");
                             if (userProfileObj != null){
@@ -396,34 +398,34 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
 
                             // This save must come before bindProfile, because bindProfile reads
                             // the stored profile object and not the response.
-                            LoginManager.getInstance().saveUserProfileObject(userObj, requireContext());
+                            PreferenceStore.getInstance().saveUserProfileObject(userObj, requireContext());
 
                             bindProfile();
                             // avatar_id defaults to 1 when absent. It is copied into the stored
                             // user object after the views have been bound.
                             int avatarID = userObj.optInt("avatar_id", 1);
-                            JSONObject userObj2 = new JSONObject(LoginManager.getInstance().getUserObject(requireContext()));
+                            JSONObject userObj2 = new JSONObject(PreferenceStore.getInstance().getUserObject(requireContext()));
                             userObj2.put("avatar_id",avatarID);
-                            LoginManager.getInstance().saveUserObject(userObj2, requireContext());
+                            PreferenceStore.getInstance().saveUserObject(userObj2, requireContext());
                         }
                     } else {
-                        DialogHelper.getInstance().showErrorResponse(requireContext(), response.errorBody(), code, getContext().getResources().getString(R.string.user_profile_server_error));
+                        ErrorReporter.getInstance().showServerError(requireContext(), response.errorBody(), code, getContext().getResources().getString(R.string.user_profile_server_error));
                     }
 
                 } catch (Exception e) {
                     // This catches JSON errors and null bodies or objects in the success path. The
                     // message ends with the HTTP status and the exception text.
-                    DialogHelper.getInstance().showMessage(requireContext(), false, getContext().getResources().getString(R.string.user_profile_server_error) + getContext().getResources().getString(R.string.contact_cs) + "\n\n" + response.code() + "\n" + e);
+                    ErrorReporter.getInstance().showMessage(requireContext(), false, getContext().getResources().getString(R.string.user_profile_server_error) + getContext().getResources().getString(R.string.contact_cs) + "\n\n" + response.code() + "\n" + e);
                 }
 
             }
 
             @Override
-            public void onFailure(Call<ApiResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                 setLoading(false);
 
-                DialogHelper.getInstance().showFailure(getContext().getResources().getString(R.string.user_profile_fail), requireContext(), t);
+                ErrorReporter.getInstance().showFailure(getContext().getResources().getString(R.string.user_profile_fail), requireContext(), t);
             }
         });
     }
@@ -440,7 +442,7 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
     private void bindProfile() {
 
         try {
-            JSONObject userObj = new JSONObject(LoginManager.getInstance().getUserProfileObject(requireContext()));
+            JSONObject userObj = new JSONObject(PreferenceStore.getInstance().getUserProfileObject(requireContext()));
 
             int avatarID = userObj.optInt("avatar_id", 1);
             // The drawable name is built from the id, so avatar_id 3 looks up "avatar_a3".
@@ -510,11 +512,11 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
                 if (allTiers != null && allTiers.length() > 0) {
 
                     String currentLevelImageUrl = tierObj.optString("current_level_img");
-                    DialogHelper.getInstance().loadImage(currentLevelImageUrl, binding.currentVipIcon, getContext());
+                    ErrorReporter.getInstance().loadImage(currentLevelImageUrl, binding.currentVipIcon, getContext());
 
                     if (!isMaxLevel) {
                         String nextLevelImageUrl = tierObj.optString("next_level_img");
-                        DialogHelper.getInstance().loadImage(nextLevelImageUrl, binding.nextVipIcon, getContext());
+                        ErrorReporter.getInstance().loadImage(nextLevelImageUrl, binding.nextVipIcon, getContext());
 
                     } else {
                         // At max level there is no next tier, so the next icon is cleared with a

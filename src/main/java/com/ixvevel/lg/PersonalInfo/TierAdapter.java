@@ -1,5 +1,7 @@
 package com.ixvevel.lg.PersonalInfo;
 
+import com.ixvevel.app.ErrorReporter;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,11 +13,10 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.live.rhino.R;
 import com.ixvevel.app.Customs.WListView;
-import com.ixvevel.app.DialogHelper;
 
 import account.RequestBodyFactory;
 import app.account.VipLevelHelpClickListener;
@@ -64,57 +65,57 @@ public final class TierAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         missingView:
         {
             id = R.id.currentContentLV;
-            WListView currentContentList = (WListView) ViewFinder.findChildViewById(view, id);
+            WListView currentContentList = (WListView) ViewBindings.findChildViewById(view, id);
             if (currentContentList == null) {
                 break missingView;
             }
             id = R.id.currentContentLayout;
-            LinearLayout currentContentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout currentContentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (currentContentLayout == null) {
                 break missingView;
             }
             id = R.id.currentIV;
-            ImageView currentIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView currentIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (currentIcon == null) {
                 break missingView;
             }
             id = R.id.currentInfoIV;
-            ImageView currentInfoIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView currentInfoIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (currentInfoIcon == null) {
                 break missingView;
             }
             id = R.id.currentLayout;
-            LinearLayout currentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout currentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (currentLayout == null) {
                 break missingView;
             }
             id = R.id.defaultContentLV;
-            WListView defaultContentList = (WListView) ViewFinder.findChildViewById(view, id);
+            WListView defaultContentList = (WListView) ViewBindings.findChildViewById(view, id);
             if (defaultContentList == null) {
                 break missingView;
             }
             id = R.id.defaultContentLayout;
-            LinearLayout defaultContentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout defaultContentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (defaultContentLayout == null) {
                 break missingView;
             }
             id = R.id.defaultIV;
-            ImageView defaultIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView defaultIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (defaultIcon == null) {
                 break missingView;
             }
             id = R.id.defaultInfoIV;
-            ImageView defaultInfoIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView defaultInfoIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (defaultInfoIcon == null) {
                 break missingView;
             }
             id = R.id.defaultLayout;
-            LinearLayout defaultLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout defaultLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (defaultLayout == null) {
                 break missingView;
             }
             id = R.id.wholeLayout;
-            if ((RelativeLayout) ViewFinder.findChildViewById(view, id) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
 
@@ -154,7 +155,7 @@ public final class TierAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // optString returns "" instead of null for a missing key, so this check always
                 // passes and an empty URL can reach loadImage.
                 if (levelImage != null) {
-                    DialogHelper.getInstance().loadImage(levelImage, tierViewHolder.binding.currentIcon, context);
+                    ErrorReporter.getInstance().loadImage(levelImage, tierViewHolder.binding.currentIcon, context);
                 }
                 tierViewHolder.binding.currentContentList.setAdapter(detailAdapter);
 
@@ -168,7 +169,7 @@ public final class TierAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 tierViewHolder.binding.defaultContentLayout.setVisibility(View.VISIBLE);
 
                 if (levelImage != null) {
-                    DialogHelper.getInstance().loadImage(levelImage, tierViewHolder.binding.defaultIcon, context);
+                    ErrorReporter.getInstance().loadImage(levelImage, tierViewHolder.binding.defaultIcon, context);
                 }
                 tierViewHolder.binding.defaultContentList.setAdapter(detailAdapter);
 

@@ -1,5 +1,7 @@
 package com.ixvevel.lg.Withdraw;
 
+import com.ixvevel.app.ErrorReporter;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,11 +16,10 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.live.rhino.R;
 import com.onesignal.i3_2;
-import com.ixvevel.app.AlertHelper;
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.CustomerService.CustomerServiceActivity;
 import com.ixvevel.app.Customs.CustomEditText;
@@ -43,7 +44,6 @@ import app.network.BaseCallback;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import reporting.ErrorReporter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -54,7 +54,7 @@ import retrofit2.Response;
 
 import models.DialogData;
 
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
 public final class WithdrawFragment extends BaseFragment
         implements BankCardAdapter.BankCardAdapterListener, VerifyDialog.VerifyDialogListener {
@@ -155,71 +155,71 @@ public final class WithdrawFragment extends BaseFragment
         bind:
         {
             id = R.id.addBankBtn;
-            if ((ImageView) ViewFinder.findView(view, id) == null) break bind;
+            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) break bind;
             id = R.id.addBankLayout;
-            if ((ConstraintLayout) ViewFinder.findView(view, id) == null) break bind;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) break bind;
             id = R.id.addIV;
-            if ((ImageView) ViewFinder.findView(view, id) == null) break bind;
+            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) break bind;
             id = R.id.availWithdrawAmount;
-            TextView availWithdrawAmount = (TextView) ViewFinder.findView(view, id);
+            TextView availWithdrawAmount = (TextView) ViewBindings.findChildViewById(view, id);
             if (availWithdrawAmount == null) break bind;
             id = R.id.availWithdrawAmountET;
-            if ((ConstraintLayout) ViewFinder.findView(view, id) == null) break bind;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) break bind;
             id = R.id.availWithdrawAmountTV;
-            TextView availWithdrawAmountTV = (TextView) ViewFinder.findView(view, id);
+            TextView availWithdrawAmountTV = (TextView) ViewBindings.findChildViewById(view, id);
             if (availWithdrawAmountTV == null) break bind;
             id = R.id.bankCardIV;
-            ImageView bankCardIV = (ImageView) ViewFinder.findView(view, id);
+            ImageView bankCardIV = (ImageView) ViewBindings.findChildViewById(view, id);
             if (bankCardIV == null) break bind;
             id = R.id.bankCardRecyclerView;
-            RecyclerView bankCardRecyclerView = (RecyclerView) ViewFinder.findView(view, id);
+            RecyclerView bankCardRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (bankCardRecyclerView == null) break bind;
             id = R.id.confirmBtn;
-            ImageView confirmBtn = (ImageView) ViewFinder.findView(view, id);
+            ImageView confirmBtn = (ImageView) ViewBindings.findChildViewById(view, id);
             if (confirmBtn == null) break bind;
             id = R.id.descriptionTV;
-            TextView descriptionTV = (TextView) ViewFinder.findView(view, id);
+            TextView descriptionTV = (TextView) ViewBindings.findChildViewById(view, id);
             if (descriptionTV == null) break bind;
             id = R.id.guideline1;
-            if ((Guideline) ViewFinder.findView(view, id) == null) break bind;
+            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) break bind;
             id = R.id.guideline2;
-            if ((Guideline) ViewFinder.findView(view, id) == null) break bind;
+            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) break bind;
             id = R.id.guideline3;
-            if ((Guideline) ViewFinder.findView(view, id) == null) break bind;
+            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) break bind;
             id = R.id.linearLayout;
-            if ((LinearLayout) ViewFinder.findView(view, id) == null) break bind;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) break bind;
             id = R.id.noBankCardLayout;
-            ConstraintLayout noBankCardLayout = (ConstraintLayout) ViewFinder.findView(view, id);
+            ConstraintLayout noBankCardLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (noBankCardLayout == null) break bind;
             id = R.id.textView1;
-            TextView textView1 = (TextView) ViewFinder.findView(view, id);
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView1 == null) break bind;
             id = R.id.textView2;
-            TextView textView2 = (TextView) ViewFinder.findView(view, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 == null) break bind;
             id = R.id.textView3;
-            TextView textView3 = (TextView) ViewFinder.findView(view, id);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView3 == null) break bind;
             id = R.id.textView4;
-            TextView textView4 = (TextView) ViewFinder.findView(view, id);
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView4 == null) break bind;
             id = R.id.textView5;
-            TextView textView5 = (TextView) ViewFinder.findView(view, id);
+            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView5 == null) break bind;
             id = R.id.titleTV;
-            TextView titleTV = (TextView) ViewFinder.findView(view, id);
+            TextView titleTV = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleTV == null) break bind;
             id = R.id.withBankCardLayout;
-            ConstraintLayout withBankCardLayout = (ConstraintLayout) ViewFinder.findView(view, id);
+            ConstraintLayout withBankCardLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (withBankCardLayout == null) break bind;
             id = R.id.withdrawAmountET;
-            CustomEditText withdrawAmountET = (CustomEditText) ViewFinder.findView(view, id);
+            CustomEditText withdrawAmountET = (CustomEditText) ViewBindings.findChildViewById(view, id);
             if (withdrawAmountET == null) break bind;
             id = R.id.withdrawAmountHintTV;
-            TextView withdrawAmountHintTV = (TextView) ViewFinder.findView(view, id);
+            TextView withdrawAmountHintTV = (TextView) ViewBindings.findChildViewById(view, id);
             if (withdrawAmountHintTV == null) break bind;
             id = R.id.withdrawAmountTV;
-            TextView withdrawAmountTV = (TextView) ViewFinder.findView(view, id);
+            TextView withdrawAmountTV = (TextView) ViewBindings.findChildViewById(view, id);
             if (withdrawAmountTV == null) break bind;
 
             this.binding = new WithdrawBinding((ConstraintLayout) view, availWithdrawAmount, availWithdrawAmountTV,
@@ -242,10 +242,10 @@ public final class WithdrawFragment extends BaseFragment
 
     public void loadWithdrawPage() {
         setLoading(true);
-        Call<ApiResponseBody> call = ApiClient.getInstance().getApi().getWithdrawPage();
+        Call<ResponseBody> call = ApiClient.getInstance().getApi().getWithdrawPage();
         call.enqueue(new BaseCallback<>(a0()) {
             @Override
-            public void onSuccess(Response<ApiResponseBody> response) {
+            public void onSuccess(Response<ResponseBody> response) {
                 // Loading is turned off before parsing, so it ends even when parsing throws.
                 setLoading(false);
                 try {
@@ -266,14 +266,14 @@ public final class WithdrawFragment extends BaseFragment
                 } catch (Exception e) {
                     // Any parsing failure shows the contact_cs text followed by the HTTP status
                     // code and the exception, and then reports the exception.
-                    AlertHelper.getInstance().showMessage(t(), false, i3_2
+                    ErrorReporter.getInstance().showMessage(t(), false, i3_2
                             .c(new StringBuilder(t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
-                    ErrorReporter.report(e);
+                    ErrorReporter.logException(e);
                 }
             }
 
             @Override
-            public void handleError(Call<ApiResponseBody> call, Throwable t, Response<ApiResponseBody> resp, final String title, final String message) {
+            public void handleError(Call<ResponseBody> call, Throwable t, Response<ResponseBody> resp, final String title, final String message) {
                 setLoading(false);
                 // A null response means no server reply was received, so the fetch-failure text is
                 // used. Otherwise the server-error text is used. The incoming message is replaced
