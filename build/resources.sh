@@ -5,16 +5,16 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 framework=/usr/share/android-framework-res/framework-res.apk
-out=target
-mkdir -p "$out/aars" "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r"
+out=${OUT:-target}
+mkdir -p target/aars target/classes target/test-classes "$out/test-classes/com/android/tools" "$out/generated-sources/r"
 res_args=() packages=()
-for file in "$out"/aar-files/*.aar; do
+for file in target/aar-files/*.aar; do
     name=$(basename "$file" .aar)
-    aar="$out/aars/$name"
+    aar="target/aars/$name"
     [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
-    dest="$out/classes"
-    case "$name" in monitor-*|espresso-*) dest="$out/test-classes" ;; esac
-    [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$dest" -x 'META-INF/*' 2>/dev/null || true
+    dest=target/classes
+    case "$name" in monitor-*|espresso-*) dest=target/test-classes ;; esac
+    [ -f "$aar/classes.jar" ] && [ "$out" = target ] && unzip -qo "$aar/classes.jar" -d "$dest" -x 'META-INF/*' 2>/dev/null || true
     if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
         res_args+=(-S "$aar/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)")

@@ -1,7 +1,6 @@
 package rebate;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 
 
@@ -30,7 +29,7 @@ public final class CollectRebateCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Loading is cleared on every path, matching loadRebate's callbacks.
         fragment.setLoading(false);
-        ErrorReporter.getInstance().showFailure(fragment.t().getResources().getString(R.string.collect_rebate_fail), fragment.a0(), t);
+        ErrorReporter.getInstance().showFailure(fragment.getContext().getResources().getString(R.string.collect_rebate_fail), fragment.requireActivity(), t);
     }
 
     @Override
@@ -49,7 +48,7 @@ public final class CollectRebateCallback implements Callback<ResponseBody> {
                     String message = responseBodyJSON.optString("message");
                     // An absent or empty message triggers neither the notice nor the reload.
                     if (!message.isEmpty()) {
-                        ErrorReporter.getInstance().showMessage(fragment.a0(), true, message);
+                        ErrorReporter.getInstance().showMessage(fragment.requireActivity(), true, message);
                         fragment.loadRebate();
                     }
                 }
@@ -57,15 +56,15 @@ public final class CollectRebateCallback implements Callback<ResponseBody> {
                     JSONObject results = responseBodyJSON.optJSONObject("results");
                 }
             } else {
-                ErrorReporter.getInstance().showServerError(fragment.a0(), response.errorBody(), responseCode, fragment.t().getResources().getString(R.string.collect_rebate_server_error));
+                ErrorReporter.getInstance().showServerError(fragment.requireActivity(), response.errorBody(), responseCode, fragment.getContext().getResources().getString(R.string.collect_rebate_server_error));
             }
         } catch (Exception exception) {
             // Parse or access failures produce the same message layout as loadRebate, using the
             // collect-specific error text.
-            ErrorReporter.getInstance().showMessage(fragment.a0(), false, i3_2.c(
+            ErrorReporter.getInstance().showMessage(fragment.requireActivity(), false, String.format("%s%s%s", 
                     new StringBuilder()
-                            .append(fragment.t().getResources().getString(R.string.collect_rebate_server_error))
-                            .append(fragment.t().getResources().getString(R.string.contact_cs))
+                            .append(fragment.getContext().getResources().getString(R.string.collect_rebate_server_error))
+                            .append(fragment.getContext().getResources().getString(R.string.contact_cs))
                             .append("\n\n").append(response.code()),
                     "\n",
                     exception));

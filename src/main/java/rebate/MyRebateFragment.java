@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBindings;
 
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.Customs.CustomEditText;
 import com.ixvevel.app.ErrorReporter;
@@ -52,7 +51,7 @@ public final class MyRebateFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_my_rebate, container, false);
         // missingId always holds the ID of the view being looked up. If any lookup returns null,
         // control falls through to the throw, which names that view.
@@ -140,7 +139,7 @@ public final class MyRebateFragment extends BaseFragment {
                                                                                     // currency label stays unset and the view is still
                                                                                     // returned. A missing "currency" key gives an empty
                                                                                     // string.
-                                                                                    JSONObject user = new JSONObject(PreferenceStore.getInstance().getUserObject(a0()));
+                                                                                    JSONObject user = new JSONObject(PreferenceStore.getInstance().getUserObject(requireActivity()));
                                                                                     binding.currencyTV.setText(user.optString("currency"));
                                                                                 } catch (JSONException e) {
                                                                                     e.printStackTrace();
@@ -174,11 +173,11 @@ public final class MyRebateFragment extends BaseFragment {
         // Both callbacks clear this flag, so the indicator ends on success, server error and
         // network failure alike.
         setLoading(true);
-        ApiClient.getInstance().getApi().getMyRebate().enqueue(new Callback<ResponseBody>() {
+        ApiClient.getInstance().getApi().getRePe().enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 setLoading(false);
-                ErrorReporter.getInstance().showFailure(t().getResources().getString(R.string.my_rebate_fail), a0(), t);
+                ErrorReporter.getInstance().showFailure(getContext().getResources().getString(R.string.my_rebate_fail), requireActivity(), t);
             }
 
             @Override
@@ -204,16 +203,16 @@ public final class MyRebateFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        ErrorReporter.getInstance().showServerError(a0(), response.errorBody(), responseCode, t().getResources().getString(R.string.my_rebate_server_error));
+                        ErrorReporter.getInstance().showServerError(requireActivity(), response.errorBody(), responseCode, getContext().getResources().getString(R.string.my_rebate_server_error));
                     }
                 } catch (Exception exception) {
                     // The message lists the server error text, the contact text, a blank line and
                     // the HTTP status code, together with the exception. The exception is also
                     // logged.
-                    ErrorReporter.getInstance().showMessage(a0(), false, i3_2.c(
+                    ErrorReporter.getInstance().showMessage(requireActivity(), false, String.format("%s%s%s", 
                             new StringBuilder()
-                                    .append(t().getResources().getString(R.string.my_rebate_server_error))
-                                    .append(t().getResources().getString(R.string.contact_cs))
+                                    .append(getContext().getResources().getString(R.string.my_rebate_server_error))
+                                    .append(getContext().getResources().getString(R.string.contact_cs))
                                     .append("\n\n").append(response.code()),
                             "\n",
                             exception));

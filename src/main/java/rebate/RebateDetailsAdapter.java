@@ -14,7 +14,6 @@ import app.binding.RebateDetailsBinding2;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.datepicker.f_2;
 import com.live.rhino.R;
 
 import java.util.ArrayList;
@@ -60,7 +59,7 @@ public final class RebateDetailsAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         RebateDetailsHolder holder;
         if (convertView == null) {
-            View itemView = f_2.a(parent, R.layout.rebate_details_list_adapter, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rebate_details_list_adapter, parent, false);
             int missingId = R.id.contentLayout;
             LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.contentLayout);
             TextView contentText1 = null;

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.f_2;
 
 import app.binding.RebatePayoutItemBinding;
 
@@ -63,7 +62,7 @@ final class RebatePayoutAdapter extends BaseAdapter {
         // New rows are inflated and checked for all six views. A recycled row reuses the holder
         // stored in its tag.
         if (convertView == null) {
-            View view = f_2.a(parent, R.layout.rebate_payout_list_adapter, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rebate_payout_list_adapter, parent, false);
             RebatePayoutItemBinding inflated = null;
             // Id of the first required view that is missing from the layout
             int missingId = R.id.contentLayout;

@@ -23,16 +23,15 @@ import app.ui.ToolbarClickListener;
 
 import androidx.viewbinding.ViewBindings;
 
-import duration.DurationOption;
+import app.model.DurationOption;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.PreferenceStore;
 
-import filter.FilterAdapter;
-import filter.FilterItem;
+import app.filter.FilterAdapter;
+import app.filter.FilterItem;
 
 import java.util.ArrayList;
 
@@ -133,7 +132,7 @@ public final class RebatePayoutFragment extends BaseFragment implements FilterAd
                                                                                 dropdownIV1, rebatePayoutLV, text1, text2, text3,
                                                                                 text4, topMenuLV, totalRebateCurrency, totalRebateTitle1,
                                                                                 totalRebateTitle2, totalRebateValue, trxDateTitle);
-                                                                        spinner.setOnItemSelectedListener(new DateSelectedListener(this));
+                                                                        spinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
                                                                         binding.dropdownIV1.setOnClickListener(new ToolbarClickListener(this, 6));
 
                                                                         //Get currency
@@ -142,7 +141,7 @@ public final class RebatePayoutFragment extends BaseFragment implements FilterAd
                                                                             // JSON, and a missing "currency" key gives an empty
                                                                             // label. If the JSON does not parse, the label keeps
                                                                             // its layout text and the view is still returned.
-                                                                            JSONObject object = new JSONObject(PreferenceStore.getInstance().getUserObject(a0()));
+                                                                            JSONObject object = new JSONObject(PreferenceStore.getInstance().getUserObject(requireActivity()));
                                                                             binding.totalRebateCurrency.setText(object.optString("currency"));
                                                                         } catch (JSONException e) {
                                                                             e.printStackTrace();
@@ -191,8 +190,8 @@ public final class RebatePayoutFragment extends BaseFragment implements FilterAd
         }
 
        
-        ApiClient.getInstance().getApi().getRebatePayouts(selectedDate)
-                .enqueue(new BaseCallback<ResponseBody>(a0()) {
+        ApiClient.getInstance().getApi().getRePt(selectedDate)
+                .enqueue(new BaseCallback<ResponseBody>(requireActivity()) {
                     @Override
                     public void onSuccess(Response<ResponseBody> response) {
                         setLoading(false);
@@ -209,10 +208,10 @@ public final class RebatePayoutFragment extends BaseFragment implements FilterAd
                                 }
                             }
                         } catch (Exception e) {
-                            ErrorReporter.getInstance().showMessage(a0(), false,
-                                    i3_2.c(new StringBuilder().append(t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()),
+                            ErrorReporter.getInstance().showMessage(requireActivity(), false,
+                                    String.format("%s%s%s", new StringBuilder().append(getContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()),
                                             "\n", e));
-                            crash.CrashReporter.report(e);
+                            ErrorReporter.logException(e);
                         }
                     }
 
@@ -222,7 +221,7 @@ public final class RebatePayoutFragment extends BaseFragment implements FilterAd
                         setLoading(false);
                         // A null response means no HTTP reply arrived, so the failure text is
                         // passed; otherwise the server-error text is passed.
-                        super.handleError(call, throwable, response, endpoint, (response == null) ? t().getResources().getString(R.string.rebate_payout_fail) : t().getResources().getString(R.string.rebate_payout_server_error));
+                        super.handleError(call, throwable, response, endpoint, (response == null) ? getContext().getResources().getString(R.string.rebate_payout_fail) : getContext().getResources().getString(R.string.rebate_payout_server_error));
                     }
                 });
     }
@@ -293,7 +292,7 @@ public final class RebatePayoutFragment extends BaseFragment implements FilterAd
             fragment.groups = FilterItem.fromJsonArray(groups);
 
            
-            fragment.binding.topMenuLV.setLayoutManager(new LinearLayoutManager(fragment.a0(), LinearLayoutManager.HORIZONTAL, false));
+            fragment.binding.topMenuLV.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
 
             // The tab adapter holds this same list, so onGroupSelected changes the flags on the
             // items the tabs display.

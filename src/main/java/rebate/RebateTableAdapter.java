@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.f_2;
 
 import app.binding.HeaderRowBinding;
 
@@ -35,7 +34,7 @@ public final class RebateTableAdapter extends BaseAdapter {
         HeaderRowBinding binding;
 
         ViewHolder(HeaderRowBinding binding) {
-            this.root = binding.root;
+            this.root = binding.rootLayout;
             this.binding = binding;
         }
     }
@@ -54,7 +53,7 @@ public final class RebateTableAdapter extends BaseAdapter {
         // New rows are inflated and checked for the three views. Recycled rows reuse the holder
         // stored in their tag.
         if (convertView == null) {
-            View view = f_2.a(parent, R.layout.rebate_table_list_adapter, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rebate_table_list_adapter, parent, false);
             HeaderRowBinding inflated = null;
             // Id of the first required view that is missing from the layout
             int missingId = R.id.contentLayout;
@@ -76,23 +75,23 @@ public final class RebateTableAdapter extends BaseAdapter {
             }
             binding = inflated;
             viewHolder = new ViewHolder(binding);
-            convertView = binding.root;
+            convertView = binding.rootLayout;
             // The else branch reads this tag back, so every newly inflated row must carry it.
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.binding.contentText1.setText(rows.get(position).validStake);
-        viewHolder.binding.contentText2.setText(rows.get(position).rate);
+        viewHolder.binding.primaryText.setText(rows.get(position).validStake);
+        viewHolder.binding.secondaryText.setText(rows.get(position).rate);
 
         // Row 0 is cleared, row 1 tinted, row 2 cleared. Both branches set a background because
         // recycled rows keep their previous one.
         int remainder = ((position) % 2);
 
         if (remainder == 1) {
-            viewHolder.binding.contentLayout.setBackgroundResource(R.color.blue_5);
+            viewHolder.binding.actionRow.setBackgroundResource(R.color.blue_5);
         } else if (remainder == 0) {
-            viewHolder.binding.contentLayout.setBackgroundColor(Color.TRANSPARENT);
+            viewHolder.binding.actionRow.setBackgroundColor(Color.TRANSPARENT);
         }
 
         return convertView;

@@ -1,7 +1,6 @@
 package rebate;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 
 import org.json.JSONObject;
@@ -44,13 +43,13 @@ final class RebateTableCallback implements Callback<ResponseBody> {
                     }
                 }
             } else {
-                ErrorReporter.getInstance().showServerError(fragment.a0(), response.errorBody(), code, fragment.t().getResources().getString(R.string.rebate_table_server_error));
+                ErrorReporter.getInstance().showServerError(fragment.requireActivity(), response.errorBody(), code, fragment.getContext().getResources().getString(R.string.rebate_table_server_error));
             }
         } catch (Exception e) {
-            ErrorReporter.getInstance().showMessage(fragment.a0(), false,
-                    i3_2.c(new StringBuilder().append(fragment.t().getResources().getString(R.string.rebate_table_server_error)).append(fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()),
+            ErrorReporter.getInstance().showMessage(fragment.requireActivity(), false,
+                    String.format("%s%s%s", new StringBuilder().append(fragment.getContext().getResources().getString(R.string.rebate_table_server_error)).append(fragment.getContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()),
                             "\n", e));
-            crash.CrashReporter.report(e);
+            ErrorReporter.logException(e);
         }
     }
 
@@ -58,6 +57,6 @@ final class RebateTableCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         fragment.setLoading(false);
-        ErrorReporter.getInstance().showFailure(fragment.t().getResources().getString(R.string.rebate_table_fail), fragment.a0(), throwable);
+        ErrorReporter.getInstance().showFailure(fragment.getContext().getResources().getString(R.string.rebate_table_fail), fragment.requireActivity(), throwable);
     }
 }

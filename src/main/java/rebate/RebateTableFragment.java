@@ -21,8 +21,8 @@ import androidx.viewbinding.ViewBindings;
 import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
 
-import filter.FilterAdapter;
-import filter.FilterItem;
+import app.filter.FilterAdapter;
+import app.filter.FilterItem;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public final class RebateTableFragment extends BaseFragment implements FilterAda
 
                                     //Get data
                                     setLoading(true);
-                                    ApiClient.getInstance().getApi().getRebateTable().enqueue(new RebateTableCallback(this));
+                                    ApiClient.getInstance().getApi().getReTe().enqueue(new RebateTableCallback(this));
                                     return binding.root;
                                 }
                             }
@@ -124,7 +124,7 @@ public final class RebateTableFragment extends BaseFragment implements FilterAda
        
         // The group tabs are only set up on the first load
         if (fragment.binding.topMenuLV.getAdapter() == null) {
-            fragment.binding.topMenuLV.setLayoutManager(new LinearLayoutManager(fragment.a0(), LinearLayoutManager.HORIZONTAL, false));
+            fragment.binding.topMenuLV.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
             ArrayList<FilterItem> filterChipList = fragment.groups;
             FilterAdapter adapter = new FilterAdapter(filterChipList, fragment);
             fragment.binding.topMenuLV.setAdapter(adapter);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.datepicker.f_2;
 import com.live.rhino.R;
 
 import app.binding.RebateTxnItemBinding;
@@ -54,7 +53,7 @@ public final class RebateTxnAdapter extends BaseAdapter {
         // takes its holder from the tag instead.
         bound: {
             if(convertView == null) {
-                View view = f_2.a(parent, R.layout.rebate_txn_list_adapter,
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rebate_txn_list_adapter,
                     parent, false);
                 // Row views are looked up one by one; the id checked last is reported if it is missing.
                 int missingId = R.id.contentLayout;

@@ -18,11 +18,10 @@ import app.network.BaseCallback;
 
 import androidx.viewbinding.ViewBindings;
 
-import filter.DurationOption;
-import filter.TypeFilterOption;
+import app.model.DurationOption;
+import app.model.TypeFilterOption;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.ErrorReporter;
 
@@ -67,7 +66,7 @@ public final class RebateTxnFragment extends BaseFragment {
     public ArrayList<NetworkItem> transactions;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater,
+    public final View createView(LayoutInflater inflater,
         ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_rebate_txn, container, false);
         // Views are looked up one by one; the id checked last is reported if it is missing.
@@ -161,7 +160,7 @@ public final class RebateTxnFragment extends BaseFragment {
         // failure and when the body cannot be parsed.
         setLoading(true);
         ApiClient.getInstance().getApi()
-            .getRebateTransactions(selectedDurationValue, selectedTypeValue)
+            .getReTn(selectedDurationValue, selectedTypeValue)
             .enqueue(new BaseCallback<ResponseBody>(requireActivity()) {
 
                 @Override
@@ -202,7 +201,7 @@ public final class RebateTxnFragment extends BaseFragment {
                     } catch (Exception e) {
                         ErrorReporter.getInstance().showMessage(RebateTxnFragment.this.requireActivity(),
                             false,
-                            i3_2.c(new StringBuilder()
+                            String.format("%s%s%s", new StringBuilder()
                                 .append(RebateTxnFragment.this.getContext().getResources()
                                     .getString(R.string.contact_cs))
                                 .append("\n\n").append(resp.code()), "\n", e));
@@ -230,7 +229,7 @@ public final class RebateTxnFragment extends BaseFragment {
 
             if (parent.durationOptionsArray != null &&
                 parent.durationOptionsArray.length() > 0) {
-                parent.durations = DurationOption.fromJson(
+                parent.durations = DurationOption.fromJsonArray(
                     parent.durationOptionsArray);
                 // "selected" holds a label, not a value; it is matched against the options to find
                 // the starting position.
@@ -260,7 +259,7 @@ public final class RebateTxnFragment extends BaseFragment {
 
             if (parent.typeOptionsArray != null &&
                 parent.typeOptionsArray.length() > 0) {
-                parent.types = TypeFilterOption.fromJson(parent.typeOptionsArray);
+                parent.types = TypeFilterOption.fromJsonArray(parent.typeOptionsArray);
                 // This label is matched like the duration label, and its selection reaches
                 // FilterTypeListener.
                 parent.selectedTypeLabel = parent.typeFilter.optString(

@@ -19,7 +19,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // i indexes fragment.options, so that list must match the spinner adapter's order and
         // size.
         fragment.selectedOption = fragment.options.get(i);
-        fragment.selectedDate = fragment.selectedOption.date;
+        fragment.selectedDate = fragment.selectedOption.value;
         fragment.fetchPayouts();
     }
 

@@ -1,7 +1,6 @@
 package settings;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 
 
@@ -23,20 +22,20 @@ public final class ChangePasswordCallback implements Callback<ResponseBody> {
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable th) {
         // Loading is hidden before anything else, so it clears on every outcome.
-        this.fragment.showLoading(Boolean.valueOf(false));
-        ErrorReporter.getInstance().showFailure(this.fragment.t().getResources().getString(R.string.change_password_fail), this.fragment.a0(), th);
+        this.fragment.setLoading(Boolean.valueOf(false));
+        ErrorReporter.getInstance().showFailure(this.fragment.getContext().getResources().getString(R.string.change_password_fail), this.fragment.requireActivity(), th);
     }
 
     @Override
     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        this.fragment.showLoading(Boolean.valueOf(false));
+        this.fragment.setLoading(Boolean.valueOf(false));
         try {
             int code = response.code();
             // HTTP codes 200 to 203 fall through to body parsing. Any other code shows the server
             // error and stops here.
             if (!(code == 200 || code == 201 || code == 202)) {
                 if (code != 203) {
-                    ErrorReporter.getInstance().showServerError(this.fragment.a0(), response.errorBody(), code, this.fragment.t().getResources().getString(R.string.change_password_server_error));
+                    ErrorReporter.getInstance().showServerError(this.fragment.requireActivity(), response.errorBody(), code, this.fragment.getContext().getResources().getString(R.string.change_password_server_error));
                     return;
                 }
             }
@@ -50,10 +49,10 @@ public final class ChangePasswordCallback implements Callback<ResponseBody> {
                 if (jSONObject.optInt("code", 0) == 200) {
                     success = true;
                 }
-                ErrorReporter.getInstance().showMessage(this.fragment.a0(), success, jSONObject.optString("message", ""));
+                ErrorReporter.getInstance().showMessage(this.fragment.requireActivity(), success, jSONObject.optString("message", ""));
             }
         } catch (Exception e) {
-            ErrorReporter.getInstance().showMessage(this.fragment.a0(), Boolean.FALSE, i3_2.c(new StringBuilder().append(this.fragment.t().getResources().getString(R.string.change_password_server_error)).append(this.fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+            ErrorReporter.getInstance().showMessage(this.fragment.requireActivity(), Boolean.FALSE, new StringBuilder().append(this.fragment.getContext().getResources().getString(R.string.change_password_server_error)).append(this.fragment.getContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()) + "\n" + e);
             ErrorReporter.logException(e);
         }
     }

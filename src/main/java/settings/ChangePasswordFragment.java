@@ -25,18 +25,18 @@ import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
 
 /**
- * Form for changing the password. The binding is set only by inflateView, and the three strings
+ * Form for changing the password. The binding is set only by createView, and the three strings
  * start empty.
  */
 public final class ChangePasswordFragment extends BaseFragment {
     public static final int defaultValue = 0;
-    public String oldPassword = "";
-    public String newPassword = "";
-    public String confirmPassword = "";
+    public String oldPasswordText = "";
+    public String newPasswordText = "";
+    public String confirmPasswordText = "";
     public ChangePasswordBinding binding;
 
     @Override
-    public final void S(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         // Each button gets its own listener class and action number. Keep each pairing together
         // when rearranging.
         this.binding.confirmButton.setOnClickListener(new DispatchClickListener(this, 6));
@@ -46,7 +46,7 @@ public final class ChangePasswordFragment extends BaseFragment {
     }
 
     @Override
-    public final View inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // attachToRoot is false, so the caller attaches the returned view.
         View view = layoutInflater.inflate(R.layout.fragment_change_password, viewGroup, false);
         // id always holds the view currently being looked up. The exception at the end therefore

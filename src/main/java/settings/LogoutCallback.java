@@ -3,7 +3,6 @@ package settings;
 import android.content.Intent;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.PreferenceStore;
@@ -28,7 +27,7 @@ public final class LogoutCallback implements Callback<ResponseBody> {
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable th) {
         this.settingsFragment.setLoading(Boolean.valueOf(false));
-        ErrorReporter.getInstance().showFailure(this.settingsFragment.t().getResources().getString(R.string.logout_fail), this.settingsFragment.a0(), th);
+        ErrorReporter.getInstance().showFailure(this.settingsFragment.getContext().getResources().getString(R.string.logout_fail), this.settingsFragment.requireActivity(), th);
     }
 
     @Override
@@ -39,12 +38,12 @@ public final class LogoutCallback implements Callback<ResponseBody> {
             // HTTP codes 200 to 203 are accepted. Anything else shows the server error and leaves
             // the session untouched.
             if (!((code == 200 || code == 201 || code == 202) || code == 203)) {
-                ErrorReporter.getInstance().showServerError(this.settingsFragment.a0(), response.errorBody(), code, this.settingsFragment.t().getResources().getString(R.string.logout_server_error));
+                ErrorReporter.getInstance().showServerError(this.settingsFragment.requireActivity(), response.errorBody(), code, this.settingsFragment.getContext().getResources().getString(R.string.logout_server_error));
             } else if (new JSONObject(response.body().string()).has("message")) {
                 // The listener must be a MainActivity. Any other type throws ClassCastException,
                 // which the catch below reports.
                 MainActivity mainActivity = (MainActivity) this.settingsFragment.listener;
-                PreferenceStore.getInstance().clearAccount(PreferenceStore.getInstance().getAccount(mainActivity), mainActivity);
+                PreferenceStore.getInstance().saveLanguageLocale(PreferenceStore.getInstance().getDefaultLocale(mainActivity), mainActivity);
                 // Restart from the splash screen in a fresh task
                 Intent intent = new Intent(mainActivity, SplashScreenActivity.class);
                 // CLEAR_TASK only works together with NEW_TASK. The two flags together drop the
@@ -52,16 +51,16 @@ public final class LogoutCallback implements Callback<ResponseBody> {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 mainActivity.startActivity(intent);
                 mainActivity.finish();
-                PreferenceStore.getInstance().setToken("");
-                PreferenceStore.getInstance().setLoggedIn(this.settingsFragment.a0(), Boolean.FALSE);
-                // Stored credentials are cleared only when the preference store reports that there
-                // are some.
-                if (PreferenceStore.getInstance().hasCredentials(this.settingsFragment.a0())) {
+                PreferenceStore.getInstance().saveToken("");
+                PreferenceStore.getInstance().setLoggedIn(this.settingsFragment.requireActivity(), Boolean.FALSE);
+                // The push username that login saved is cleared only while the socket is enabled,
+                // as login saved it.
+                if (PreferenceStore.getInstance().isSocketEnabled(this.settingsFragment.requireActivity())) {
                     PreferenceStore.getInstance().clear();
                 }
             }
         } catch (Exception e) {
-            ErrorReporter.getInstance().showMessage(this.settingsFragment.a0(), Boolean.FALSE, i3_2.c(new StringBuilder().append(this.settingsFragment.t().getResources().getString(R.string.logout_server_error)).append(this.settingsFragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+            ErrorReporter.getInstance().showMessage(this.settingsFragment.requireActivity(), Boolean.FALSE, new StringBuilder().append(this.settingsFragment.getContext().getResources().getString(R.string.logout_server_error)).append(this.settingsFragment.getContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()) + "\n" + e);
             ErrorReporter.logException(e);
         }
     }

@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 public final class MuteAllSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    public final RebatePayout fragment;
+    public final VolumeFragment fragment;
 
-    public MuteAllSwitchListener(RebatePayout rebatePayout) {
-        this.fragment = rebatePayout;
+    public MuteAllSwitchListener(VolumeFragment volumeFragment) {
+        this.fragment = volumeFragment;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        Context context = this.fragment.a0();
+        Context context = this.fragment.requireActivity();
         // Mode 0 is MODE_PRIVATE. The flag is written with apply before the switches are updated.
         SharedPreferences.Editor editor = context.getSharedPreferences("MUTE_PREFERENCES", 0).edit();
         editor.putBoolean("ALL_MUTE", isChecked);

@@ -24,8 +24,6 @@ import com.ixvevel.app.PreferenceStore;
 
 import app.network.ApiClient;
 
-import fragments.TransactionHelper;
-
 import app.ui.ActionClickListener2;
 
 import databinding.SettingsDialogBinding;
@@ -64,11 +62,11 @@ public final class SettingsFragment extends LoadingFragment implements GameTypeA
      */
     public static void logout(SettingsFragment settingsFragment) {
         settingsFragment.setLoading(Boolean.TRUE);
-        ApiClient.getInstance().getApi().logout().enqueue(new LogoutCallback(settingsFragment));
+        ApiClient.getInstance().getApi().logoutUser().enqueue(new LogoutCallback(settingsFragment));
     }
 
     @Override
-    public final View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated with a null parent, so no container is used to resolve the root's layout
         // params.
         View inflate = layoutInflater.inflate(R.layout.dialog_settings, null, false);
@@ -122,39 +120,40 @@ public final class SettingsFragment extends LoadingFragment implements GameTypeA
     }
 
     @Override
-    public final void O() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         applyWindowStyle(windowStyle);
         ((RecyclerView) this.binding.sideMenu).setHasFixedSize(true);
         ((RecyclerView) this.binding.sideMenu).setOverScrollMode(2);
         RecyclerView sideMenu = (RecyclerView) this.binding.sideMenu;
-        a0();
-        sideMenu.setLayoutManager(new LinearLayoutManager(1));
+        sideMenu.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
         // The list is rebuilt on every call. Password and logout are added only when logged in, so
         // it holds 2 or 4 items.
         this.items = new ArrayList<>();
-        this.items.add(new GameType(R.drawable.icn_volume, a0().getResources().getString(R.string.volume_settings), true, "volume"));
-        if (PreferenceStore.getInstance().isLoggedIn(a0())) {
-            this.items.add(new GameType(R.drawable.icn_password, a0().getResources().getString(R.string.change_password), "password"));
+        this.items.add(new GameType(R.drawable.icn_volume, requireActivity().getResources().getString(R.string.volume_settings), this.selectedIndex == 0, "volume"));
+        if (PreferenceStore.getInstance().isLoggedIn(requireActivity())) {
+            this.items.add(new GameType(R.drawable.icn_password, requireActivity().getResources().getString(R.string.change_password), "password"));
         }
-        this.items.add(new GameType(R.drawable.icn_guideline, a0().getResources().getString(R.string.version), "version"));
-        if (PreferenceStore.getInstance().isLoggedIn(a0())) {
-            this.items.add(new GameType(R.drawable.icn_logout, a0().getResources().getString(R.string.logout), "logout"));
+        this.items.add(new GameType(R.drawable.icn_guideline, requireActivity().getResources().getString(R.string.version), "version"));
+        if (PreferenceStore.getInstance().isLoggedIn(requireActivity())) {
+            this.items.add(new GameType(R.drawable.icn_logout, requireActivity().getResources().getString(R.string.logout), "logout"));
         }
         // The adapter is created once. Later calls only hand it the new list.
         if (this.adapter == null) {
-            this.adapter = new GameTypeAdapter(n(), this.items, this);
+            this.adapter = new GameTypeAdapter(getActivity(), this.items, this);
             ((RecyclerView) this.binding.sideMenu).setAdapter(this.adapter);
         } else {
             this.adapter.setItems(this.items);
         }
-        ((RecyclerView) this.binding.sideMenu).e0(this.selectedIndex);
+        // The rebuilt list marks the item that is shown, not always the first.
+        this.items.get(this.selectedIndex).selected = true;
+        ((RecyclerView) this.binding.sideMenu).scrollToPosition(this.selectedIndex);
         showFragment(this.items.get(this.selectedIndex));
     }
 
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onStart() {
+        super.onStart();
         // The dialog background must be a BitmapDrawable, or this cast throws.
         blurBackground(((BitmapDrawable) this.binding.dialogBackground.getBackground()).getBitmap(), 0.96d, 120);
     }
@@ -164,7 +163,7 @@ public final class SettingsFragment extends LoadingFragment implements GameTypeA
         // The match ignores case, so the "logout" key added in O hits this branch. Logout asks for
         // confirmation and leaves the selection unchanged.
         if (gameType.key.equalsIgnoreCase("Logout")) {
-            new MessageDialog(t(), a0().getResources().getString(R.string.logout), a0().getResources().getString(R.string.logout_confirmation), true, this).show();
+            new MessageDialog(getContext(), requireActivity().getResources().getString(R.string.logout), requireActivity().getResources().getString(R.string.logout_confirmation), true, this).show();
         } else if (this.selectedIndex != position) {
             int previousIndex = this.selectedIndex;
             this.selectedIndex = position;
@@ -180,11 +179,11 @@ public final class SettingsFragment extends LoadingFragment implements GameTypeA
         try {
             // Device info is parsed before loading turns on. Bad JSON is only logged, and no
             // request is sent.
-            JSONObject jSONObject = new JSONObject(PreferenceStore.getInstance().getDeviceInfo(a0()));
+            JSONObject jSONObject = new JSONObject(PreferenceStore.getInstance().getPhoneObject(requireActivity()));
             setLoading(Boolean.TRUE);
             // A missing uuid is sent as an empty string.
             RemoveDevice removeDevice = new RemoveDevice(jSONObject.optString("uuid", ""));
-            ApiClient.getInstance().getApi().removeDevice(removeDevice).enqueue(new DeviceRemoveCallback(this));
+            ApiClient.getInstance().getApi().removeToken(removeDevice).enqueue(new DeviceRemoveCallback(this));
         } catch (Exception e) {
             ErrorReporter.logException(e);
             e.printStackTrace();
@@ -193,13 +192,13 @@ public final class SettingsFragment extends LoadingFragment implements GameTypeA
 
     public final void showFragment(GameType gameType) {
         String str;
-        androidx.fragment.app.j_2 fragmentManager = (androidx.fragment.app.j_2) s();
-        androidx.fragment.app.a_2 transaction = TransactionHelper.begin(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         // A switch on String uses equals, so these keys are case-sensitive, unlike the logout
         // check.
         switch (gameType.key) {
             case "volume":
-                this.currentFragment = new RebatePayout();
+                this.currentFragment = new VolumeFragment();
                 str = "VOLUME_FRAGMENT_TAG";
                 break;
             case "version":
@@ -218,8 +217,8 @@ public final class SettingsFragment extends LoadingFragment implements GameTypeA
                 break;
         }
         if (this.currentFragment != null) {
-            transaction.f(((FrameLayout) this.binding.settingsContainer).getId(), this.currentFragment, str);
-            transaction.c();
+            transaction.replace(((FrameLayout) this.binding.settingsContainer).getId(), this.currentFragment, str);
+            transaction.commit();
         }
     }
 

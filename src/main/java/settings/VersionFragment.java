@@ -19,9 +19,9 @@ public final class VersionFragment extends BaseFragment {
     public VersionBinding binding;
 
     @Override
-    public final void S(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         TextView appVersionLabel = (TextView) this.binding.appVersionLabel;
-        Context context = a0();
+        Context context = requireActivity();
         // Reads APP_VERSION from USER_PREFERENCES in mode 0 (MODE_PRIVATE). A missing value shows
         // as an empty label.
         String string = context.getSharedPreferences("USER_PREFERENCES", 0).getString("APP_VERSION", null);
@@ -29,7 +29,7 @@ public final class VersionFragment extends BaseFragment {
     }
 
     @Override
-    public final View inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_version, viewGroup, false);
         // id tracks the current lookup, so the exception names the missing view.
         int id = R.id.appVersionLbl;

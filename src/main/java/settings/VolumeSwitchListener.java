@@ -5,17 +5,17 @@ import android.widget.CompoundButton;
 import com.ixvevel.app.PreferenceStore;
 
 public final class VolumeSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    public final RebatePayout fragment;
+    public final VolumeFragment fragment;
 
-    public VolumeSwitchListener(RebatePayout rebatePayout) {
-        this.fragment = rebatePayout;
+    public VolumeSwitchListener(VolumeFragment volumeFragment) {
+        this.fragment = volumeFragment;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // While everything is muted, the change is not saved and refreshSwitches runs instead.
         // Otherwise checked means not muted.
-        if (PreferenceStore.getInstance().isAllMuted(this.fragment.a0())) {
+        if (PreferenceStore.getInstance().isAllMuted(this.fragment.requireActivity())) {
             this.fragment.refreshSwitches();
         } else {
             this.fragment.setVolumeMuted(!isChecked);

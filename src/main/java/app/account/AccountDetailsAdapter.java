@@ -63,7 +63,7 @@ public final class AccountDetailsAdapter extends BaseAdapter {
     // Only a fresh row is inflated and bound. A recycled row already carries its holder in its
     // tag, so the lookups below run once per row view.
     if (convertView == null) {
-      View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.account_details_list_adapter, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.account_details_list_adapter, parent, false);
       // Views are looked up in order; the first one missing is reported
       AccountDetailsBinding rowBinding = null;
       int missingId = R.id.contentLayout;

@@ -72,7 +72,7 @@ public final class AvatarAdapter extends BaseAdapter {
 
         // Only a fresh row is inflated and bound. A recycled row returns its holder from its tag.
         if (convertView == null) {
-            View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.list_item_avatar, parent, false);
+            View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_avatar, parent, false);
             ConstraintLayout layout = (ConstraintLayout) view;
             ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, R.id.avatarImage);
             if (avatarImage == null) {

@@ -25,7 +25,7 @@ public final class BankItemClickListener implements View.OnClickListener {
         BankCardAdapter presenter = this.presenter;
         // The view is disabled briefly before notifying, to absorb repeated taps.
         ViewClickGuard.getInstance().disableBriefly(v);
-        presenter.listener.onBankAccountClick(bankAccount, position);
+        presenter.listener.onBankCardSelected(bankAccount, position);
         // The refresh runs after the listener, so the list redraws with whatever the listener
         // changed.
         presenter.refresh();

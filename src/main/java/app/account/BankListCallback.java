@@ -3,7 +3,6 @@ package app.account;
 import okhttp3.ResponseBody;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.PersonalInfo.PersonalInfoFragment;
 
@@ -64,18 +63,18 @@ public final class BankListCallback implements Callback<ResponseBody>  {
                             break;
 
                         default:
-                            ErrorReporter.getInstance().showServerError(fragment.t(), response.errorBody(), sc, fragment.t().getResources().getString(R.string.bank_list_server_error));
+                            ErrorReporter.getInstance().showServerError(fragment.getContext(), response.errorBody(), sc, fragment.getContext().getResources().getString(R.string.bank_list_server_error));
                     }
             } catch(Exception e) {
                 // Read or parse failures show the error text, contact text, status code and
                 // exception. They are also logged.
-                ErrorReporter.getInstance().showMessage(fragment.t(), false, i3_2.c(new StringBuilder().append(fragment.t().getResources().getString(R.string.bank_list_server_error)).append(fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+                ErrorReporter.getInstance().showMessage(fragment.getContext(), false, new StringBuilder().append(fragment.getContext().getResources().getString(R.string.bank_list_server_error)).append(fragment.getContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()) + "\n" + e);
                 ErrorReporter.logException(e);
             }
         }
 
         public void onFailure(Call<ResponseBody> call, Throwable t) {
             fragment.setLoading(false);
-            ErrorReporter.getInstance().showFailure(fragment.t().getResources().getString(R.string.bank_list_fail), fragment.t(), t);
+            ErrorReporter.getInstance().showFailure(fragment.getContext().getResources().getString(R.string.bank_list_fail), fragment.getContext(), t);
         }
     }

@@ -55,7 +55,7 @@ public final class BetSlipAdapter extends BaseAdapter {
         // Rows are inflated and bound only when no recycled view is given. A recycled view brings
         // its ViewHolder back through its tag.
         if (view == null) {
-            View itemView = com.google.android.material.datepicker.f_2.a(container, R.layout.betting_record_list_adapter, container, false);
+            View itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.betting_record_list_adapter, container, false);
 
             // Each required child view is looked up in turn; the first missing one is reported below
             int missingId = R.id.contentLayout;

@@ -3,7 +3,6 @@ package app.account;
 import android.content.Context;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 
 import app.network.BaseCallback;
@@ -43,9 +42,9 @@ public final class BettingGroupsCallback extends BaseCallback<ResponseBody> {
             // Loading is cleared only on this parse-failure path and in handleError; the success
             // path leaves it unchanged here.
             fragment.setLoading(false);
-            ErrorReporter.getInstance().showMessage(fragment.a0(), false, i3_2.c(new StringBuilder()
-                    .append(fragment.t().getResources().getString(R.string.contact_cs))
-                    .append("\n\n").append(response.code()), "\n", e));
+            ErrorReporter.getInstance().showMessage(fragment.requireActivity(), false, new StringBuilder()
+                    .append(fragment.getContext().getResources().getString(R.string.contact_cs))
+                    .append("\n\n").append(response.code()) + "\n" + e);
         }
     }
 
@@ -54,6 +53,6 @@ public final class BettingGroupsCallback extends BaseCallback<ResponseBody> {
         fragment.setLoading(false);
         // The passed defaultResponseMessage is replaced. With no response, the "fail" text is
         // used; with a response, the "server error" text is used.
-        super.handleError(call, t, response, defaultThrowableMessage, response == null ? fragment.t().getResources().getString(R.string.betting_platforms_and_groups_fail): fragment.t().getResources().getString(R.string.betting_platforms_and_groups_server_error));
+        super.handleError(call, t, response, defaultThrowableMessage, response == null ? fragment.getContext().getResources().getString(R.string.betting_platforms_and_groups_fail): fragment.getContext().getResources().getString(R.string.betting_platforms_and_groups_server_error));
     }
 }

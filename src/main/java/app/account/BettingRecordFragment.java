@@ -17,16 +17,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.ErrorReporter;
 
 import androidx.viewbinding.ViewBindings;
 
-import c9.DurationOption;
+import app.model.DurationOption;
 
-import g9.FilterAdapter;
-import g9.FilterItem;
+import app.filter.FilterAdapter;
+import app.filter.FilterItem;
 
 import app.network.ApiClient;
 import app.network.BaseCallback;
@@ -75,7 +74,7 @@ public final class BettingRecordFragment extends BaseFragment implements FilterA
     public int selectedTabIndex = 0, currentPage = 1, totalPages, needsReload = 0;
 
     @Override
-    public final View onCreateView(LayoutInflater inflator, ViewGroup container) {
+    public final View createView(LayoutInflater inflator, ViewGroup container) {
         View view = inflator.inflate(R.layout.fragment_betting_record, container, false);
 
         // Each required child view is looked up in turn; the first missing one is reported below
@@ -190,7 +189,7 @@ public final class BettingRecordFragment extends BaseFragment implements FilterA
         // Loading stays visible until a callback clears it.
         setLoading(true);
 
-        ApiClient.getInstance().getApi().rebuild().enqueue(new BettingGroupsCallback(this, a0()));
+        ApiClient.getInstance().getApi().getBPPmAdGp().enqueue(new BettingGroupsCallback(this, requireActivity()));
     }
 
     /**
@@ -204,7 +203,7 @@ public final class BettingRecordFragment extends BaseFragment implements FilterA
          * isLock true means the page counter is not advanced after a successful load.
          */
         BetSlipsCallback(BettingRecordFragment instance, boolean isLock) {
-            super(instance.a0());
+            super(instance.requireActivity());
             this.instance = instance;
             this.isLock = isLock;
         }
@@ -255,9 +254,9 @@ public final class BettingRecordFragment extends BaseFragment implements FilterA
 
                 // The report holds the support text, a blank line and the HTTP status code, then
                 // the exception.
-                StringBuilder errorMsg = new StringBuilder().append(instance.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code());
+                StringBuilder errorMsg = new StringBuilder().append(instance.getContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code());
 
-                ErrorReporter.getInstance().showMessage(instance.a0(), false, i3_2.c(errorMsg, "\n", e));
+                ErrorReporter.getInstance().showMessage(instance.requireActivity(), false, errorMsg + "\n" + e);
             }
         }
 
@@ -270,9 +269,9 @@ public final class BettingRecordFragment extends BaseFragment implements FilterA
             instance.setLoading(false);
 
             if (response == null) {
-                message = instance.t().getResources().getString(R.string.betting_slips_fail);
+                message = instance.getContext().getResources().getString(R.string.betting_slips_fail);
 
-            } else message = instance.t().getResources().getString(R.string.betting_slips_server_error);
+            } else message = instance.getContext().getResources().getString(R.string.betting_slips_server_error);
 
             super.handleError(call, e, response, title, message);
         }
@@ -290,7 +289,7 @@ public final class BettingRecordFragment extends BaseFragment implements FilterA
         if (selectedPlatform != null) selectedPlatformValue = selectedPlatform.id;
 
         // The page number is sent as a string, for example "1" for the first page.
-        ApiClient.getInstance().getApi().fetchBetSlips(selectedTab.id, selectedPlatformValue, selectedDurationValue, String.valueOf(currentPage)).enqueue(new BetSlipsCallback(this, isLock));
+        ApiClient.getInstance().getApi().getBettingPlatforms(selectedTab.id, selectedPlatformValue, selectedDurationValue, String.valueOf(currentPage)).enqueue(new BetSlipsCallback(this, isLock));
     }
 
     /**
@@ -300,7 +299,7 @@ public final class BettingRecordFragment extends BaseFragment implements FilterA
     public static void setupTabs(BettingRecordFragment instance) {
         if (instance.binding.topMenuLV.getAdapter() == null) {
             instance.tabs = FilterItem.fromJsonArray(instance.tabsJson);
-            instance.binding.topMenuLV.setLayoutManager(new LinearLayoutManager(instance.a0(), LinearLayoutManager.HORIZONTAL, false));
+            instance.binding.topMenuLV.setLayoutManager(new LinearLayoutManager(instance.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
             FilterAdapter adapter = new FilterAdapter(instance.tabs, instance);
             instance.binding.topMenuLV.setAdapter(adapter);
             instance.selectedTab = instance.tabs.get(0);
@@ -466,7 +465,7 @@ public final class BettingRecordFragment extends BaseFragment implements FilterA
      * reloads page 1.
      */
     @Override
-    public final void onTabSelected(FilterItem tab, int position) {
+    public final void onGroupSelected(FilterItem tab, int position) {
         setLoading(true);
 
         needsReload = 1;

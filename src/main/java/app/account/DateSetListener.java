@@ -3,7 +3,7 @@ package app.account;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.ixvevel.app.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
 import util.StringUtils;
 
 import java.util.Objects;

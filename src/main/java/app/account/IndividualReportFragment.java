@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.IndividualReportBinding;
 import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
-import filter.FilterAdapter;
-import filter.FilterItem;
+import app.filter.FilterAdapter;
+import app.filter.FilterItem;
 import app.ui.ActionClickListener3;
 import androidx.viewbinding.ViewBindings;
 
@@ -40,7 +40,7 @@ public final class IndividualReportFragment extends BaseFragment implements Filt
     public IndividualReportBinding binding;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_individual_report, container, false);
         int missingId;
         // Each step sets missingId before its null check, so a break names the view that was
@@ -121,7 +121,7 @@ public final class IndividualReportFragment extends BaseFragment implements Filt
         items.add(new FilterItem("Fishing", 4, false));
         items.add(new FilterItem("P2P Game", 5, false));
 
-        binding.topMenuList.setLayoutManager(new LinearLayoutManager(getHostActivity(), LinearLayoutManager.HORIZONTAL, false));
+        binding.topMenuList.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         binding.rootLayout.getContext();
         // This fragment receives the adapter's onItemClick calls.
         FilterAdapter adapter = new FilterAdapter(items, this);
@@ -138,7 +138,7 @@ public final class IndividualReportFragment extends BaseFragment implements Filt
     }
 
     @Override
-    public final void onItemClick(FilterItem item, int position) {
+    public final void onGroupSelected(FilterItem item, int position) {
         // Clears the old flag before setting the new one, so clicking the already selected item
         // leaves it selected. A position outside the list throws IndexOutOfBoundsException.
         int prevIndex = selectedIndex;
@@ -147,15 +147,15 @@ public final class IndividualReportFragment extends BaseFragment implements Filt
         items.get(position).selected = true;
         // Branches on categoryId, not position. Any other id changes the selection flags but
         // leaves the totals as they were.
-        if(item.categoryId == 1){
+        if(item.type == 1){
             updateSummary("RM 100","RM 100","RM 100","RM 100");
-        }else if(item.categoryId == 2){
+        }else if(item.type == 2){
             updateSummary("RM 200","RM 200","RM 200","RM 200");
-        }else if(item.categoryId == 3){
+        }else if(item.type == 3){
             updateSummary("RM 300","RM 300","RM 300","RM 300");
-        }else if(item.categoryId == 4){
+        }else if(item.type == 4){
             updateSummary("RM 400","RM 400","RM 400","RM 400");
-        }else if(item.categoryId == 5){
+        }else if(item.type == 5){
             updateSummary("RM 500","RM 500","RM 500","RM 500");
         }
     }

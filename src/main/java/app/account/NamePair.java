@@ -4,12 +4,15 @@ public final class NamePair {
 
     public String first;
     public String second;
+    /** A platform filter option: its id (sent with the request) and the name shown. */
+    public String id;
+    public String value;
 
     /**
-     * Only first is returned, so adapters that display items through toString show first alone.
+     * Only value is returned, so adapters that display items through toString show value alone.
      */
     @Override
     public final String toString() {
-        return first;
+        return value;
     }
 }

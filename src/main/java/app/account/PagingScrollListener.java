@@ -16,12 +16,11 @@ public final class PagingScrollListener implements AbsListView.OnScrollListener 
         // never triggers it.
         if ((firstVisibleItem + visibleItemCount == totalItemCount) && totalItemCount != 0) {
             BettingRecordFragment page = fragment;
-            // The page count rises on every end-reached callback, even when nothing loads. With
-            // totalPages 3, moving to page 2 loads, but page 3 does not.
-            page.currentPage++;
-            if (page.currentPage < page.totalPages) {
+            // currentPage already names the next page (the callback advanced it), so it is asked
+            // for as it is, up to the last page, and not again while a load is still showing.
+            if (page.currentPage <= page.totalPages && !page.loadingDialog.isShowing()) {
                 page.setLoading(Boolean.TRUE);
-                page.loadBetSlips(true);
+                page.loadBetSlips(false);
             }
         }
     }

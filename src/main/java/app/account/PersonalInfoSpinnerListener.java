@@ -21,7 +21,7 @@ public final class PersonalInfoSpinnerListener implements AdapterView.OnItemSele
      */
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
 
-        TextDrawable drawable = new TextDrawable(fragment.prefixOptions.get(position).prefix, fragment.t());
+        TextDrawable drawable = new TextDrawable(fragment.prefixOptions.get(position).prefix, fragment.getContext());
         fragment.binding.prefixInput.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         // Padding grows by 17 per prefix character. A 3-character prefix gives 51.
         fragment.binding.prefixInput.setCompoundDrawablePadding(17 * fragment.prefixOptions.get(position).prefix.length());

@@ -3,7 +3,7 @@ package app.account;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixvevel.app.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
 
 /**
  * Copies the chosen gender option's name into genderField. Spinner positions must follow
@@ -14,8 +14,8 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         PersonalInfoFragment2 fragment = this.fragment;
-        CommissionTxnItem item = fragment.genderOptions.get(position);
-        fragment.binding.genderField.setText(item.name);
+        LabelHolder item = fragment.genderOptions.get(position);
+        fragment.binding.genderField.setText(item.text);
     }
 
     /**

@@ -8,8 +8,7 @@ import android.view.View;
 
 import okhttp3.ResponseBody;
 import com.live.rhino.R;
-import com.onesignal.i3_2;
-import com.ixvevel.app.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
 
 import org.json.JSONObject;
 
@@ -94,10 +93,10 @@ public final class UpdateProfileCallback implements Callback<ResponseBody> {
                 PersonalInfoFragment2.bindProfile(fragment);
             }
         } catch (Exception e) {
-            ErrorReporter.getInstance().showMessage(fragment.getAppContext(), false, i3_2.c(new StringBuilder()
+            ErrorReporter.getInstance().showMessage(fragment.getAppContext(), false, new StringBuilder()
                     .append(fragment.getHostActivity().getResources().getString(R.string.update_user_profile_server_error))
                     .append(fragment.getHostActivity().getResources().getString(R.string.contact_cs)).append("\n")
-                    .append("\n").append(response.code()), "\n", e));
+                    .append("\n").append(response.code()) + "\n" + e);
         }
     }
 

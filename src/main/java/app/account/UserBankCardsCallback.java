@@ -1,9 +1,8 @@
 package app.account;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
-import com.ixvevel.app.PersonalInfo.BankCardFragment;
+import com.ixvevel.lg.PersonalInfo.BankCardFragment;
 
 
 import org.json.JSONObject;
@@ -43,16 +42,16 @@ public final class UserBankCardsCallback implements Callback<ResponseBody>  {
                     }
                 }
             } else {
-                ErrorReporter.getInstance().showServerError(fragment.t(), response.errorBody(), code, fragment.t().getResources().getString(R.string.user_bank_cards_server_error));
+                ErrorReporter.getInstance().showServerError(fragment.getContext(), response.errorBody(), code, fragment.getContext().getResources().getString(R.string.user_bank_cards_server_error));
             }
         } catch (Exception e) {
             // The message is skipped when fragment.t() returns null, but the exception is logged
             // either way.
-            if (fragment.t() != null) {
-                ErrorReporter.getInstance().showMessage(fragment.t(), false, i3_2.c(new StringBuilder()
-                        .append(fragment.A(R.string.user_bank_cards_server_error))
-                        .append(fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n")
-                        .append(response.code()), "\n", e));
+            if (fragment.getContext() != null) {
+                ErrorReporter.getInstance().showMessage(fragment.getContext(), false, new StringBuilder()
+                        .append(fragment.getString(R.string.user_bank_cards_server_error))
+                        .append(fragment.getContext().getResources().getString(R.string.contact_cs)).append("\n\n")
+                        .append(response.code()) + "\n" + e);
             }
             ErrorReporter.logException(e);
         }
@@ -62,6 +61,6 @@ public final class UserBankCardsCallback implements Callback<ResponseBody>  {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         fragment.setLoading(false);
 
-        ErrorReporter.getInstance().showFailure(fragment.t().getResources().getString(R.string.user_bank_cards_fail), fragment.t(), t);
+        ErrorReporter.getInstance().showFailure(fragment.getContext().getResources().getString(R.string.user_bank_cards_fail), fragment.getContext(), t);
     }
 }

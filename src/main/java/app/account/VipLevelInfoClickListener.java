@@ -6,7 +6,7 @@ import app.dialog.VipLevelDialog;
 import app.ui2.ViewClickGuard;
 
 import com.ixvevel.app.AppDelegate;
-import com.ixvevel.app.PersonalInfo.TierAdapter;
+import com.ixvevel.lg.PersonalInfo.TierAdapter;
 import com.ixvevel.app.PersonalInfo.VipLevel;
 
 import org.json.JSONObject;
@@ -31,6 +31,6 @@ public final class VipLevelInfoClickListener implements View.OnClickListener {
         // The adapter's context must be a VipLevel, or this cast throws ClassCastException.
         VipLevel vipLevel = (VipLevel) vipLevelController.context;
         new VipLevelDialog(vipLevel, details).show();
-        vipLevelController.c();
+        vipLevelController.notifyDataSetChanged();
     }
 }

@@ -3,7 +3,6 @@ package app.account;
 import okhttp3.ResponseBody;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.PersonalInfo.VipLevel;
 
@@ -44,7 +43,7 @@ public final class VipLevelListCallback implements Callback<ResponseBody> {
                         vipLevel.vipLevels = root.optJSONArray("results");
 
                         vipLevel.tierAdapter.tiers = vipLevel.vipLevels;
-                        vipLevel.tierAdapter.c();
+                        vipLevel.tierAdapter.notifyDataSetChanged();
 
                         // The first entry flagged isCurrentLevel wins. If none is flagged,
                         // currentLevelIndex keeps whatever value it had before.
@@ -55,7 +54,7 @@ public final class VipLevelListCallback implements Callback<ResponseBody> {
                             }
                         }
 
-                        vipLevel.binding.levelList.h0(vipLevel.currentLevelIndex);
+                        vipLevel.binding.levelList.scrollToPosition(vipLevel.currentLevelIndex);
                     }
                     break;
                 default:
@@ -65,7 +64,7 @@ public final class VipLevelListCallback implements Callback<ResponseBody> {
         } catch (Exception e) {
             // A read or parse failure shows the server error text, the contact text, a blank line,
             // the status code and then the exception. It is also logged.
-            ErrorReporter.getInstance().showMessage(vipLevel, false, i3_2.c(new StringBuilder().append(vipLevel.getResources().getString(R.string.vip_lvl_list_server_error)).append(vipLevel.getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+            ErrorReporter.getInstance().showMessage(vipLevel, false, new StringBuilder().append(vipLevel.getResources().getString(R.string.vip_lvl_list_server_error)).append(vipLevel.getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()) + "\n" + e);
             ErrorReporter.logException(e);
         }
 

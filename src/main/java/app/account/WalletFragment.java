@@ -65,8 +65,8 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
     }
 
     @Override
-    public void O() {
-        C = true;
+    public void onResume() {
+        super.onResume();
         // The transfer flag is re-read each time: if it is off, the screen is left; otherwise the
         // controls' visibility is refreshed.
         if (!PreferenceStore.getInstance().walletTransferEnabled){
@@ -83,7 +83,7 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
     public static void populateWallets(WalletFragment fragment, JSONObject response) {
         // A new layout manager is set on every call, so repeated responses reuse the same
         // RecyclerView.
-        GridLayoutManager layoutManager = new GridLayoutManager(fragment.a0(), 2, RecyclerView.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(fragment.requireActivity(), 2, RecyclerView.VERTICAL, false);
         fragment.binding.platformRecyclerView.setHasFixedSize(true);
         fragment.binding.platformRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         fragment.binding.platformRecyclerView.setLayoutManager(layoutManager);
@@ -106,7 +106,7 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
                 Wallet wallet = new Wallet();
 
                 wallet.walletCode = walletObj.optString("wallet_code","");
-                wallet.img = walletObj.optString("img","");
+                wallet.imageUrl = walletObj.optString("img","");
                 wallet.name = walletObj.optString("name","");
                 wallet.balance = walletObj.optString("balance","");
                 String rebateObj = walletObj.optString("balance_value","");
@@ -120,10 +120,10 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
         // The adapter is created once and reused afterwards: later calls swap its list and context
         // and refresh it, so the RecyclerView keeps one adapter.
         if (fragment.walletAdapter == null){
-            fragment.walletAdapter = new WalletAdapter(fragment.a0(), fragment.walletList, fragment);
+            fragment.walletAdapter = new WalletAdapter(fragment.requireActivity(), fragment.walletList, fragment);
             fragment.binding.platformRecyclerView.setAdapter(fragment.walletAdapter);
         } else {
-            fragment.walletAdapter.context = fragment.a0();
+            fragment.walletAdapter.context = fragment.requireActivity();
             fragment.walletAdapter.wallets = fragment.walletList;
             fragment.walletAdapter.refresh();
         }
@@ -131,15 +131,15 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
         // The list holds new Wallet objects, so the saved selections are set again by index. An
         // index at or past the new size throws IndexOutOfBoundsException.
         if (fragment.hasFromSelection) {
-            fragment.walletList.get(fragment.fromIndex).fromSelected = true;
+            fragment.walletList.get(fragment.fromIndex).selectedAsFrom = true;
         }
         if (fragment.hasToSelection) {
-            fragment.walletList.get(fragment.toIndex).toSelected = true;
+            fragment.walletList.get(fragment.toIndex).selectedAsTo = true;
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         // The view is not attached here; it is returned to the caller.
         View view = inflater.inflate(R.layout.fragment_wallet, container, false);
 
@@ -256,10 +256,10 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
 
         // enqueue returns at once and the response arrives later, so binding must already be
         // assigned before this call.
-        ApiClient.getInstance().getApi().getWallets(Boolean.FALSE).enqueue(new WalletListCallback(this));
+        ApiClient.getInstance().getApi().getAutoTransferSetting(Boolean.FALSE).enqueue(new WalletListCallback(this));
 
         // One animation instance is shared by the transfer icon and the swap control.
-        Animation bounceAnimation = AnimationUtils.loadAnimation(a0(), R.anim.bounce);
+        Animation bounceAnimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.bounce);
 
         binding.transferIV.setOnClickListener(new AnimatedClickListener(this, bounceAnimation, 1));
 
@@ -275,7 +275,7 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
         binding.swapLayout.setOnClickListener(new WalletSwapClickListener(this, bounceAnimation));
 
         try {
-            new JSONObject(PreferenceStore.getInstance().getUserObject(a0()));
+            new JSONObject(PreferenceStore.getInstance().getUserObject(requireActivity()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -306,11 +306,11 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
     public void goBack() {
         // A PersonalInfoActivity handles going back itself. Any other result of n() is finished,
         // and null is skipped.
-        if (n() instanceof PersonalInfoActivity) {
-            ((PersonalInfoActivity) n()).goBack();
+        if (getActivity() instanceof PersonalInfoActivity) {
+            ((PersonalInfoActivity) getActivity()).goBack();
         } else {
-            if (n() != null) {
-                n().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
             }
         }
     }

@@ -3,7 +3,6 @@ package app.account;
 import okhttp3.ResponseBody;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 
 import org.json.JSONObject;
@@ -25,7 +24,7 @@ public final class WalletListCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         walletFragment.setLoading(false);
-        ErrorReporter.getInstance().showFailure(walletFragment.t().getResources().getString(R.string.platform_wallet_fail), walletFragment.a0(),t);
+        ErrorReporter.getInstance().showFailure(walletFragment.getContext().getResources().getString(R.string.platform_wallet_fail), walletFragment.requireActivity(),t);
     }
 
     @Override
@@ -65,7 +64,7 @@ public final class WalletListCallback implements Callback<ResponseBody> {
                             } else {
                                 // This message appears only when "results" exists but has no
                                 // "wallets" object.
-                                ErrorReporter.getInstance().showMessage(walletFragment.a0(), false, walletFragment.A(R.string.wallets_object_not_found));
+                                ErrorReporter.getInstance().showMessage(walletFragment.requireActivity(), false, walletFragment.getString(R.string.wallets_object_not_found));
                             }
 
                         }
@@ -77,19 +76,19 @@ public final class WalletListCallback implements Callback<ResponseBody> {
                 case 422:
                     // For 422, the error body is read once as a string for display. The fragment
                     // is then passed on for the follow-up handling.
-                    ErrorReporter.getInstance().showValidationErrors(response.errorBody().string(), walletFragment.a0());
-                    ErrorReporter.getInstance().handleUnprocessable(walletFragment.a0());
+                    ErrorReporter.getInstance().showValidationErrors(response.errorBody().string(), walletFragment.requireActivity());
+                    ErrorReporter.getInstance().handleUnprocessable(walletFragment.requireActivity());
                     break;
 
                 default:
                     // Any other status shows the wallet list server error.
-                    ErrorReporter.getInstance().showServerError(walletFragment.a0(), response.errorBody(), sc, walletFragment.t().getResources().getString(R.string.platform_wallet_server_error));
+                    ErrorReporter.getInstance().showServerError(walletFragment.requireActivity(), response.errorBody(), sc, walletFragment.getContext().getResources().getString(R.string.platform_wallet_server_error));
                     break;
             }
         } catch(Exception e) {
             // Read or parse failures show the error text, contact text, status code and exception.
-            ErrorReporter.getInstance().showMessage(walletFragment.a0(), false,
-                    i3_2.c(new StringBuilder().append(walletFragment.t().getResources().getString(R.string.platform_wallet_server_error)).append(walletFragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+            ErrorReporter.getInstance().showMessage(walletFragment.requireActivity(), false,
+                    new StringBuilder().append(walletFragment.getContext().getResources().getString(R.string.platform_wallet_server_error)).append(walletFragment.getContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()) + "\n" + e);
         }
     }
 }

@@ -47,7 +47,7 @@ public final class WalletSwapClickListener implements View.OnClickListener {
                 walletFragment.toIndex = walletFragment.fromIndex;
                 walletFragment.walletList.get(walletFragment.toIndex).selectedAsTo = true;
 
-                walletFragment.walletAdapter.c();
+                walletFragment.walletAdapter.notifyDataSetChanged();
                 walletFragment.fromIndex = 0;
 
                 String imageUrl = walletFragment.walletList.get(walletFragment.toIndex).imageUrl;
@@ -60,7 +60,7 @@ public final class WalletSwapClickListener implements View.OnClickListener {
                 // wallet named "Main Wallet" gets the coins image and any other wallet gets the
                 // logo.
                 if(imageUrl != null && !imageUrl.isEmpty()) {
-                    walletFragment.a0();
+                    walletFragment.requireActivity();
 
                     ImageRequest request = ImageLoader.getInstance().load(imageUrl);
 
@@ -71,10 +71,10 @@ public final class WalletSwapClickListener implements View.OnClickListener {
                     request.into(walletFragment.binding.toWalletImage, new ImageLoadCallback());
                 }
                 else if(walletFragment.walletList.get(walletFragment.toIndex).name.equals("Main Wallet")) {
-                    walletFragment.binding.toWalletImage.setImageDrawable(walletFragment.a0().getResources().getDrawable(R.drawable.coins_image, null));
+                    walletFragment.binding.toWalletImage.setImageDrawable(walletFragment.requireActivity().getResources().getDrawable(R.drawable.coins_image, null));
                 }
                 else {
-                    walletFragment.binding.toWalletImage.setImageDrawable(walletFragment.a0().getResources().getDrawable(R.drawable.logo, null));
+                    walletFragment.binding.toWalletImage.setImageDrawable(walletFragment.requireActivity().getResources().getDrawable(R.drawable.logo, null));
                 }
                 walletFragment.binding.toWalletName.setText(walletFragment.walletList.get(walletFragment.toIndex).name);
                 // The light blue border marks the "to" box and the yellow one marks the "from"
@@ -89,7 +89,7 @@ public final class WalletSwapClickListener implements View.OnClickListener {
                 // fromIndex takes the old toIndex before toIndex is reset to 0.
                 walletFragment.fromIndex = walletFragment.toIndex;
                 walletFragment.walletList.get(walletFragment.fromIndex).selectedAsFrom = true;
-                walletFragment.walletAdapter.c();
+                walletFragment.walletAdapter.notifyDataSetChanged();
 
                 walletFragment.toIndex = 0;
 
@@ -99,7 +99,7 @@ public final class WalletSwapClickListener implements View.OnClickListener {
                 walletFragment.selectedToWallet = new TransferWallet();
 
                 if(imageUrl != null && !imageUrl.isEmpty()) {
-                    walletFragment.a0();
+                    walletFragment.requireActivity();
 
                     ImageRequest request = ImageLoader.getInstance().load(imageUrl);
 
@@ -110,10 +110,10 @@ public final class WalletSwapClickListener implements View.OnClickListener {
                     request.into(walletFragment.binding.fromWalletImage, new ImageLoadCallback());
                 }
                 else if(walletFragment.walletList.get(walletFragment.fromIndex).name.equals("Main Wallet")) {
-                    walletFragment.binding.fromWalletImage.setImageDrawable(walletFragment.a0().getResources().getDrawable(R.drawable.coins_image, null));
+                    walletFragment.binding.fromWalletImage.setImageDrawable(walletFragment.requireActivity().getResources().getDrawable(R.drawable.coins_image, null));
                 }
                 else {
-                    walletFragment.binding.fromWalletImage.setImageDrawable(walletFragment.a0().getResources().getDrawable(R.drawable.logo, null));
+                    walletFragment.binding.fromWalletImage.setImageDrawable(walletFragment.requireActivity().getResources().getDrawable(R.drawable.logo, null));
                 }
                 walletFragment.binding.fromWalletName.setText(walletFragment.walletList.get(walletFragment.fromIndex).name);
                 walletFragment.binding.fromWalletBox.setBackgroundResource(R.drawable.darkblue_rounded_corner_yellow_border);
@@ -128,7 +128,7 @@ public final class WalletSwapClickListener implements View.OnClickListener {
 
             walletFragment.walletList.get(walletFragment.toIndex).selectedAsTo = false;
             walletFragment.walletList.get(walletFragment.toIndex).selectedAsFrom = true;
-            walletFragment.walletAdapter.c();
+            walletFragment.walletAdapter.notifyDataSetChanged();
 
             // For example, from 2 and to 5 become from 5 and to 2.
             int temp = walletFragment.fromIndex;
@@ -139,13 +139,13 @@ public final class WalletSwapClickListener implements View.OnClickListener {
             String ogImageUrl = walletFragment.walletList.get(walletFragment.fromIndex).imageUrl;
             String swappedImageUrl = walletFragment.walletList.get(walletFragment.toIndex).imageUrl;
 
-            TransferWallet tempTransfer;
+            Wallet tempTransfer;
             tempTransfer = walletFragment.selectedFromWallet;
             walletFragment.selectedFromWallet = walletFragment.selectedToWallet;
             walletFragment.selectedToWallet = tempTransfer;
 
             if(ogImageUrl != null && !ogImageUrl.isEmpty()) {
-                walletFragment.a0();
+                walletFragment.requireActivity();
 
                 ImageRequest request = ImageLoader.getInstance().load(ogImageUrl);
 
@@ -156,14 +156,14 @@ public final class WalletSwapClickListener implements View.OnClickListener {
                 request.into(walletFragment.binding.fromWalletImage, new ImageLoadCallback());
             }
             else if(walletFragment.walletList.get(walletFragment.fromIndex).name.equals("Main Wallet")) {
-                walletFragment.binding.fromWalletImage.setImageDrawable(walletFragment.a0().getResources().getDrawable(R.drawable.coins_image, null));
+                walletFragment.binding.fromWalletImage.setImageDrawable(walletFragment.requireActivity().getResources().getDrawable(R.drawable.coins_image, null));
             }
             else {
-                walletFragment.binding.fromWalletImage.setImageDrawable(walletFragment.a0().getResources().getDrawable(R.drawable.logo, null));
+                walletFragment.binding.fromWalletImage.setImageDrawable(walletFragment.requireActivity().getResources().getDrawable(R.drawable.logo, null));
             }
 
             if(swappedImageUrl != null && !swappedImageUrl.isEmpty()) {
-                walletFragment.a0();
+                walletFragment.requireActivity();
 
                 ImageRequest request = ImageLoader.getInstance().load(swappedImageUrl);
 
@@ -174,10 +174,10 @@ public final class WalletSwapClickListener implements View.OnClickListener {
                 request.into(walletFragment.binding.toWalletImage, new ImageLoadCallback());
             }
             else if(walletFragment.walletList.get(walletFragment.toIndex).name.equals("Main Wallet")) {
-                walletFragment.binding.toWalletImage.setImageDrawable(walletFragment.a0().getResources().getDrawable(R.drawable.coins_image, null));
+                walletFragment.binding.toWalletImage.setImageDrawable(walletFragment.requireActivity().getResources().getDrawable(R.drawable.coins_image, null));
             }
             else {
-                walletFragment.binding.toWalletImage.setImageDrawable(walletFragment.a0().getResources().getDrawable(R.drawable.logo, null));
+                walletFragment.binding.toWalletImage.setImageDrawable(walletFragment.requireActivity().getResources().getDrawable(R.drawable.logo, null));
             }
 
             walletFragment.binding.fromWalletName.setText(walletFragment.walletList.get(walletFragment.fromIndex).name);

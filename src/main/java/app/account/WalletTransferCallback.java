@@ -3,8 +3,9 @@ package app.account;
 import okhttp3.ResponseBody;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
+
+import app.network.ApiClient;
 
 import org.json.JSONObject;
 
@@ -26,7 +27,7 @@ public final class WalletTransferCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         walletFragment.setLoading(false);
-        ErrorReporter.getInstance().showFailure(walletFragment.t().getResources().getString(R.string.platform_wallet_transfer_personal_fail), walletFragment.a0(),t);
+        ErrorReporter.getInstance().showFailure(walletFragment.getContext().getResources().getString(R.string.platform_wallet_transfer_personal_fail), walletFragment.requireActivity(),t);
     }
 
     @Override
@@ -52,26 +53,29 @@ public final class WalletTransferCallback implements Callback<ResponseBody> {
                     // Otherwise the transfer ends silently.
                     if(root.has("message")) {
                         String message = root.optString("message");
-                        ErrorReporter.getInstance().showMessage(walletFragment.a0(), true, message);
+                        ErrorReporter.getInstance().showMessage(walletFragment.requireActivity(), true, message);
                     }
+                    // The balances are read again, so the grid shows the moved amount.
+                    walletFragment.setLoading(true);
+                    ApiClient.getInstance().getApi().getAutoTransferSetting(Boolean.FALSE).enqueue(new WalletListCallback(walletFragment));
 
                     break;
 
                 case 422:
                     // For 422, the error body is read once as a string for display. The fragment
                     // is then passed on for the follow-up handling.
-                    ErrorReporter.getInstance().showValidationErrors(response.errorBody().string(), walletFragment.a0());
-                    ErrorReporter.getInstance().handleUnprocessable(walletFragment.a0());
+                    ErrorReporter.getInstance().showValidationErrors(response.errorBody().string(), walletFragment.requireActivity());
+                    ErrorReporter.getInstance().handleUnprocessable(walletFragment.requireActivity());
                     break;
 
                 default:
-                    ErrorReporter.getInstance().showServerError(walletFragment.a0(), response.errorBody(), sc, walletFragment.t().getResources().getString(R.string.platform_wallet_transfer_personal_server_error));
+                    ErrorReporter.getInstance().showServerError(walletFragment.requireActivity(), response.errorBody(), sc, walletFragment.getContext().getResources().getString(R.string.platform_wallet_transfer_personal_server_error));
                     break;
             }
         } catch(Exception e) {
             // Read or parse failures show the transfer error text, contact text, status code and
             // exception.
-            ErrorReporter.getInstance().showMessage(walletFragment.a0(), false, i3_2.c(new StringBuilder().append(walletFragment.t().getResources().getString(R.string.platform_wallet_transfer_personal_server_error)).append(walletFragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+            ErrorReporter.getInstance().showMessage(walletFragment.requireActivity(), false, new StringBuilder().append(walletFragment.getContext().getResources().getString(R.string.platform_wallet_transfer_personal_server_error)).append(walletFragment.getContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()) + "\n" + e);
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.account;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 
 import org.json.JSONObject;
@@ -37,7 +36,7 @@ public final class WalletTransferCallback2 implements Callback<ResponseBody>  {
                 JSONObject jsonResponse = new JSONObject(response.body().string());
                 if (jsonResponse.has("message")) {
                     String m = jsonResponse.optString("message");
-                    ErrorReporter.getInstance().showMessage(fragment.a0(), true, m);
+                    ErrorReporter.getInstance().showMessage(fragment.requireActivity(), true, m);
                 }
 
                 if (jsonResponse.has("results")) {
@@ -49,25 +48,25 @@ public final class WalletTransferCallback2 implements Callback<ResponseBody>  {
                         } else {
                             // A "results" object without "wallets" is reported, but a missing
                             // "results" shows nothing beyond the message.
-                            ErrorReporter.getInstance().showMessage(fragment.a0(), false, fragment.A(R.string.wallets_object_not_found));
+                            ErrorReporter.getInstance().showMessage(fragment.requireActivity(), false, fragment.getString(R.string.wallets_object_not_found));
                         }
                     }
                 }
             } else {
                 // 422 carries field validation errors in the error body.
                 if (code == 422) {
-                    ErrorReporter.getInstance().showValidationErrors(response.errorBody().string(), fragment.a0());
-                    ErrorReporter.getInstance().handleUnprocessable(fragment.a0());
+                    ErrorReporter.getInstance().showValidationErrors(response.errorBody().string(), fragment.requireActivity());
+                    ErrorReporter.getInstance().handleUnprocessable(fragment.requireActivity());
                 } else {
-                    ErrorReporter.getInstance().showServerError(fragment.a0(), response.errorBody(), code, fragment.t().getResources().getString(R.string.transfer_all_to_wallet_server_error));
+                    ErrorReporter.getInstance().showServerError(fragment.requireActivity(), response.errorBody(), code, fragment.getContext().getResources().getString(R.string.transfer_all_to_wallet_server_error));
                 }
             }
         } catch (Exception e) {
             // Any parse or population failure shows the status code and the exception text.
-            ErrorReporter.getInstance().showMessage(fragment.a0(), false, i3_2.c(new StringBuilder()
-                    .append(fragment.t().getResources().getString(R.string.transfer_all_to_wallet_server_error))
-                    .append(fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n")
-                    .append(response.code()), "\n", e));
+            ErrorReporter.getInstance().showMessage(fragment.requireActivity(), false, new StringBuilder()
+                    .append(fragment.getContext().getResources().getString(R.string.transfer_all_to_wallet_server_error))
+                    .append(fragment.getContext().getResources().getString(R.string.contact_cs)).append("\n\n")
+                    .append(response.code()) + "\n" + e);
         }
     }
 
@@ -75,6 +74,6 @@ public final class WalletTransferCallback2 implements Callback<ResponseBody>  {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         fragment.setLoading(false);
 
-        ErrorReporter.getInstance().showFailure(fragment.t().getResources().getString(R.string.transfer_all_to_wallet_fail), fragment.a0(), t);
+        ErrorReporter.getInstance().showFailure(fragment.getContext().getResources().getString(R.string.transfer_all_to_wallet_fail), fragment.requireActivity(), t);
     }
 }

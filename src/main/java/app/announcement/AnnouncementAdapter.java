@@ -1,6 +1,7 @@
 package app.announcement;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.datepicker.f_2;
 import com.live.rhino.R;
 import com.ixvevel.app.ErrorReporter;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Adapter over a JSONArray of announcement objects. The array must be non-null before the list is
  * bound, since the item count reads its length.
  */
-public final class AnnouncementAdapter extends RecyclerView.d_2 {
+public final class AnnouncementAdapter extends RecyclerView.Adapter {
     public JSONArray announcements;
     public Context context;
     public AnnouncementHost host;
@@ -32,7 +32,7 @@ public final class AnnouncementAdapter extends RecyclerView.d_2 {
     public interface AnnouncementHost {
     }
 
-    public final class AnnouncementViewHolder extends RecyclerView.z {
+    public final class AnnouncementViewHolder extends RecyclerView.ViewHolder {
         public ListItemAnnouncementBinding binding;
 
         public AnnouncementViewHolder(ListItemAnnouncementBinding listItemAnnouncementBinding) {
@@ -48,12 +48,12 @@ public final class AnnouncementAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.announcements.length();
     }
 
     @Override
-    public final void d(RecyclerView.z holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AnnouncementViewHolder announcementViewHolder = (AnnouncementViewHolder) holder;
         try {
             // A non-object entry makes this throw. The catch only logs, so the recycled holder
@@ -80,8 +80,8 @@ public final class AnnouncementAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z e(ViewGroup viewGroup) {
-        View view = f_2.a(viewGroup, R.layout.list_item_announcement, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_announcement, viewGroup, false);
         // missingId is updated before each lookup, so the exception names the first required view
         // absent from the layout.
         int missingId = R.id.announcementDateTime;

@@ -2,10 +2,9 @@ package app.announcement;
 
 import android.view.View;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.fragment.FragmentTransactions;
 import app.ui2.ViewClickGuard;
 
 import org.json.JSONObject;
@@ -33,9 +32,9 @@ public final class AnnouncementClickListener implements View.OnClickListener {
         fragment.binding.announcementList.setVisibility(4);
         // Each click builds a new detail fragment for this row's object.
         fragment.detailFragment = new AnnouncementDetailFragment(jSONObject);
-        j_2 fragmentManager = (j_2) fragment.s();
-        a_2 transaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-        transaction.f(fragment.binding.detailContainer.getId(), fragment.detailFragment, "ANNOUNCEMENT_FRAGMENT_TAG");
-        transaction.c();
+        FragmentManager fragmentManager = fragment.getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(fragment.binding.announcementFrame.getId(), fragment.detailFragment, "ANNOUNCEMENT_FRAGMENT_TAG");
+        transaction.commit();
     }
 }

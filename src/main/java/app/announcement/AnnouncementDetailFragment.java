@@ -72,7 +72,7 @@ public final class AnnouncementDetailFragment extends BaseFragment {
             this.binding.iconView.setVisibility(8);
         } else {
             this.binding.iconView.setVisibility(0);
-            ErrorReporter.getInstance().loadImage(optString, this.binding.iconView, t());
+            ErrorReporter.getInstance().loadImage(optString, this.binding.iconView, getContext());
         }
         this.binding.secondText.setText(this.announcement.optString("description", ""));
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ixvevel.app.ErrorReporter;
 
 import app.binding.AnnouncementDialogBinding;
-import app.model.DialogData;
+import app.ui.payout.DialogData;
 import app.network.ApiClient;
 import app.ui.ButtonClickListener;
 import app.ui.DialogClickListener;
@@ -43,30 +43,30 @@ public final class AnnouncementFragment extends LoadingFragment implements Annou
         // 2 is OVER_SCROLL_NEVER.
         announcementFragment.binding.announcementList.setOverScrollMode(2);
         // A new layout manager is set on every call, even when the adapter is reused.
-        announcementFragment.binding.announcementList.setLayoutManager(new LinearLayoutManager(announcementFragment.t()));
+        announcementFragment.binding.announcementList.setLayoutManager(new LinearLayoutManager(announcementFragment.getContext()));
         AnnouncementAdapter announcementAdapter = announcementFragment.adapter;
         if (announcementAdapter == null) {
-            announcementFragment.adapter = new AnnouncementAdapter(announcementFragment.announcements, announcementFragment, announcementFragment.t());
+            announcementFragment.adapter = new AnnouncementAdapter(announcementFragment.announcements, announcementFragment, announcementFragment.getContext());
             announcementFragment.binding.announcementList.setAdapter(announcementFragment.adapter);
             return;
         }
         announcementAdapter.announcements = announcementFragment.announcements;
-        announcementFragment.adapter.c();
+        announcementFragment.adapter.notifyDataSetChanged();
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.binding = AnnouncementDialogBinding.inflate(layoutInflater);
-        LayoutInflater inflater = this.M;
-        this.binding = AnnouncementDialogBinding.inflate(inflater == null ? U(null) : inflater);
+        LayoutInflater inflater = getLayoutInflater();
+        this.binding = AnnouncementDialogBinding.inflate(inflater);
         this.binding.closeButton.setOnClickListener(new ButtonClickListener(this, 3));
         this.binding.backButton.setOnClickListener(new DialogClickListener(this, 2));
         return this.binding.rootLayout;
     }
 
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onStart() {
+        super.onStart();
         AnnouncementDialogBinding announcementDialogBinding = this.binding;
         // The dialog background must be a BitmapDrawable or this cast throws.
         blurBackground(((BitmapDrawable) announcementDialogBinding.dialogBackground.getBackground()).getBitmap(), 0.95d, -50);
@@ -74,6 +74,6 @@ public final class AnnouncementFragment extends LoadingFragment implements Annou
         setLoading(Boolean.TRUE);
         // model must be set by the DialogData constructor, since the no-argument one leaves it
         // null and reading target would throw here.
-        ApiClient.getInstance().getApi().getAnnouncements(ErrorReporter.getInstance().getLanguage(t()), this.model.target).enqueue(new AnnouncementResponseCallback(this));
+        ApiClient.getInstance().getApi().getAtList(ErrorReporter.getInstance().getLanguage(getContext()), this.model.countryCode).enqueue(new AnnouncementResponseCallback(this));
     }
 }

@@ -1,7 +1,6 @@
 package app.announcement;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 
 import okhttp3.ResponseBody;
@@ -24,7 +23,7 @@ public final class AnnouncementResponseCallback implements Callback<ResponseBody
         // Loading is cleared first on both the failure and response paths, so the indicator never
         // stays up.
         this.fragment.setLoading(Boolean.FALSE);
-        ErrorReporter.getInstance().showFailure(this.fragment.t().getResources().getString(R.string.announcement_fail), this.fragment.t(), throwable);
+        ErrorReporter.getInstance().showFailure(this.fragment.getString(R.string.announcement_fail), this.fragment.getContext(), throwable);
     }
 
     @Override
@@ -54,9 +53,9 @@ public final class AnnouncementResponseCallback implements Callback<ResponseBody
                 }
                 return;
             }
-            ErrorReporter.getInstance().showServerError(this.fragment.t(), response.errorBody(), code, this.fragment.t().getResources().getString(R.string.announcement_server_error));
+            ErrorReporter.getInstance().showServerError(this.fragment.getContext(), response.errorBody(), code, this.fragment.getString(R.string.announcement_server_error));
         } catch (Exception e) {
-            ErrorReporter.getInstance().showMessage(this.fragment.t(), Boolean.FALSE, i3_2.c(new StringBuilder().append(this.fragment.t().getResources().getString(R.string.announcement_server_error)).append(this.fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+            ErrorReporter.getInstance().showMessage(this.fragment.getContext(), Boolean.FALSE, new StringBuilder().append(this.fragment.getString(R.string.announcement_server_error)).append(this.fragment.getString(R.string.contact_cs)).append("\n\n").append(response.code()) + "\n" + e);
             ErrorReporter.logException(e);
         }
     }

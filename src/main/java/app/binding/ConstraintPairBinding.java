@@ -13,6 +13,10 @@ public final class ConstraintPairBinding {
     public final ConstraintLayout rootLayout;
     public final ConstraintLayout contentLayout;
     public final ImageView iconView;
+    /** The names the avatar list uses for the same three views. */
+    public final ConstraintLayout root;
+    public final ConstraintLayout avatarContainer;
+    public final ImageView avatarImage;
 
     public ConstraintPairBinding(
         ConstraintLayout rootLayout,
@@ -22,6 +26,9 @@ public final class ConstraintPairBinding {
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.iconView = iconView;
+        this.root = rootLayout;
+        this.avatarContainer = contentLayout;
+        this.avatarImage = iconView;
     }
 
 }

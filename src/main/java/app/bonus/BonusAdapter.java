@@ -1,6 +1,7 @@
 package app.bonus;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -58,8 +59,8 @@ public final class BonusAdapter extends RecyclerView.Adapter {
      * lookup, so the exception names the first child that is missing.
      */
     @Override
-    public final RecyclerView.ViewHolder e(final ViewGroup parent) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.list_item_bonus, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_bonus, parent, false);
         int id = R.id.bonus_item_IV;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.bonus_item_IV);
         if (imageView != null) {

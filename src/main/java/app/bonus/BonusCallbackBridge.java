@@ -5,17 +5,15 @@ import com.ixvevel.app.PreferenceStore;
 
 import org.json.JSONObject;
 
-import payout.DialogData;
-import payout.PayoutDetailDialog;
-
-import http.KeyActionHost;
+import app.ui.payout.DialogData;
+import app.ui.payout.PayoutDetailDialog;
 
 /**
- * Serves three listener roles for one owner. The owner's runtime type must match the callback
- * used: BonusDialogFragment for item clicks and MainActivity for saveAndRefresh, or the cast
+ * Serves two listener roles for one owner. The owner's runtime type must match the callback
+ * used: BonusDialogFragment for item clicks and MainActivity for onLoginSuccess, or the cast
  * throws ClassCastException.
  */
-public final class BonusCallbackBridge implements BonusAdapter.OnItemClickListener, PayoutDetailDialog.DialogListener, KeyActionHost.SaveListener {
+public final class BonusCallbackBridge implements BonusAdapter.OnItemClickListener, PayoutDetailDialog.DialogListener {
 
     public final Object owner;
 
@@ -29,12 +27,12 @@ public final class BonusCallbackBridge implements BonusAdapter.OnItemClickListen
     }
 
     @Override
-    public void saveAndRefresh(JSONObject result) {
+    public void onLoginSuccess(JSONObject result) {
         MainActivity activity = (MainActivity) this.owner;
         // The country is stored before dialogData is parsed and the landing is reloaded, so the
         // reload sees both.
         PreferenceStore.getInstance().saveCountryObject(result, activity);
-        activity.dialogData = DialogData.parse(result, true);
+        activity.dialogData = DialogData.fromJson(result, true);
         activity.loadLanding();
     }
 }

@@ -72,8 +72,7 @@ public final class BonusDetailFragment extends BaseFragment {
         // With no detail, the WebView stays unconfigured and blank.
         if (detail == null) return;
 
-        ErrorReporter reporter = ErrorReporter.getInstance();
-        reporter.setupWebView((WebView)binding.mWebView);
+        ((WebView)binding.mWebView).getSettings().setJavaScriptEnabled(true);
 
         // Relative URLs in the HTML resolve against the base URL passed below, and the page runs
         // with that origin. The transparent background together with the software layer lets the

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,8 +20,6 @@ import androidx.viewbinding.ViewBindings;
 import com.live.rhino.R;
 import com.ixvevel.app.AppDelegate;
 import com.ixvevel.app.ErrorReporter;
-
-import fragments.FragmentHelper;
 
 import app.binding.ListBinding;
 import app.network.ApiClient;
@@ -72,8 +70,7 @@ public final class BonusDialogFragment extends LoadingFragment implements SideMe
         ((RecyclerView) fragment.binding.topView).setHasFixedSize(true);
         ((RecyclerView) fragment.binding.topView).setOverScrollMode(View.OVER_SCROLL_NEVER);
         RecyclerView topView = (RecyclerView) fragment.binding.topView;
-        fragment.t();
-        topView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        topView.setLayoutManager(new LinearLayoutManager(fragment.getContext(), RecyclerView.VERTICAL, false));
         if (fragment.sideMenuAdapter == null) {
             fragment.sideMenuAdapter = new SideMenuAdapter(groups, fragment);
             ((RecyclerView) fragment.binding.topView).setAdapter(fragment.sideMenuAdapter);
@@ -82,7 +79,7 @@ public final class BonusDialogFragment extends LoadingFragment implements SideMe
             fragment.sideMenuAdapter.groups = groups;
             fragment.sideMenuAdapter.notifyDataSetChanged();
         }
-        ((RecyclerView) fragment.binding.topView).e0(fragment.selectedIndex);
+        ((RecyclerView) fragment.binding.topView).scrollToPosition(fragment.selectedIndex);
         fragment.setupContent();
     }
 
@@ -123,10 +120,10 @@ public final class BonusDialogFragment extends LoadingFragment implements SideMe
                                         // Both branches return the same root.
                                         switch (binding.layoutType) {
                                             case 0:
-                                                rootLayout = binding.root;
+                                                rootLayout = binding.rootLayout;
                                                 break;
                                             default:
-                                                rootLayout = binding.root;
+                                                rootLayout = binding.rootLayout;
                                                 break;
                                         }
                                         return rootLayout;
@@ -143,10 +140,10 @@ public final class BonusDialogFragment extends LoadingFragment implements SideMe
     }
 
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onStart() {
+        super.onStart();
         // The background of bottomView must be a BitmapDrawable, or the cast fails.
-        setBackgroundBitmap(((BitmapDrawable)((ConstraintLayout)binding.bottomView).getBackground()).getBitmap(), 0.87, 0);
+        blurBackground(((BitmapDrawable)((ConstraintLayout)binding.bottomView).getBackground()).getBitmap(), 0.87, 0);
     }
 
     @Override
@@ -158,8 +155,8 @@ public final class BonusDialogFragment extends LoadingFragment implements SideMe
         setLoading(Boolean.TRUE);
         ApiClient.getInstance()
             .getApi()
-            .getPromotions(ErrorReporter.getInstance().getLanguage(t()), code)
-            .enqueue(new PromotionsCallback(this, t()));
+            .getAtList(ErrorReporter.getInstance().getLanguage(getContext()), code)
+            .enqueue(new PromotionsCallback(this, getContext()));
     }
 
     @Override
@@ -169,9 +166,9 @@ public final class BonusDialogFragment extends LoadingFragment implements SideMe
         // INVISIBLE keeps the list's space in the layout while the detail is shown in frameLayout.
         binding.recyclerView.setVisibility(View.INVISIBLE);
         detailFragment = new BonusDetailFragment(this::onBack, item);
-        j_2 fm = (j_2) s();
+        FragmentManager fm = getChildFragmentManager();
         // The detail fragment is held in the field so onBack and setupContent can act on it again.
-        FragmentHelper.beginTransaction(fm, fm).f(binding.frameLayout.getId(), detailFragment, "BONUS_FRAGMENT_TAG").c();
+        fm.beginTransaction().replace(binding.frameLayout.getId(), detailFragment, "BONUS_FRAGMENT_TAG").commit();
     }
 
     @Override
@@ -181,8 +178,8 @@ public final class BonusDialogFragment extends LoadingFragment implements SideMe
         // Back before any item was opened only plays the sound.
         if (detailFragment != null) {
             binding.recyclerView.setVisibility(View.VISIBLE);
-            j_2 fm = (j_2) s();
-            FragmentHelper.beginTransaction(fm, fm).o(detailFragment).c();
+            FragmentManager fm = getChildFragmentManager();
+            fm.beginTransaction().remove(detailFragment).commit();
         }
     }
 
@@ -193,9 +190,9 @@ public final class BonusDialogFragment extends LoadingFragment implements SideMe
     public final void setupContent() {
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(t()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         if (contentAdapter == null) {
-            contentAdapter = new BonusAdapter(t(), new BonusCallbackBridge(this), promotions.optJSONObject(selectedIndex).optJSONArray("items"));
+            contentAdapter = new BonusAdapter(getContext(), new BonusCallbackBridge(this), promotions.optJSONObject(selectedIndex).optJSONArray("items"));
             binding.recyclerView.setAdapter(contentAdapter);
         }
         else {
@@ -203,14 +200,24 @@ public final class BonusDialogFragment extends LoadingFragment implements SideMe
             contentAdapter.notifyDataSetChanged();
         }
 
-        binding.recyclerView.e0(0);
+        binding.recyclerView.scrollToPosition(0);
         // If a detail is open when the group changes, the list is shown again and the detail is
         // handled the same way as onBack.
         if (binding.recyclerView.getVisibility() != View.VISIBLE && detailFragment != null) {
             binding.recyclerView.setVisibility(View.VISIBLE);
-            j_2 fm = (j_2) s();
-            FragmentHelper.beginTransaction(fm, fm).o(detailFragment).c();
+            FragmentManager fm = getChildFragmentManager();
+            fm.beginTransaction().remove(detailFragment).commit();
         }
+    }
+
+    /** A tap on a group in the side menu shows that group's promotions. */
+    @Override
+    public final void onGroupSelected(GameType group, int position) {
+        AppDelegate.playSoundEffect("click");
+        bonusGroups.get(selectedIndex).selected = false;
+        selectedIndex = position;
+        group.selected = true;
+        setupContent();
     }
 
     public static final int defaultIndex;

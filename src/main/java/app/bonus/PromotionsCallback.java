@@ -3,7 +3,6 @@ package app.bonus;
 import android.content.Context;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 
 import menu.GameType;
@@ -42,10 +41,10 @@ public final class PromotionsCallback extends BaseCallback<ResponseBody> {
         // A null response means no HTTP reply arrived and gets the failure text. A response that
         // did arrive gets the server-error text.
         if (response == null) {
-            error1 = owner.t().getResources().getString(R.string.promotions_fail);
+            error1 = owner.getString(R.string.promotions_fail);
         }
         else {
-            error1 = owner.t().getResources().getString(R.string.promotions_server_error);
+            error1 = owner.getString(R.string.promotions_server_error);
         }
 
         super.handleError(call, t, response, header, error1);
@@ -116,8 +115,8 @@ public final class PromotionsCallback extends BaseCallback<ResponseBody> {
                 }
             }
             else {
-                ErrorReporter.getInstance().showServerError(owner.t(), response.errorBody(), "Promo",
-                        statusCode, owner.t().getResources().getString(R.string.promotions_server_error));
+                ErrorReporter.getInstance().showServerError(owner.getContext(), response.errorBody(), "Promo",
+                        statusCode, owner.getString(R.string.promotions_server_error));
             }
         }
         catch (Exception e) {
@@ -127,12 +126,12 @@ public final class PromotionsCallback extends BaseCallback<ResponseBody> {
             ErrorReporter reporter = ErrorReporter.getInstance();
 
             StringBuilder builder = new StringBuilder();
-            builder.append(owner.t().getResources().getString(R.string.promotions_server_error));
-            builder.append(owner.t().getResources().getString(R.string.contact_cs));
+            builder.append(owner.getString(R.string.promotions_server_error));
+            builder.append(owner.getString(R.string.contact_cs));
             builder.append("\n\n");
             builder.append(response.code());
-            String str = i3_2.c(builder, "\n", e);
-            reporter.showMessageDialog(owner.a0(), Boolean.FALSE, str);
+            String str = builder + "\n" + e;
+            reporter.showMessage(owner.requireActivity(), Boolean.FALSE, str);
             ErrorReporter.logException(e);
         }
     }

@@ -12,16 +12,16 @@ import b4.q_2;
 import b4.w2_2;
 
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-import com.onesignal.p3_2;
+import com.onesignal.OneSignal;
 
-import d6.j_2;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.TreeSet;
 
-import m5.d_2;
-import m5.e_2;
+import components.Trackable;
+import components.ViewBinder;
 
 import m9.g0;
 import m9.h0_2;
@@ -30,7 +30,7 @@ import m9.h1_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OneSignalHelper implements w2_2, j_2, h0_2, e_2 {
+public class OneSignalHelper implements w2_2, ObjectConstructor, h0_2, ViewBinder {
     public static final OneSignalHelper defaultInstance = new OneSignalHelper();
     public static final OneSignalHelper altInstance = new OneSignalHelper();
     public static final OneSignalHelper fallbackInstance = new OneSignalHelper();
@@ -63,10 +63,10 @@ public class OneSignalHelper implements w2_2, j_2, h0_2, e_2 {
             if (jSONObject.has("i")) {
                 return jSONObject.optString("i", null);
             }
-            p3_2.a(6, "Not a OneSignal formatted JSON string. No 'i' field in custom.", null);
+            OneSignal.onesignalLog(OneSignal.LOG_LEVEL.DEBUG, "Not a OneSignal formatted JSON string. No 'i' field in custom.");
             return null;
         } catch (JSONException e) {
-            p3_2.a(6, "Not a OneSignal formatted JSON String, error parsing string as JSON.", null);
+            OneSignal.onesignalLog(OneSignal.LOG_LEVEL.DEBUG, "Not a OneSignal formatted JSON String, error parsing string as JSON.");
             return null;
         }
     }
@@ -76,13 +76,13 @@ public class OneSignalHelper implements w2_2, j_2, h0_2, e_2 {
         return null;
     }
 
-    @Override // d6.j_2
-    public Object i() {
+    @Override // com.google.gson.internal.ObjectConstructor
+    public Object construct() {
         return new TreeSet();
     }
 
-    @Override // m5.e_2
-    public Object c(d_2 trackable) {
+    @Override // components.ViewBinder
+    public Object createHelper(Trackable trackable) {
         return FirebaseInstallationsRegistrar._lambda$getComponents$0(trackable);
     }
 
@@ -102,7 +102,7 @@ public class OneSignalHelper implements w2_2, j_2, h0_2, e_2 {
             if (string != null) {
                 str = parseNotificationId(string);
             } else {
-                p3_2.a(6, "Not a OneSignal formatted Bundle. No 'custom' field in the bundle.", null);
+                OneSignal.onesignalLog(OneSignal.LOG_LEVEL.DEBUG, "Not a OneSignal formatted Bundle. No 'custom' field in the bundle.");
             }
         }
         return str != null;

@@ -22,7 +22,7 @@ public final class ClientInfo extends MessageBase<ClientInfo, ClientInfo.Builder
 
     @Override
     public final Object dynamicMethod(int i) {
-        switch (MethodSwitchMap.VALUES[i - 1]) {
+        switch (MethodKindIndex.ordinals[i - 1]) {
             case 1:
                 return new ClientInfo();
             case 2:

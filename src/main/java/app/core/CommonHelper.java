@@ -20,7 +20,7 @@ import components.Trackable;
 import components.TrackableSource;
 import components.ViewBinder;
 import config.ConfigBuilder;
-import inject.Supplier;
+import provider.Supplier;
 import logging.LogLevel;
 import logging.Logger;
 import logging.LoggerSource;

@@ -43,9 +43,9 @@ public final class MemoizingSupplier<T> implements ValueSupplier<T> {
         Object obj = this.delegate;
         if (obj == null) {
             String returned = String.valueOf(this.value);
-            obj = strings.Concat.join(returned.length() + 25, "<supplier that returned ", returned, ">");
+            obj = text.StringBuilders.concat(returned.length() + 25, "<supplier that returned ", returned, ">");
         }
         String description = String.valueOf(obj);
-        return strings.Concat.join(description.length() + 19, "Suppliers.memoize(", description, ")");
+        return text.StringBuilders.concat(description.length() + 19, "Suppliers.memoize(", description, ")");
     }
 }

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Which methods work depends on the constructor used. The bundle accessors need the no-argument
@@ -22,7 +22,7 @@ public final class NotificationPayload implements ValueSource, com.onesignal.k_2
         data = provider;
     }
 
-    public NotificationPayload(tasks.TaskHandle accessor) {
+    public NotificationPayload(TaskHandle accessor) {
         data = accessor;
     }
 

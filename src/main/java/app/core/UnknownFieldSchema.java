@@ -5,13 +5,13 @@ public abstract class UnknownFieldSchema<T, B> {
 
     public abstract void addLongField(B builder, int fieldNumber, long value);
 
-    public abstract void writeMessage(T message, MessageWriter messageWriter) throws CodedOutput.ParseException;
+    public abstract void writeMessage(T message, FieldWriter messageWriter) throws CodedOutput.ParseException;
 
     public abstract void setMessageField(Object obj, T fields);
 
     public abstract T builderToMessage(Object obj);
 
-    public abstract void writeUnknownFields(T message, MessageWriter messageWriter) throws CodedOutput.ParseException;
+    public abstract void writeUnknownFields(T message, FieldWriter messageWriter) throws CodedOutput.ParseException;
 
     public abstract T mergeMessages(T first, T second);
 

@@ -15,7 +15,7 @@ import app.reload.ReloadProviderFragment;
 import app.support.SupportDialog;
 import app.ui.rebate.LoginDialog;
 import app.ui.rebate.NoticeDialog;
-import app.ui.rebate.RebatePayout;
+import dialogs.LoginRequiredDialog;
 import app.ui2.ViewClickGuard;
 
 // 多个界面共用的点击回调，按 action 分发
@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ReloadProviderFragment reload = (ReloadProviderFragment) this.target;
                 ViewClickGuard.getInstance().disableBriefly(view);
                 // This flag is set before the activity is started.
-                reload.openedPersonalInfo = true;
+                reload.pendingRefresh = true;
                 Intent intent = new Intent(reload.requireContext(), PersonalInfoActivity.class);
                 // The receiving activity reads this key and value, so both must stay in step with
                 // it.
@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 3:
                 // 关闭对话框并打开登录对话框
-                RebatePayout payout = (RebatePayout) this.target;
+                LoginRequiredDialog payout = (LoginRequiredDialog) this.target;
                 ViewClickGuard.getInstance().disableBriefly(view);
                 // The dialog is dismissed first. MainActivity is then reached through the
                 // callback, so callback must be a LoginPromptCallback whose host is a
@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainActivity main = (MainActivity) ((LoginPromptCallback) payout.callback).host;
                 // The flag and the dismiss listener are both set before the login dialog is shown.
                 main.pendingLoginRefresh = true;
-                main.showAnnouncementPopup(main);
+                main.uploadDeviceInfo(main);
                 LoginDialog loginDialog = new LoginDialog(main, main);
                 loginDialog.setOnDismissListener(new LoginDismissListener(main));
                 loginDialog.show();

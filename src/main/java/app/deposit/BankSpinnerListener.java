@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import app.account.BankAccount;
-import b4.w_2;
-import k9.u_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 // 银行 spinner 切换，显示/隐藏账户信息、QR 码区
 public final class BankSpinnerListener implements AdapterView.OnItemSelectedListener {
@@ -51,7 +51,7 @@ public final class BankSpinnerListener implements AdapterView.OnItemSelectedList
                 ImageView imageView = f.binding.qrCodeImage;
                 // Each selection replaces the download button's listener with one bound to this
                 // bank's URL.
-                u_2.d().e(imageUrl).d(imageView, new w_2());
+                Picasso.get().load(imageUrl).into(imageView, new Callback.EmptyCallback());
 
                 // 下载按钮 — 点击保存 QR 码到相册
                 f.binding.downloadQrButton.setOnClickListener(new DownloadClickListener(this, imageUrl));

@@ -16,7 +16,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         // typed text exactly, so "100" matches "100" but not "100.00".
         if (!hasFocus) {
             for (int i = 0; i < f.amountOptions.size(); i++) {
-                String optionAmount = f.amountOptions.get(i).value;
+                String optionAmount = f.amountOptions.get(i).amount;
                 String cd = f.binding.amountInput.getText().toString();
                 f.amountOptions.get(i).selected = cd.equals(optionAmount);
             }

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import k9.u_2;
+import com.squareup.picasso.Picasso;
 
 // 后台下载 QR 图片并写入相册
 public final class ImageDownloadTask extends Thread {
@@ -23,7 +23,7 @@ public final class ImageDownloadTask extends Thread {
         // This runs off the UI thread. Any failure, including a detached fragment, is caught and
         // only printed.
         try {
-            Bitmap bitmap = u_2.d().e(this.url).b();
+            Bitmap bitmap = Picasso.get().load(this.url).get();
             SimpleDateFormat s = new SimpleDateFormat("ddMMyyyy_HHmm");
             String format = s.format(new Date());
             // The name follows "LG_ddMMyyyy_HHmm.jpg", so saves within the same minute share a

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import k9.u_2;
+import com.squareup.picasso.Picasso;
 
 // 下载图片并保存到相册
 public final class ImageDownloadThread extends Thread {
@@ -23,7 +23,7 @@ public final class ImageDownloadThread extends Thread {
         try {
             // This work runs on this background thread. Only the toast is posted back to the UI
             // thread.
-            Bitmap bitmap = u_2.d().e(this.url).b();
+            Bitmap bitmap = Picasso.get().load(this.url).get();
             SimpleDateFormat s = new SimpleDateFormat("ddMMyyyy_HHmm");
             String format = s.format(new Date());
             // The name follows "LG_ddMMyyyy_HHmm.jpg" at minute precision, so two saves in the

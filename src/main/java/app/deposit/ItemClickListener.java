@@ -6,16 +6,16 @@ import android.view.View;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.MainActivity;
 
-import app.game.Game;
-import app.language.LanguageAdapter;
-import app.language.ViewHelper;
-import app.sidemenu.SideMenuAdapter;
+import game.Game;
+import language.LanguageAdapter;
+import util.ViewHelper;
+import lobby.LiveAdapter;
 import app.ui2.ViewClickGuard;
 
 // 处理不同Adapter中View的点击回调
 //   case 0: PaymentBankAdapter 银行选择 → DepositBankAccountFragment.selectPaymentBank(bank, index)
 //   case 1: LanguageAdapter    语言切换 → onLanguageSelected(item, position)
-//   default: SideMenuAdapter   侧边栏 live 游戏切换
+//   default: LiveAdapter       侧边栏 live 游戏切换
 public final class ItemClickListener implements View.OnClickListener {
     /**
      * kind selects the branch and the types expected for host and item.
@@ -57,33 +57,33 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
 
             default:
-                SideMenuAdapter b = (SideMenuAdapter) this.host;
+                LiveAdapter b = (LiveAdapter) this.host;
                 Game itemObj1 = (Game) this.item;
                 int i1 = this.position;
 
                 ViewClickGuard.getInstance().disableBriefly(view);
                 MainActivity main = (MainActivity) b.activity;
                 // Tapping the current item skips the switch but still closes the menu.
-                if (main.selectedIndex != i1) {
+                if (main.retryCount != i1) {
                     Log.d("TEST", "Live Side menu click" + i1);
                     // previousSelected must be a valid index into liveItems. The old flag is
                     // cleared before the new one is set.
-                    int previousSelected = main.selectedIndex;
-                    main.selectedIndex = i1;
+                    int previousSelected = main.retryCount;
+                    main.retryCount = i1;
 
                     // 取消上次选中，标记本次选中
                     main.liveItems.get(previousSelected).selected = false;
                     main.liveItems.get(i1).selected = true;
 
-                    ErrorReporter.getInstance().report(
-                            itemObj1.gameCode, main.binding.liveContainer, main);
+                    ErrorReporter.getInstance().loadImage(
+                            itemObj1.image2, main.binding.emptyIcon, main);
 
                     main.selectedLiveItem = itemObj1;
                 }
 
                 // The menu is hidden and the list refreshed on every tap, whether or not the
                 // selection changed.
-                main.binding.sideMenuLayout.setVisibility(View.GONE);
+                main.binding.emptyLayout.setVisibility(View.GONE);
                 b.notifyDataSetChanged();
                 break;
         }

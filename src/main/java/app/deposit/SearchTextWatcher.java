@@ -21,7 +21,7 @@ public final class SearchTextWatcher implements TextWatcher {
         // This runs after every edit. Every option whose value equals the text is selected and all
         // others are cleared, so empty text selects none unless an option value is empty.
         for (int i = 0; i < f.amountOptions.size(); i++) {
-            String optionAmount = f.amountOptions.get(i).value;
+            String optionAmount = f.amountOptions.get(i).amount;
             if (s.toString().equals(optionAmount)) {
                 f.amountOptions.get(i).selected = true;
                 f.binding.amountOptionsList.getAdapter().notifyDataSetChanged();

@@ -1,22 +1,20 @@
 package app.engine;
 
-import a2.m_2;
-import a2.x;
-
-import app.core.m3_2;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import r.a_2;
-
-import u2.i_2;
+import androidx.collection.ArrayMap;
 
 public final class ComponentRegistry {
     /**
      * This fallback entry is typed Object throughout and is shared by every instance.
      */
-    public static final x<?, ?, ?> DEFAULT_ENCODER = new x(Object.class, Object.class, Object.class, Collections.singletonList(new m_2(Object.class, Object.class, Object.class, Collections.emptyList(), new m3_2(), null)), null);
-    public final a_2<i_2, x<?, ?, ?>> cache = new a_2<>();
-    public final AtomicReference<i_2> pending = new AtomicReference<>();
+    public static final LoadPath<?, ?, ?> DEFAULT_ENCODER = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null)), null);
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
+    public final AtomicReference<MultiClassKey> pending = new AtomicReference<>();
 }

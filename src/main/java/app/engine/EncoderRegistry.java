@@ -2,7 +2,7 @@ package app.engine;
 
 import java.util.ArrayList;
 
-import y1.k_2;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public final class EncoderRegistry {
     public final ArrayList entries = new ArrayList();
@@ -11,7 +11,7 @@ public final class EncoderRegistry {
      * The first entry in insertion order whose type is a supertype of dataClass wins, so more
      * specific encoders must be added earlier. The result is null when nothing matches.
      */
-    public final synchronized <Z> k_2<Z> findEncoder(Class<Z> dataClass) {
+    public final synchronized <Z> ResourceEncoder<Z> findEncoder(Class<Z> dataClass) {
         int size = entries.size();
         for (int i = 0; i < size; i++) {
             EncoderEntry encoderEntry = (EncoderEntry) entries.get(i);
@@ -24,9 +24,9 @@ public final class EncoderRegistry {
 
     public static final class EncoderEntry<T> {
         public final Class<T> type;
-        public final k_2<T> encoder;
+        public final ResourceEncoder<T> encoder;
 
-        public EncoderEntry(Class<T> type, k_2<T> encoder) {
+        public EncoderEntry(Class<T> type, ResourceEncoder<T> encoder) {
             this.type = type;
             this.encoder = encoder;
         }

@@ -35,7 +35,7 @@ public final class ScheduledExecutorHolder implements c_2, d0_2 {
     public final void c(g_2 event) {
         switch (this.mode) {
             case 1:
-                com.google.android.material.datepicker.f_2.b(this.delegate);
+                java.util.Objects.requireNonNull(this.delegate);
                 throw null;
             default:
                 ((ScheduledFuture) this.delegate).cancel(false);

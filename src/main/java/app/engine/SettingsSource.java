@@ -25,8 +25,8 @@ import java.util.Properties;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import m9.a0_2;
-import m9.r2_2;
+import logging.LogLevel;
+import logging.Logger;
 
 import z2.g_2;
 
@@ -34,7 +34,7 @@ import z2.g_2;
  * Both fields are reused with different types by each method, which casts them to what it expects.
  * The constructor pairing has to match the method that will be called.
  */
-public final class SettingsSource implements ma.a_2, l_2.a_2, p1_2 {
+public final class SettingsSource implements provider.Supplier, l_2.a_2, p1_2 {
     public final Object source;
     public final Object dependency;
 
@@ -45,13 +45,13 @@ public final class SettingsSource implements ma.a_2, l_2.a_2, p1_2 {
 
     public SettingsSource() {
         this.source = new AtomicReference<>();
-        this.dependency = new r.a_2<>();
+        this.dependency = new androidx.collection.ArrayMap<>();
     }
 
-    @Override // ma.a_2
+    @Override // provider.Supplier
     public final Object get() {
-        Context context = (Context) ((ma.a_2) this.source).get();
-        j_2 configProvider = (j_2) ((ma.a_2) this.dependency).get();
+        Context context = (Context) ((provider.Supplier) this.source).get();
+        j_2 configProvider = (j_2) ((provider.Supplier) this.dependency).get();
         return new a3.l_2(context, configProvider);
     }
 
@@ -211,7 +211,7 @@ public final class SettingsSource implements ma.a_2, l_2.a_2, p1_2 {
             }
             return properties;
         } catch (IOException e) {
-            ((a0_2) this.dependency).b(r2_2.ERROR, e, "Failed to load Sentry configuration from file: %s", (String) this.source);
+            ((Logger) this.dependency).log(LogLevel.ERROR, e, "Failed to load Sentry configuration from file: %s", (String) this.source);
             return null;
         }
     }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import y1.j_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * keys keeps the order in which buckets were first requested, and lookups walk the buckets in that
@@ -53,10 +53,10 @@ public final class TranscoderRegistry {
 
     public static final class ConverterEntry<T, R> {
         public final Class<R> outputType;
-        public final j_2<T, R> transformer;
+        public final ResourceDecoder<T, R> transformer;
         public final Class<T> inputType;
 
-        public ConverterEntry(Class<T> inputType, Class<R> outputType, j_2<T, R> transformer) {
+        public ConverterEntry(Class<T> inputType, Class<R> outputType, ResourceDecoder<T, R> transformer) {
             this.inputType = inputType;
             this.outputType = outputType;
             this.transformer = transformer;

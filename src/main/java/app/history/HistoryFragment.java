@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.Deposit.DepositActivity;
 import com.ixvevel.app.ErrorReporter;
@@ -30,11 +29,11 @@ import app.network.BaseCallback;
 import app.ui.ActionClickListener3;
 import app.ui.CommandClickListener;
 
-import filter.DurationOption;
-import filter.StatusOption;
+import app.model.DurationOption;
+import app.model.StatusOption;
 
-import menu.FilterAdapter;
-import menu.FilterItem;
+import app.filter.FilterAdapter;
+import app.filter.FilterItem;
 
 import java.util.ArrayList;
 
@@ -67,8 +66,6 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
     public ArrayList<StatusOption> statusOptions;
     public DurationOption dateOption;
     public StatusOption statusOption;
-    public String startDate = "";
-    public String endDate = "";
     public String selectedDate = "";
     public String selectedStatus = "";
     public String historyCode = "";
@@ -284,7 +281,7 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
                 tabItems.add(new FilterItem(getString(R.string.transfer), 3, false));
                 tabItems.add(new FilterItem(getString(R.string.promotion), 4, false));
 
-                binding.topMenuLV.setLayoutManager(new LinearLayoutManager(a0(), RecyclerView.HORIZONTAL, false));
+                binding.topMenuLV.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false));
                 binding.getRoot().getContext();
                 FilterAdapter adapter = new FilterAdapter(tabItems, this);
                 binding.topMenuLV.setAdapter(adapter);
@@ -306,7 +303,7 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
     }
 
     @Override
-    public final void onTabSelected(FilterItem item, int position) {
+    public final void onGroupSelected(FilterItem item, int position) {
         // The old index is saved before it is overwritten so its flag can be cleared. Clearing
         // comes before setting, so tapping the already selected tab still leaves it selected.
         int prevIdx = selectedTabIndex;
@@ -355,13 +352,14 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
     }
 
     @Override
-    public final void O() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         loadHistory(false);
     }
 
     /**
-     * The request uses historyCode, startDate and endDate as they are at call time. nested == true
+     * The request uses historyCode and the chosen filters, selectedDate and selectedStatus, as they
+     * are at call time (the filter listeners set them before they reload). nested == true
      * skips showing the loader. On completion, it also routes the hide to this fragment rather
      * than to DepositActivity.
      */
@@ -371,7 +369,7 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
         if (!isDeposit && !nested) {
             setLoading(true);
         }
-        ApiClient.getInstance().getApi().getHistory(historyCode, startDate, endDate).enqueue(new BaseCallback<ResponseBody>(a0()) {
+        ApiClient.getInstance().getApi().getPlatformWallet(historyCode, selectedDate, selectedStatus).enqueue(new BaseCallback<ResponseBody>(requireActivity()) {
             @Override
             public final void onSuccess(Response<ResponseBody> response) {
                 try {
@@ -389,7 +387,7 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
                 } catch (Exception e) {
                     // The shown message is the contact text, a blank line, the HTTP status code,
                     // then the exception.
-                    ErrorReporter.getInstance().showMessage(HistoryFragment.this.a0(), false, i3_2.c(new StringBuilder().append(HistoryFragment.this.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+                    ErrorReporter.getInstance().showMessage(HistoryFragment.this.requireActivity(), false, new StringBuilder().append(HistoryFragment.this.getContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()) + "\n" + e);
                     ErrorReporter.logException(e);
                 }
             }
@@ -399,7 +397,7 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
                 // This mirrors the loader choice at the end of populateHistory, so the failure
                 // path hides the same indicator the success path would.
                 if (isDeposit && !nested) {
-                    ((DepositActivity) HistoryFragment.this.n()).setLoading(false);
+                    ((DepositActivity) HistoryFragment.this.getActivity()).setLoading(false);
                 } else {
                     setLoading(false);
                 }
@@ -412,17 +410,17 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
                         // isDeposit picks the deposit-screen wording over the personal-history
                         // wording for the same code.
                         errMessage = isDeposit
-                                ? HistoryFragment.this.t().getResources().getString(R.string.history_deposit_deposit_fail)
-                                : HistoryFragment.this.t().getResources().getString(R.string.history_deposit_personal_fail);
+                                ? HistoryFragment.this.getContext().getResources().getString(R.string.history_deposit_deposit_fail)
+                                : HistoryFragment.this.getContext().getResources().getString(R.string.history_deposit_personal_fail);
                     } else if (historyCode.equals("hy/ww")) {
                         // The withdraw wording is keyed on isWithdraw, not on isDeposit.
                         errMessage = isWithdraw
-                                ? HistoryFragment.this.t().getResources().getString(R.string.history_withdraw_withdraw_fail)
-                                : HistoryFragment.this.t().getResources().getString(R.string.history_withdraw_personal_fail);
+                                ? HistoryFragment.this.getContext().getResources().getString(R.string.history_withdraw_withdraw_fail)
+                                : HistoryFragment.this.getContext().getResources().getString(R.string.history_withdraw_personal_fail);
                     } else if (historyCode.equals("hy/tr")) {
-                        errMessage = HistoryFragment.this.t().getResources().getString(R.string.history_transfer_fail);
+                        errMessage = HistoryFragment.this.getContext().getResources().getString(R.string.history_transfer_fail);
                     } else if (historyCode.equals("hy/pn")) {
-                        errMessage = HistoryFragment.this.t().getResources().getString(R.string.history_promotion_fail);
+                        errMessage = HistoryFragment.this.getContext().getResources().getString(R.string.history_promotion_fail);
                     } else {
                         // An unrecognised code passes an empty message on to the base handler.
                         errMessage = "";
@@ -430,16 +428,16 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
                 } else {
                     if (historyCode.equals("hy/dt")) {
                         errMessage = isDeposit
-                                ? HistoryFragment.this.t().getResources().getString(R.string.history_deposit_deposit_server_error)
-                                : HistoryFragment.this.t().getResources().getString(R.string.history_deposit_personal_server_error);
+                                ? HistoryFragment.this.getContext().getResources().getString(R.string.history_deposit_deposit_server_error)
+                                : HistoryFragment.this.getContext().getResources().getString(R.string.history_deposit_personal_server_error);
                     } else if (historyCode.equals("hy/ww")) {
                         errMessage = isWithdraw
-                                ? HistoryFragment.this.t().getResources().getString(R.string.history_withdraw_withdraw_server_error)
-                                : HistoryFragment.this.t().getResources().getString(R.string.history_withdraw_personal_server_error);
+                                ? HistoryFragment.this.getContext().getResources().getString(R.string.history_withdraw_withdraw_server_error)
+                                : HistoryFragment.this.getContext().getResources().getString(R.string.history_withdraw_personal_server_error);
                     } else if (historyCode.equals("hy/tr")) {
-                        errMessage = HistoryFragment.this.t().getResources().getString(R.string.history_transfer_server_error);
+                        errMessage = HistoryFragment.this.getContext().getResources().getString(R.string.history_transfer_server_error);
                     } else if (historyCode.equals("hy/pn")) {
-                        errMessage = HistoryFragment.this.t().getResources().getString(R.string.history_promotion_server_error);
+                        errMessage = HistoryFragment.this.getContext().getResources().getString(R.string.history_promotion_server_error);
                     } else {
                         errMessage = "";
                     }
@@ -463,7 +461,7 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
             // An absent or empty options array leaves the adapter null, so the next response tries
             // again.
             if (fragment.dateOptionsJson != null && fragment.dateOptionsJson.length() > 0) {
-                fragment.dateOptions = DurationOption.parseList(fragment.dateOptionsJson);
+                fragment.dateOptions = DurationOption.fromJsonArray(fragment.dateOptionsJson);
                 fragment.selectedDate = fragment.filterDurations.optString("selected", "");
 
                 ArrayAdapter<DurationOption> adapter = new ArrayAdapter<>(
@@ -476,7 +474,7 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
 
                 // The literal text "null", in any case, is treated the same as no selection.
                 if (!TextUtils.isEmpty(fragment.selectedDate) && !fragment.selectedDate.equalsIgnoreCase("null")) {
-                    fragment.binding.dateSpinner.setSelection(DurationOption.findPosition(fragment.selectedDate, fragment.dateOptions));
+                    fragment.binding.dateSpinner.setSelection(DurationOption.indexOf(fragment.selectedDate, fragment.dateOptions));
                 }
             }
         }
@@ -557,14 +555,14 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
         }
 
         // The adapter receives selectedTab, which is null when tabs are hidden.
-        PromoItem adapter = new PromoItem(
+        HistoryAdapter adapter = new HistoryAdapter(
                 fragment.binding.getRoot().getContext(),
                 result, fragment.selectedTab);
         fragment.binding.historyLV.setAdapter(adapter);
         // The loader is hidden only after the list adapter is set. Deposit mode with nested false
         // hides the DepositActivity loader, which must be the host there.
         if (fragment.isDeposit && !nested) {
-            ((DepositActivity) fragment.n()).setLoading(false);
+            ((DepositActivity) fragment.getActivity()).setLoading(false);
         } else {
             fragment.setLoading(false);
         }

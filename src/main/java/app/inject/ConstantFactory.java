@@ -1,14 +1,18 @@
 package app.inject;
 
-import barcode.CodeFormat;
-import barcode.CodeWriter;
-import matrix.BitGrid;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.common.BitMatrix;
+
+import java.util.Map;
+
 import provider.Supplier;
 
 /**
  * Supplier that always returns the value given at construction.
  */
-public final class ConstantFactory implements Supplier, CodeWriter {
+public final class ConstantFactory implements Supplier, Writer {
 
     public final Object value;
 
@@ -17,9 +21,15 @@ public final class ConstantFactory implements Supplier, CodeWriter {
     }
 
     @Override
-    public BitGrid encode(final String contents, final CodeFormat format) {
+    public BitMatrix encode(final String contents, final BarcodeFormat format, final int width, final int height) {
         // Encoding is not supported here and always throws.
-        throw new IllegalArgumentException("Can only encode UPC-A, but got " + CodeFormat.QR_CODE);
+        throw new IllegalArgumentException("Can only encode UPC-A, but got " + BarcodeFormat.QR_CODE);
+    }
+
+    @Override
+    public BitMatrix encode(final String contents, final BarcodeFormat format, final int width, final int height,
+                            final Map<EncodeHintType, ?> hints) {
+        return encode(contents, format, width, height);
     }
 
     @Override

@@ -26,7 +26,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiClient {
-    public static Retrofit secondaryRetrofit;
+    public static Retrofit masterRetrofit;
+    public static String masterBaseUrl = "";
     public static ApiService apiService;
     public static Retrofit retrofit;
     public static ApiClient instance;
@@ -95,23 +96,22 @@ public final class ApiClient {
                 String appVersion = AppDelegate.instance.getString(R.string.app_name);
 
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                builder.y = ua.e_2.c(60L, TimeUnit.SECONDS);
-                builder.A = ua.e_2.c(60L, TimeUnit.SECONDS);
-                builder.z_2 = ua.e_2.c(60L, TimeUnit.SECONDS);
-                builder.w = true;
-                builder.i = cookieJarAdapter;
+                builder.connectTimeout(60L, TimeUnit.SECONDS);
+                builder.writeTimeout(60L, TimeUnit.SECONDS);
+                builder.readTimeout(60L, TimeUnit.SECONDS);
+                builder.retryOnConnectionFailure(true);
+                builder.cookieJar(cookieJarAdapter);
 
                 final X509TrustManager x509TrustManager = (X509TrustManager) trustManagers[0];
                 Objects.requireNonNull(sSLSocketFactory, "sslSocketFactory == null");
                 Objects.requireNonNull(x509TrustManager, "trustManager == null");
-                builder.m = sSLSocketFactory;
-                builder.n = bb.f_2.a.c(x509TrustManager);
+                builder.sslSocketFactory(sSLSocketFactory, x509TrustManager);
                 AuthHeaderInterceptor authHeaderInterceptor = new AuthHeaderInterceptor(appVersion);
-                builder.e.add(authHeaderInterceptor);
+                builder.addInterceptor(authHeaderInterceptor);
                 NetworkCheckInterceptor networkCheckInterceptor = new NetworkCheckInterceptor(AppDelegate.instance);
-                builder.e.add(networkCheckInterceptor);
+                builder.addInterceptor(networkCheckInterceptor);
 
-                return new OkHttpClient(builder);
+                return builder.build();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

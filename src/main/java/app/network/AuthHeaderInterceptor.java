@@ -23,17 +23,17 @@ public final class AuthHeaderInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         String userAgentPrefix = appVersion;
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.e;
+        Request request = realChain.request();
         Objects.requireNonNull(request);
-        Request.Builder builder = new Request.Builder(request);
-        builder.b("User-Agent", userAgentPrefix + "_1.2.36(Android)");
+        Request.Builder builder = request.newBuilder();
+        builder.header("User-Agent", userAgentPrefix + "_1.2.36(Android)");
         PreferenceStore loginManager = PreferenceStore.getInstance();
         Objects.requireNonNull(loginManager);
         String authorization = "Bearer " +
                 AppDelegate.instance.getSharedPreferences("AUTH_PREFERENCES", 0)
                         .getString("token", "");
-        builder.b("Authorization", authorization);
-        builder.b("Accept", "application/json");
-        return realChain.proceed(builder.a());
+        builder.header("Authorization", authorization);
+        builder.header("Accept", "application/json");
+        return realChain.proceed(builder.build());
     }
 }

@@ -32,7 +32,7 @@ public abstract class BaseCallback<T> implements Callback<ResponseBody> {
         }
     }
 
-    public abstract void onSuccess(Response response);
+    public abstract void onSuccess(Response<ResponseBody> response);
 
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable throwable) {

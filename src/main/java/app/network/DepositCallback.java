@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.BaseActivity;
 import com.ixvevel.app.Deposit.DepositActivity;
 import com.ixvevel.app.ErrorReporter;
@@ -80,7 +79,7 @@ public final class DepositCallback implements Callback<ResponseBody> {
             sb.append(this.context.getResources().getString(R.string.contact_cs));
             sb.append("\n\n");
             sb.append(response.code());
-            ErrorReporter.getInstance().showMessage(this.context, Boolean.FALSE, i3_2.c(sb, "\n", e));
+            ErrorReporter.getInstance().showMessage(this.context, Boolean.FALSE, sb + "\n" + e);
             ErrorReporter.logException(e);
         }
     }

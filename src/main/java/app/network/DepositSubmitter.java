@@ -1,10 +1,15 @@
 package app.network;
 
 import android.content.Context;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
 
 import com.ixvevel.app.BaseActivity;
 import com.ixvevel.app.ErrorReporter;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -26,7 +31,30 @@ public final class DepositSubmitter {
     }
 
     public final RequestBody toMultipartBody(String value) {
-        return RequestBody.create(MediaType.b("multipart/form-data"), value);
+        return RequestBody.create(MediaType.parse("multipart/form-data"), value);
+    }
+
+    /**
+     * The deposit slip part ("depo_slip") with the bytes behind uri, e.g. a picked receipt image.
+     */
+    public static MultipartBody.Part slipPart(Context context, Uri uri) throws IOException {
+        String type = context.getContentResolver().getType(uri);
+        if (type == null) {
+            type = "image/jpeg";
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                throw new IOException("Cannot read " + uri);
+            }
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                bytes.write(buffer, 0, n);
+            }
+        }
+        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
+        String name = "slip_" + System.currentTimeMillis() + "." + (extension == null ? "jpg" : extension);
+        return MultipartBody.Part.createFormData("depo_slip", name, RequestBody.create(MediaType.parse(type), bytes.toByteArray()));
     }
 
     public final void submitDeposit(BaseActivity baseActivity, Context context, String dtTe, String dtAt, String cyBkId, String reNr, String pnCe, String dtClCe, String bkCe, String ptMd, String paymentBankId, MultipartBody.Part depositSlip, DepositListener depositListener) {

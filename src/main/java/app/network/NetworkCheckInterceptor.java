@@ -25,9 +25,9 @@ public final class NetworkCheckInterceptor implements Interceptor {
         boolean connected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
         if (connected) {
             RealInterceptorChain realChain = (RealInterceptorChain) chain;
-            Request request = realChain.e;
+            Request request = realChain.request();
             Objects.requireNonNull(request);
-            return realChain.proceed(new Request.Builder(request).a());
+            return realChain.proceed(request.newBuilder().build());
         }
         throw new NoConnectionException();
     }

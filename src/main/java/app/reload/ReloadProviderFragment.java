@@ -31,8 +31,10 @@ import com.ixvevel.app.PreferenceStore;
 
 import app.bankcard.BankCardClickListener;
 import app.binding.ProviderBinding;
+import app.bank.ui.AnimatedClickListener;
 import app.deposit.ActionClickListener;
-import app.dialog.DialogData;
+import app.deposit.ProviderItem;
+import app.ui.payout.DialogData;
 import app.filter.FilterAdapter;
 import app.filter.FilterItem;
 import app.network.DepositSubmitter;
@@ -47,14 +49,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //Provider screen
-public final class ReloadProviderFragment extends BaseFragment implements BaseActivity.BankSelectListener, FilterAdapter.OnGroupSelectedListener,
+public final class ReloadProviderFragment extends BaseFragment implements BankAdapter.BankSelectListener, FilterAdapter.OnGroupSelectedListener,
         AmountAdapter.AmountSelectListener {
     /**
      * Set once in the constructor and fixed for the fragment's lifetime.
      */
     public final DepositSubmitter.DepositListener callback;
     /**
-     * Read in createProviderView. When true, the provider form is hidden and a MaintenanceFragment
+     * Read in createView. When true, the provider form is hidden and a MaintenanceFragment
      * carrying maintenanceMessage is shown, and none of the lists are populated.
      */
     public final boolean isMaintenance;
@@ -66,6 +68,10 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
      */
     public static final int DEFAULT_INDEX = 0;
     public boolean pendingRefresh = false;
+    /**
+     * Sent as "dt_te" by the submit button (ActionClickListener2); set on each tap.
+     */
+    public String unusedText = "";
 
     public ReloadProviderFragment(DepositSubmitter.DepositListener callback, boolean isMaintenance, String maintenanceMessage) {
         this.callback = callback;
@@ -78,7 +84,7 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
      */
     public boolean hasActiveCards = false;
     /**
-     * providers and paymentMethods are both indexed by the same tab position in onBankSelected, so
+     * providers and paymentMethods are both indexed by the same tab position in onGroupSelected, so
      * they must list the same payment methods in the same order.
      */
     public ArrayList<ProviderItem> providers;
@@ -96,7 +102,7 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
     public String bankCategory;
     /**
      * Comes from the "provider_code" argument and is "" when absent, so the equalsIgnoreCase check
-     * at the end of createProviderView never meets null.
+     * at the end of createView never meets null.
      */
     public String providerCodeArg;
     public String promoCode;
@@ -111,7 +117,7 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
 
     /**
      * Stays null if the stored country object cannot be read or parsed. The TPAY branch of
-     * createProviderView reads phonePrefix from it.
+     * createView reads phonePrefix from it.
      */
     public DialogData userProfile;
 
@@ -126,8 +132,8 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
     }
 
     @Override
-    public final void O() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         if(pendingRefresh){
             pendingRefresh = false;
         }
@@ -139,7 +145,7 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
      * provider.
      */
     @Override
-    public final void onBankSelected(FilterItem item, int position) {
+    public final void onGroupSelected(FilterItem item, int position) {
         //Update view holder
         int previousProviderIndex = selectedProviderIndex;
         // position must be a valid index into both paymentMethods and providers. If the two lists
@@ -162,8 +168,8 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
         // selection inside the old list are dropped.
         bankItems = BankItem.fromJson(provider.banks);
         // This fragment is passed as the listener, so bank taps come back to it.
-        binding.bankRecyclerView.setAdapter(new BaseActivity(t(), bankItems, this));
-        binding.bankRecyclerView.setLayoutManager(new LinearLayoutManager(t(), LinearLayoutManager.HORIZONTAL, false));
+        binding.bankRecyclerView.setAdapter(new BankAdapter(getContext(), bankItems, this));
+        binding.bankRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         //Update amount range hint and content
         String amountRange = provider.amountRange;
@@ -174,8 +180,8 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
         // having just been reset to 0. For example, minAmount 10 and maxAmount 5000 produce the
         // min label, "10 - ", the max label and "5000".
         if(!bankItems.isEmpty()) {
-            binding.reloadAmountET.setHint(t().getResources().getString(R.string.min) + bankItems.get(DEFAULT_INDEX).minAmount + " - " +
-                    t().getResources().getString(R.string.max) + bankItems.get(DEFAULT_INDEX).maxAmount);
+            binding.reloadAmountET.setHint(getContext().getResources().getString(R.string.min) + bankItems.get(DEFAULT_INDEX).minAmount + " - " +
+                    getContext().getResources().getString(R.string.max) + bankItems.get(DEFAULT_INDEX).maxAmount);
             // These must be set before the AmountAdapter below is built, because that adapter
             // receives bankCategory.
             bankCode = bankItems.get(DEFAULT_INDEX).code;
@@ -208,7 +214,7 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
             binding.amountRecyclerView.setVisibility(View.VISIBLE);
             amountAdapter = new AmountAdapter(amountItems, this, bankCategory);
             binding.amountRecyclerView.setAdapter(amountAdapter);
-            binding.amountRecyclerView.setLayoutManager(new LinearLayoutManager(t(), LinearLayoutManager.HORIZONTAL, false));
+            binding.amountRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         }else{
             binding.amountRecyclerView.setVisibility(View.INVISIBLE);
         }
@@ -260,8 +266,24 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
         binding.reloadAmountET.setText(amountItems.get(position).amount);
     }
 
+    /**
+     * Handles a tap on a bank of the current provider: its code, limit and category are sent with
+     * the deposit, and the amount hint shows its range.
+     */
     @Override
-    public final View createProviderView(LayoutInflater layoutInflater, ViewGroup container) {
+    public final void onBankSelected(BankItem bank, int position) {
+        selectedBankIndex = position;
+        bankCode = bank.code;
+        bankLimit = bank.limit;
+        bankCategory = bank.category;
+        if (!"reload_pin".equals(providerCode)) {
+            binding.reloadAmountET.setHint(getContext().getResources().getString(R.string.min) + bank.minAmount + " - " +
+                    getContext().getResources().getString(R.string.max) + bank.maxAmount);
+        }
+    }
+
+    @Override
+    public final View createView(LayoutInflater layoutInflater, ViewGroup container) {
         // attachToRoot is false, so the returned view is not added to container here; the caller
         // adds it.
         View view = layoutInflater.inflate(R.layout.fragment_provider, container, false);
@@ -397,18 +419,18 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
                                                                                                                                                                     promoTV, submitBtn, textView1, textView2, textView3, textView4, textView5, topMenuLV, rootView);
                                                                                                                                                             // Loaded once and shared by the promotion details
                                                                                                                                                             // click listener below.
-                                                                                                                                                            Animation bounceAnimation = AnimationUtils.loadAnimation(t(), R.anim.bounce);
+                                                                                                                                                            Animation bounceAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
                                                                                                                                                             // Missing keys fall back to "" or false. An empty
                                                                                                                                                             // string then fails the JSON parse below and leaves
                                                                                                                                                             // an empty array.
-                                                                                                                                                            String paymentMethodString = e.getString("payment_methods", "");
-                                                                                                                                                            hasActiveCards = e.getBoolean("has_active_cards", false);
-                                                                                                                                                            String promotionString = e.getString("promotions", "");
-                                                                                                                                                            providerCodeArg = e.getString("provider_code", "");
+                                                                                                                                                            String paymentMethodString = getArguments().getString("payment_methods", "");
+                                                                                                                                                            hasActiveCards = getArguments().getBoolean("has_active_cards", false);
+                                                                                                                                                            String promotionString = getArguments().getString("promotions", "");
+                                                                                                                                                            providerCodeArg = getArguments().getString("provider_code", "");
                                                                                                                                                             try {
                                                                                                                                                                 // Any failure here, including malformed JSON, is
                                                                                                                                                                 // only logged and leaves userProfile unchanged.
-                                                                                                                                                                String country = PreferenceStore.getInstance().getCountryObject(t());
+                                                                                                                                                                String country = PreferenceStore.getInstance().getCountryObject(getContext());
                                                                                                                                                                 userProfile = DialogData.fromJson(new JSONObject(country), true);
                                                                                                                                                             } catch (Exception e) {
                                                                                                                                                                 e.printStackTrace();
@@ -433,7 +455,7 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
                                                                                                                                                             // promoItems stay unassigned. Handlers that read
                                                                                                                                                             // them depend on the normal path having run.
                                                                                                                                                             if(isMaintenance) {
-                                                                                                                                                                ((DepositActivity) n()).setLoading(Boolean.FALSE);
+                                                                                                                                                                ((DepositActivity) getActivity()).setLoading(Boolean.FALSE);
 
                                                                                                                                                                 // providerRoot is hidden so that only the
                                                                                                                                                                 // maintenance screen is visible.
@@ -445,11 +467,11 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
                                                                                                                                                                 args.putString("maintenance_msg", maintenanceMessage);
 
                                                                                                                                                                 Fragment maintenance = new MaintenanceFragment();
-                                                                                                                                                                maintenance.g0(args);
+                                                                                                                                                                maintenance.setArguments(args);
 
-                                                                                                                                                                ((DepositActivity) n()).showFragment(maintenance);
+                                                                                                                                                                ((DepositActivity) getActivity()).showFragment(maintenance);
                                                                                                                                                             }else{
-                                                                                                                                                                ((DepositActivity) n()).setLoading(Boolean.FALSE);
+                                                                                                                                                                ((DepositActivity) getActivity()).setLoading(Boolean.FALSE);
 
                                                                                                                                                                 if (isMaintenance) {
                                                                                                                                                                     this.binding.providerRoot.setVisibility(View.GONE);
@@ -458,9 +480,9 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
                                                                                                                                                                     args.putString("maintenance_msg", maintenanceMessage);
 
                                                                                                                                                                     Fragment maintenance = new MaintenanceFragment();
-                                                                                                                                                                    maintenance.g0(args);
+                                                                                                                                                                    maintenance.setArguments(args);
 
-                                                                                                                                                                    ((DepositActivity) n()).showFragment(maintenance);
+                                                                                                                                                                    ((DepositActivity) getActivity()).showFragment(maintenance);
                                                                                                                                                                 } else {
                                                                                                                                                                     // providerRoot is shown first, so the nested layouts
                                                                                                                                                                     // below decide what is visible inside it.
@@ -471,7 +493,7 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
                                                                                                                                                                      * true -> hide the no card layout and show the payment methods
                                                                                                                                                                      * false -> show the no card layout if no active card is added
                                                                                                                                                                      * */
-                                                                                                                                                                    boolean bypass = e.getBoolean("bypass_dep");
+                                                                                                                                                                    boolean bypass = getArguments().getBoolean("bypass_dep");
 
                                                                                                                                                                     // noBankCardLayout is always toggled opposite to
                                                                                                                                                                     // providerLayout and topMenuLV. The lists below are
@@ -520,20 +542,20 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
                                                                                                                                                                     providers = tempProviders;
                                                                                                                                                                     //Display payment methods
                                                                                                                                                                     if (binding.topMenuLV.getAdapter() == null) {
-                                                                                                                                                                        paymentMethods = FilterItem.fromJson(pmPointer);
-                                                                                                                                                                        binding.topMenuLV.setLayoutManager(new LinearLayoutManager(a0(), LinearLayoutManager.HORIZONTAL, false));
+                                                                                                                                                                        paymentMethods = FilterItem.fromJsonArray(pmPointer);
+                                                                                                                                                                        binding.topMenuLV.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
                                                                                                                                                                         binding.rootView.getContext();
                                                                                                                                                                         binding.topMenuLV.setAdapter(new FilterAdapter(paymentMethods, this));
                                                                                                                                                                     }
                                                                                                                                                                     //Set bank list
                                                                                                                                                                     ProviderItem defaultProvider = providers.get(DEFAULT_INDEX);
                                                                                                                                                                     providerCode = defaultProvider.code;
-                                                                                                                                                                    // This is the same bank setup as in onBankSelected,
+                                                                                                                                                                    // This is the same bank setup as in onGroupSelected,
                                                                                                                                                                     // but here the hint is applied further down, after
                                                                                                                                                                     // the amount chips.
                                                                                                                                                                     bankItems = BankItem.fromJson(defaultProvider.banks);
-                                                                                                                                                                    binding.bankRecyclerView.setAdapter(new BaseActivity(t(), bankItems, this));
-                                                                                                                                                                    binding.bankRecyclerView.setLayoutManager(new LinearLayoutManager(t(), LinearLayoutManager.HORIZONTAL, false));
+                                                                                                                                                                    binding.bankRecyclerView.setAdapter(new BankAdapter(getContext(), bankItems, this));
+                                                                                                                                                                    binding.bankRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                                                                                                                                                                     // When there are no banks, the bank fields fall back
                                                                                                                                                                     // to empty values so nothing from an earlier
                                                                                                                                                                     // provider remains.
@@ -551,7 +573,7 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
                                                                                                                                                                     //Split values with ','
                                                                                                                                                                     String[] amounts = amountRange.split(",");
                                                                                                                                                                     amountItems = new ArrayList<>();
-                                                                                                                                                                    // Unlike onBankSelected, every chip here starts
+                                                                                                                                                                    // Unlike onGroupSelected, every chip here starts
                                                                                                                                                                     // unselected, so nothing is highlighted until the
                                                                                                                                                                     // user taps one. Clearing index 0 on that first tap
                                                                                                                                                                     // has no visible effect.
@@ -567,15 +589,15 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
                                                                                                                                                                         // provider's category.
                                                                                                                                                                         amountAdapter = new AmountAdapter(amountItems, this, bankCategory);
                                                                                                                                                                         binding.amountRecyclerView.setAdapter(amountAdapter);
-                                                                                                                                                                        binding.amountRecyclerView.setLayoutManager(new LinearLayoutManager(t(), LinearLayoutManager.HORIZONTAL, false));
+                                                                                                                                                                        binding.amountRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                                                                                                                                                                     } else {
                                                                                                                                                                         binding.amountRecyclerView.setVisibility(View.INVISIBLE);
                                                                                                                                                                     }
                                                                                                                                                                     //Min and Max amount hint message
                                                                                                                                                                     if (!bankItems.isEmpty()) {
-                                                                                                                                                                        binding.reloadAmountET.setHint(t().getResources().getString(R.string.min) +
+                                                                                                                                                                        binding.reloadAmountET.setHint(getContext().getResources().getString(R.string.min) +
                                                                                                                                                                                 bankItems.get(DEFAULT_INDEX).minAmount + " - " +
-                                                                                                                                                                                t().getResources().getString(R.string.max) +
+                                                                                                                                                                                getContext().getResources().getString(R.string.max) +
                                                                                                                                                                                 bankItems.get(DEFAULT_INDEX).maxAmount);
                                                                                                                                                                     } else {
                                                                                                                                                                         binding.reloadAmountET.setHint("");
@@ -659,7 +681,7 @@ public final class ReloadProviderFragment extends BaseFragment implements BaseAc
                                                                                                                                                                 // userProfile must have been built from the country
                                                                                                                                                                 // object above. If that failed, it is null here and
                                                                                                                                                                 // this line throws.
-                                                                                                                                                                binding.phoneCountryPrefix.setText(y().getString(R.string.phone_number_prefix, userProfile.phonePrefix));
+                                                                                                                                                                binding.phoneCountryPrefix.setText(getResources().getString(R.string.phone_number_prefix, userProfile.phonePrefix));
                                                                                                                                                             } else {
                                                                                                                                                                 binding.phoneNumberLayout.setVisibility(View.GONE);
                                                                                                                                                             }

@@ -9,7 +9,7 @@ import com.live.rhino.R;
 import com.ixvevel.app.API.Login.LoginUserName;
 import com.ixvevel.app.CustomerService.CustomerServiceActivity;
 import com.ixvevel.app.Message.MessageActivity;
-import com.ixvevel.app.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
 import com.ixvevel.app.PersonalInfo.VipLevel;
 import app.bank.ui.CryptoPayFragment;
 import app.deposit.DepositBankAccountFragment;
@@ -42,14 +42,14 @@ public final class AccountClickListener implements View.OnClickListener {
                 TurnoverFragment frag = (TurnoverFragment) target;
                 // Each branch briefly disables the tapped view before acting.
                 ViewClickGuard.getInstance().disableBriefly(view);
-                frag.binding.durationSpinner.performClick();
+                frag.binding.dateSpinner.performClick();
                 break;
             }
             case 1: {
                 CryptoPayFragment frag = (CryptoPayFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(view);
-                // Forwards the tap to copyButton so that button's own handler does the work.
-                frag.binding.copyButton.performClick();
+                // Forwards the tap to copyAccountButton so that button's own handler does the work.
+                frag.binding.copyAccountButton.performClick();
                 break;
             }
             case 2: {
@@ -62,7 +62,7 @@ public final class AccountClickListener implements View.OnClickListener {
             case 3: {
                 ReloadProviderFragment frag = (ReloadProviderFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(view);
-                frag.binding.promotionSpinner.performClick();
+                frag.binding.reloadPromotionSpinner.performClick();
                 break;
             }
             case 4: {
@@ -88,7 +88,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 String password = dlg.binding.passwordInput.getText().toString();
                 LoginUserName request = new LoginUserName("username", username, password);
                 // The call is queued asynchronously and onClick returns at once.
-                ApiClient.getInstance().getApi().loginByUsername(request).enqueue(new LoginCallback(dlg));
+                ApiClient.getInstance().getApi().loginByUserName(request).enqueue(new LoginCallback(dlg));
                 break;
             }
             case 6: {
@@ -102,12 +102,12 @@ public final class AccountClickListener implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 // Switches between masked and plain text, with the eye icon following the state.
                 // If the field has any other transformation, nothing changes.
-                if (frag.binding.passwordInput.getTransformationMethod().equals(PasswordTransformationMethod.getInstance())) {
-                    frag.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    frag.binding.eyeIcon.setImageResource(R.drawable.icn_eye);
-                } else if (frag.binding.passwordInput.getTransformationMethod().equals(HideReturnsTransformationMethod.getInstance())) {
-                    frag.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    frag.binding.eyeIcon.setImageResource(R.drawable.icn_eye_close);
+                if (frag.binding.currentPasswordInput.getTransformationMethod().equals(PasswordTransformationMethod.getInstance())) {
+                    frag.binding.currentPasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    frag.binding.oldPasswordToggle.setImageResource(R.drawable.icn_eye);
+                } else if (frag.binding.currentPasswordInput.getTransformationMethod().equals(HideReturnsTransformationMethod.getInstance())) {
+                    frag.binding.currentPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    frag.binding.oldPasswordToggle.setImageResource(R.drawable.icn_eye_close);
                 }
                 break;
             }
@@ -121,8 +121,8 @@ public final class AccountClickListener implements View.OnClickListener {
             default: {
                 PersonalInfoFragment2 frag = (PersonalInfoFragment2) target;
                 ViewClickGuard.getInstance().disableBriefly(view);
-                frag.playClickEffect(view, "click");
-                frag.k0(new Intent(frag.a0(), VipLevel.class));
+                frag.onItemClick(view, "click");
+                frag.startActivity(new Intent(frag.requireActivity(), VipLevel.class));
                 break;
             }
         }

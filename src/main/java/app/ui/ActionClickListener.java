@@ -18,14 +18,14 @@ import app.ui.rebate.ConfirmDialog;
 import app.ui.rebate.LoginDialog;
 import app.ui.rebate.PromotionDialog;
 import settings.ChangePasswordFragment;
-import support.SupportDialog;
+import app.support.SupportDialog;
 
 import com.live.rhino.R;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.Funds.FundsActivity;
 import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.Message.MessageFragment;
-import com.ixvevel.app.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
 import com.ixvevel.app.PreferenceStore;
 
 import java.util.ArrayList;
@@ -69,8 +69,8 @@ public final class ActionClickListener implements View.OnClickListener{
                 // receives the response.
                 self.setLoading(true);
                 // Surrounding whitespace is trimmed from the amount before it is sent.
-                String amount = self.binding.input.getText().toString().trim();
-                ApiClient.getInstance().getApi().requestAffiliate(amount).enqueue(new MyAffiliateCallback(self));
+                String amount = self.binding.withdrawCommAmountET.getText().toString().trim();
+                ApiClient.getInstance().getApi().transferAePoints(amount).enqueue(new MyAffiliateCallback(self));
                 break;
             }
             case 1: {
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 // The promotion dialog opens only for an item with a non-empty name and non-null
                 // details.
                 if (!nickName.isEmpty() && promotionData != null) {
-                    PromotionDialog fragment = new PromotionDialog(self.t(), promotionData);
+                    PromotionDialog fragment = new PromotionDialog(self.getContext(), promotionData);
                     fragment.show();
                 }
                 break;
@@ -104,9 +104,9 @@ public final class ActionClickListener implements View.OnClickListener{
                 LoginDialog self = (LoginDialog) target;
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
-                // The dialog is dismissed before the listener hears about the logout.
+                // The dialog is dismissed before the listener hears that the guest wants to register.
                 self.dismiss();
-                self.listener.onLogout();
+                self.listener.onMenuAction();
                 break;
             }
             case 4: {
@@ -129,13 +129,13 @@ public final class ActionClickListener implements View.OnClickListener{
                 ViewClickGuard.getInstance().disableBriefly(v);
                 // Toggles between the masked and plain-text methods and swaps the eye icon to
                 // match; any other transformation method leaves both unchanged.
-                if (self.binding.passwordInput.getTransformationMethod().equals(PasswordTransformationMethod.getInstance())) {
-                    self.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    self.binding.toggleIcon.setImageResource(R.drawable.icn_eye);
+                if (self.binding.confirmPasswordInput.getTransformationMethod().equals(PasswordTransformationMethod.getInstance())) {
+                    self.binding.confirmPasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    self.binding.confirmPasswordToggle.setImageResource(R.drawable.icn_eye);
                 }
-                else if (self.binding.passwordInput.getTransformationMethod().equals(HideReturnsTransformationMethod.getInstance())) {
-                    self.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    self.binding.toggleIcon.setImageResource(R.drawable.icn_eye_close);
+                else if (self.binding.confirmPasswordInput.getTransformationMethod().equals(HideReturnsTransformationMethod.getInstance())) {
+                    self.binding.confirmPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    self.binding.confirmPasswordToggle.setImageResource(R.drawable.icn_eye_close);
                 }
                 break;
             }
@@ -151,10 +151,10 @@ public final class ActionClickListener implements View.OnClickListener{
                         Intent intent = new Intent(self, FundsActivity.class);
                         self.startActivity(intent);
                     } else
-                        self.showLoginPrompt(self);
+                        self.showUserMenu(self);
                     // Hidden whether FundsActivity opened or the login prompt was shown.
-                    self.binding.walletButton.setVisibility(View.GONE);
-                    self.binding.walletBadge.setVisibility(View.GONE);
+                    self.binding.commissionLayout.setVisibility(View.GONE);
+                    self.binding.emptyLayout.setVisibility(View.GONE);
                 } else {
                     String message = self.getResources().getString(R.string.wallet_turned_off);
                     ErrorReporter.getInstance().showMessage(self, message);
@@ -201,7 +201,7 @@ public final class ActionClickListener implements View.OnClickListener{
                     int mDay = c.get(Calendar.DAY_OF_MONTH);
                     int mMonth = c.get(Calendar.MONTH);
                     int mYear = c.get(Calendar.YEAR);
-                    self.datePicker = new DatePickerDialog(self.a0(), new DateSetListener(self), mYear, mMonth, mDay);
+                    self.datePicker = new DatePickerDialog(self.requireActivity(), new DateSetListener(self), mYear, mMonth, mDay);
                     // Caps the choice at the current moment so a future birthday cannot be picked.
                     self.datePicker.getDatePicker().setMaxDate(c.getTimeInMillis());
                     self.datePicker.show();

@@ -12,7 +12,7 @@ import com.ixvevel.app.Deposit.DepositActivity;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.Mission.MissionActivity;
 import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
-import com.ixvevel.app.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
 import com.ixvevel.app.SubGameActivity;
 import app.bank.ui.CryptoPayFragment;
 import app.deposit.DepositBankAccountFragment;
@@ -27,6 +27,10 @@ import app.ui.rebate.LoginDialog;
 import app.ui.rebate.RebateDetailsDialog;
 import app.ui2.ViewClickGuard;
 import settings.SettingsFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * One listener shared by several screens. kind picks the branch, and target must be of that
@@ -56,9 +60,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // After the guard, the account number text goes to the clipboard under the label
                 // acc_no and copy_successful is shown.
                 ViewClickGuard.getInstance().disableBriefly(view);
-                ((ClipboardManager) frag.t().getSystemService("clipboard")).setPrimaryClip(
+                ((ClipboardManager) frag.getContext().getSystemService("clipboard")).setPrimaryClip(
                         ClipData.newPlainText("acc_no", frag.binding.accountNumberText.getText().toString()));
-                ErrorReporter.getInstance().showMessage(frag.t(), Boolean.TRUE, frag.a0().getResources().getString(R.string.copy_successful));
+                ErrorReporter.getInstance().showMessage(frag.getContext(), Boolean.TRUE, frag.requireActivity().getResources().getString(R.string.copy_successful));
                 break;
             }
             case 2: {
@@ -67,27 +71,27 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The flag is set before PersonalInfoActivity starts; the from_activity extra is
                 // deposit on this path.
                 frag.pendingPermissionRequest = true;
-                Intent intent = new Intent(frag.t(), PersonalInfoActivity.class);
+                Intent intent = new Intent(frag.getContext(), PersonalInfoActivity.class);
                 intent.putExtra("from_activity", "deposit");
-                frag.k0(intent);
+                frag.startActivity(intent);
                 break;
             }
             case 3: {
                 ReloadProviderFragment frag = (ReloadProviderFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(view);
-                // A token is read fresh on every tap, kept in unusedText, and passed on to
-                // submitDeposit.
-                frag.unusedText = ErrorReporter.getInstance().getLanguage();
-                String amount = frag.binding.amountInput.getText().toString().trim();
+                // The deposit time (now) is read fresh on every tap, kept in unusedText, and
+                // passed on to submitDeposit as "dt_te".
+                frag.unusedText = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date());
+                String amount = frag.binding.reloadAmountET.getText().toString().trim();
                 // The selected spinner item must be a PromotionItem; with no selection this line
                 // throws.
-                String product = ((PromotionItem) frag.binding.promotionSpinner.getSelectedItem()).code;
+                String product = ((PromotionItem) frag.binding.reloadPromotionSpinner.getSelectedItem()).code;
                 // The hosting activity must be a DepositActivity.
-                DepositActivity act = (DepositActivity) frag.n();
+                DepositActivity act = (DepositActivity) frag.getActivity();
                 // The amount is only trimmed here and not checked. bankLimit is sent as its string
                 // form.
-                DepositSubmitter.getInstance().submitDeposit(act, frag.t(), frag.unusedText, amount,
-                        "", "", product, frag.minAmount, frag.bankCode, frag.providerCode,
+                DepositSubmitter.getInstance().submitDeposit(act, frag.getContext(), frag.unusedText, amount,
+                        "", "", product, frag.providerCodeArg, frag.bankCode, frag.providerCode,
                         String.valueOf(frag.bankLimit), null, frag.callback);
                 break;
             }
@@ -129,9 +133,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 5: {
                 LoginDialog dlg = (LoginDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(view);
-                // Dismiss happens first, so onClose runs with the dialog already closed.
+                // Dismiss happens first, so openCustomerService runs with the dialog already closed.
                 dlg.dismiss();
-                dlg.listener.onClose();
+                dlg.listener.openCustomerService();
                 break;
             }
             case 6: {
@@ -144,7 +148,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 SettingsFragment frag = (SettingsFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(view);
                 AppDelegate.playSoundEffect("click");
-                frag.m0(false, false);
+                frag.dismiss();
                 break;
             }
             case 8: {
@@ -156,9 +160,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 9: {
                 PersonalInfoFragment2 frag = (PersonalInfoFragment2) target;
                 ViewClickGuard.getInstance().disableBriefly(view);
-                frag.playClickEffect(view, "click");
+                frag.onItemClick(view, "click");
                 // Builds and shows a new VerifyDialog on every tap.
-                VerifyDialog dlg = new VerifyDialog(frag.t(), frag.userState, frag, "phone_no_verify");
+                VerifyDialog dlg = new VerifyDialog(frag.getContext(), frag.userState, frag, "phone_no_verify");
                 dlg.show();
                 break;
             }

@@ -27,7 +27,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 DownlineFragment fragment = (DownlineFragment) target;
-                ViewClickGuard.getInstance().guard(view);
+                ViewClickGuard.getInstance().disableBriefly(view);
                 fragment.filterDownlines();
                 return;
             }
@@ -36,45 +36,44 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // When the "platform_wallet" flag is off or absent, the click is ignored entirely:
                 // no guard call and no tracked event.
                 if (AppConfig.getInstance().getConfig().optBoolean("platform_wallet")) {
-                    ViewClickGuard.getInstance().guard(view);
-                    activity.trackEvent(view, "click");
-                    activity.openPlatformWallet();
+                    ViewClickGuard.getInstance().disableBriefly(view);
+                    activity.onItemClick(view, "click");
+                    activity.openPersonalInfo();
                 }
                 return;
             }
             case 2: {
                 InstantTransferDialog dialog = (InstantTransferDialog) target;
-                ViewClickGuard.getInstance().guard(view);
-                // The transfer listener runs before dismiss, so it reads the dialog's wallets and
-                // amount while the dialog is still showing.
-                dialog.listener.onTransfer(dialog.fromWallet, dialog.toWallet, dialog.amount);
+                ViewClickGuard.getInstance().disableBriefly(view);
+                // The listener runs before dismiss, so it reads the dialog's url, redirect and
+                // screen while the dialog is still showing.
+                dialog.listener.onAppMissing(dialog.url, dialog.redirectUrl, dialog.screen);
                 dialog.dismiss();
                 return;
             }
             case 3: {
                 Dialog dialog = (InfoDialog) target;
-                ViewClickGuard.getInstance().guard(view);
+                ViewClickGuard.getInstance().disableBriefly(view);
                 dialog.dismiss();
                 return;
             }
             case 4: {
                 HistoryFragment fragment = (HistoryFragment) target;
-                ViewClickGuard.getInstance().guard(view);
-                // This goes through the filter button's own click handler rather than repeating
-                // its logic here.
-                fragment.binding.filterButton.performClick();
+                ViewClickGuard.getInstance().disableBriefly(view);
+                // This opens the date filter as if the spinner itself were tapped.
+                fragment.binding.dateSpinner.performClick();
                 return;
             }
             case 5: {
                 MainActivity activity = (MainActivity) target;
-                ViewClickGuard.getInstance().guard(view);
-                activity.trackEvent(view, "click");
+                ViewClickGuard.getInstance().disableBriefly(view);
+                activity.onItemClick(view, "click");
                 if (PreferenceStore.getInstance().isLoggedIn(activity)) {
                     // Request code 10 is the one handed back to the activity's result handler when
                     // the message screen returns.
                     activity.startActivityForResult(new Intent(activity, MessageActivity.class), 10);
                 } else {
-                    activity.showLoginPrompt(activity);
+                    activity.showUserMenu(activity);
                 }
                 // 8 is View.GONE. The empty layout is hidden on both the logged-in path and the
                 // login-prompt path.

@@ -55,7 +55,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The icon starts spinning before refreshBalance runs, and refreshBalance receives
                 // that same icon view.
                 instance.binding.refreshIcon.startAnimation(instance.createSpinAnimation());
-                instance.refreshBalance(instance, instance.binding.refreshIcon, instance.binding.balanceView, "Affiliate");
+                instance.refreshWalletBalance(instance, instance.binding.refreshIcon, instance.binding.balanceView, "Affiliate");
                 break;
             case 1:
                 DepositBankAccountFragment instance4 = (DepositBankAccountFragment) target;
@@ -69,19 +69,20 @@ public final class ActivityClickListener implements View.OnClickListener {
                         String note = instance4.binding.noteInput.getText().toString().trim();
 
                         // Both spinners must have a selection here. A null selected item would
-                        // throw when reading .id or .promotionId.
+                        // throw when reading .id or .code.
                         BankAccount bankAccount = (BankAccount) instance4.binding.bankSpinner.getSelectedItem();
                         String bankId = String.valueOf(bankAccount.id);
                         String refNo = instance4.binding.referenceInput.getText().toString().trim();
                         PromotionItem selectedPromo = (PromotionItem) instance4.binding.promotionSpinner.getSelectedItem();
-                        String promoId = selectedPromo.promotionId;
+                        String promoId = selectedPromo.code;
 
-                        // The cast requires the value returned by n() to be a DepositActivity.
-                        DepositActivity dp = (DepositActivity) instance4.n();
-                        DepositSubmitter.getInstance().submit(dp,
-                                instance4.t(),
+                        // The cast requires the value returned by getActivity() to be a DepositActivity.
+                        // The picked transfer time goes as "dt_te" and the amount as "dt_at".
+                        DepositActivity dp = (DepositActivity) instance4.getActivity();
+                        DepositSubmitter.getInstance().submitDeposit(dp,
+                                instance4.getContext(),
+                                instance4.userId,
                                 amt,
-                                note,
                                 bankId,
                                 refNo,
                                 promoId,
@@ -92,10 +93,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 instance4.uploadPart,
                                 instance4.depositListener);
                     } else {
-                        ErrorReporter.getInstance().showMessage(instance4.t(), false, instance4.a0().getResources().getString(R.string.valid_receipt));
+                        ErrorReporter.getInstance().showMessage(instance4.getContext(), false, instance4.requireActivity().getResources().getString(R.string.valid_receipt));
                     }
                 } else {
-                    ErrorReporter.getInstance().showMessage(instance4.t(), false, instance4.a0().getResources().getString(R.string.valid_bank_selected));
+                    ErrorReporter.getInstance().showMessage(instance4.getContext(), false, instance4.requireActivity().getResources().getString(R.string.valid_bank_selected));
                 }
                 break;
             case 2:
@@ -144,13 +145,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 WalletFragment walletFragment = (WalletFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 // Clear the current wallet selection.
-                walletFragment.walletChosen = false;
+                walletFragment.hasToSelection = false;
                 // The old item must be unmarked before selectedIndex is reset to 0. Doing it later
                 // would unmark item 0 and leave the old item selected. selectedIndex must be a
                 // valid index into walletItems.
-                walletFragment.walletItems.get(walletFragment.selectedIndex).selected = false;
-                walletFragment.selectedWallet = new WalletSelection();
-                walletFragment.selectedIndex = 0;
+                walletFragment.walletList.get(walletFragment.toIndex).selectedAsTo = false;
+                walletFragment.selectedToWallet = new WalletSelection();
+                walletFragment.toIndex = 0;
                 // The adapter is refreshed after the item flags change, so the list redraws
                 // without the mark.
                 walletFragment.walletAdapter.refresh();

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 
 import java.util.ArrayList;
 
@@ -25,10 +24,10 @@ import app.network.ApiClient;
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.PreferenceStore;
-import filter.FilterAdapter;
-import filter.FilterItem;
+import app.filter.FilterAdapter;
+import app.filter.FilterItem;
 import okhttp3.ResponseBody;
-import options.DurationOption;
+import app.model.DurationOption;
 import androidx.viewbinding.ViewBindings;
 
 import org.json.JSONArray;
@@ -68,7 +67,7 @@ public final class AffiliatePayoutFragment extends BaseFragment implements Filte
     public JSONObject resultJson;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.fragment_affiliate_payout, container, false);
         // Bind the layout's views, failing on the first one that is missing
         int missingId = R.id.affiliatePayoutLV;
@@ -137,7 +136,7 @@ public final class AffiliatePayoutFragment extends BaseFragment implements Filte
                                                                         binding.dateSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
                                                                         binding.dropdownIV1.setOnClickListener(new FragmentClickListener(this, 0));
                                                                         try {
-                                                                            JSONObject userObject = new JSONObject(PreferenceStore.getInstance().getUserObject(a0()));
+                                                                            JSONObject userObject = new JSONObject(PreferenceStore.getInstance().getUserObject(requireActivity()));
                                                                             // If the stored user object does not parse, the
                                                                             // currency label stays empty and the screen still
                                                                             // opens.
@@ -169,7 +168,7 @@ public final class AffiliatePayoutFragment extends BaseFragment implements Filte
     public final void loadPayoutData() {
         // Both callbacks clear the loading state first, so a reply or a failure always ends it.
         setLoading(true);
-        ApiClient.getInstance().getApi().getAffiliatePayout(affiliateId).
+        ApiClient.getInstance().getApi().getAePt(affiliateId).
                 enqueue(
                         new Callback<ResponseBody>() {
                             @Override
@@ -180,7 +179,7 @@ public final class AffiliatePayoutFragment extends BaseFragment implements Filte
                                     // Only 200 to 203 count as success. 204 and every other code
                                     // go to handleErrorResponse.
                                     if (code != 200 && code != 201 && code != 202 && code != 203) {
-                                        ErrorReporter.getInstance().showServerError(a0(), response.errorBody(), code, t().getResources().getString(R.string.affiliate_payout_server_error));
+                                        ErrorReporter.getInstance().showServerError(requireActivity(), response.errorBody(), code, getContext().getResources().getString(R.string.affiliate_payout_server_error));
                                         return;
                                     }
                                     // A null body or unparsable JSON lands in the catch below.
@@ -198,9 +197,9 @@ public final class AffiliatePayoutFragment extends BaseFragment implements Filte
                                 } catch (Exception e) {
                                     // The message joins the server-error and contact texts, a
                                     // blank line and the HTTP status code.
-                                    ErrorReporter.getInstance().showMessage(a0(), false, i3_2.c(new StringBuilder()
-                                            .append(t().getResources().getString(R.string.affiliate_payout_server_error))
-                                            .append(t().getResources().getString(R.string.contact_cs))
+                                    ErrorReporter.getInstance().showMessage(requireActivity(), false, String.format("%s%s%s", new StringBuilder()
+                                            .append(getContext().getResources().getString(R.string.affiliate_payout_server_error))
+                                            .append(getContext().getResources().getString(R.string.contact_cs))
                                             .append("\n\n")
                                             .append(response.code()), "\n", e));
                                     ErrorReporter.logException(e);
@@ -210,7 +209,7 @@ public final class AffiliatePayoutFragment extends BaseFragment implements Filte
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable e) {
                                 setLoading(false);
-                                ErrorReporter.getInstance().showFailure(t().getResources().getString(R.string.affiliate_payout_fail), a0(), e);
+                                ErrorReporter.getInstance().showFailure(getContext().getResources().getString(R.string.affiliate_payout_fail), requireActivity(), e);
                             }
                         }
                 );
@@ -279,11 +278,11 @@ public final class AffiliatePayoutFragment extends BaseFragment implements Filte
         // Tabs and the duration spinner are built only on the first response. Later reloads keep
         // their adapters, the filters list and the current selection.
         if (fragment.binding.topMenuLV.getAdapter() == null) {
-            fragment.filters = FilterItem.fromJson(formattedGroups);
+            fragment.filters = FilterItem.fromJsonArray(formattedGroups);
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, and false keeps items in normal
             // order.
             fragment.binding.topMenuLV.setLayoutManager(
-                    new LinearLayoutManager(fragment.a0(), 0, false));
+                    new LinearLayoutManager(fragment.requireActivity(), 0, false));
             FilterAdapter filterAdapter = new FilterAdapter(fragment.filters, fragment);
             fragment.binding.topMenuLV.setAdapter(filterAdapter);
         }
@@ -292,7 +291,7 @@ public final class AffiliatePayoutFragment extends BaseFragment implements Filte
             // With no options, the spinner stays without an adapter, so the next response tries
             // again.
             if (fragment.dropdownOptions != null && fragment.dropdownOptions.length() > 0) {
-                fragment.optionItems = DurationOption.fromJson(fragment.dropdownOptions);
+                fragment.optionItems = DurationOption.fromJsonArray(fragment.dropdownOptions);
                 fragment.selectedFilter = fragment.filterDurations.optString("selected", "");
                 // ArrayAdapter shows each DurationOption's toString() in the dropdownTV view.
                 ArrayAdapter spinnerAdapter = new ArrayAdapter(

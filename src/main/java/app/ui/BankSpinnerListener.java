@@ -17,7 +17,7 @@ public final class BankSpinnerListener implements AdapterView.OnItemSelectedList
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         owner.selectedDuration = owner.durationOptions.get(position);
-        owner.durationValue = owner.selectedDuration.label;
+        owner.token = owner.selectedDuration.value;
         owner.loadTurnovers();
     }
 

@@ -11,7 +11,7 @@ import com.ixvevel.app.CustomerService.CustomerServiceActivity;
 import com.ixvevel.app.Deposit.DepositActivity;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.MainActivity;
-import com.ixvevel.app.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
 import com.ixvevel.app.PreferenceStore;
 import app.account.UpdateProfileCallback;
 import app.bank.ui.CryptoPayFragment;
@@ -55,11 +55,11 @@ public final class CommandClickListener implements View.OnClickListener {
                 // Copies linkText as plain text labelled "link". "clipboard" is the value of
                 // Context.CLIPBOARD_SERVICE.
                 ViewClickGuard.getInstance().disableBriefly(view);
-                ((ClipboardManager) myAffiliateFragment.a0().getSystemService("clipboard"))
+                ((ClipboardManager) myAffiliateFragment.requireActivity().getSystemService("clipboard"))
                         .setPrimaryClip(ClipData.newPlainText("link",
-                                myAffiliateFragment.binding.linkText.getText().toString()));
-                ErrorReporter.getInstance().showMessage(myAffiliateFragment.a0(), true,
-                        myAffiliateFragment.a0().getResources().getString(
+                                myAffiliateFragment.binding.linkET.getText().toString()));
+                ErrorReporter.getInstance().showMessage(myAffiliateFragment.requireActivity(), true,
+                        myAffiliateFragment.requireActivity().getResources().getString(
                                 R.string.copy_successful));
                 return;
             case 1:
@@ -105,8 +105,8 @@ public final class CommandClickListener implements View.OnClickListener {
                 int defaultState = HistoryFragment.DEFAULT_STATE;
                 Objects.requireNonNull(historyFragment);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                // Reuses the search button's own handler.
-                historyFragment.binding.searchButton.performClick();
+                // Opens the status filter as if the spinner itself were tapped.
+                historyFragment.binding.statusSpinner.performClick();
                 return;
             case 6:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -115,12 +115,12 @@ public final class CommandClickListener implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 mainActivity.onItemClick(view, "click");
                 Intent intent = new Intent(mainActivity, (CustomerServiceActivity.class));
-                // selectedCountry must be set before this click. Its code goes to
+                // dialogData must be set before this click. Its code goes to
                 // CustomerServiceActivity under "selectedCountryCode".
-                intent.putExtra("selectedCountryCode", mainActivity.selectedCountry.code);
+                intent.putExtra("selectedCountryCode", mainActivity.dialogData.countryCode);
                 mainActivity.startActivity(intent);
                 // The popup is hidden only after the activity has been started.
-                mainActivity.binding.popupMenuLayout.setVisibility(8);
+                mainActivity.binding.emptyLayout.setVisibility(8);
                 return;
             case 7:
                 PersonalInfoFragment2 personalInfoFragment2 =
@@ -128,7 +128,7 @@ public final class CommandClickListener implements View.OnClickListener {
                 int initialLevel = PersonalInfoFragment2.INITIAL_LEVEL;
                 Objects.requireNonNull(personalInfoFragment2);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                personalInfoFragment2.handleViewClick(view, "click");
+                personalInfoFragment2.onItemClick(view, "click");
                 // isLoading acts as the edit-mode flag. false means the fields are read-only and
                 // this click opens them; true means editing, and this click saves.
                 if (!personalInfoFragment2.isLoading) {
@@ -150,7 +150,7 @@ public final class CommandClickListener implements View.OnClickListener {
                         personalInfoFragment2.binding.genderSpinner.setVisibility(0);
                         personalInfoFragment2.binding.genderDropdownIcon.setVisibility(0);
                         personalInfoFragment2.binding.genderText
-                                .setText(personalInfoFragment2.genderOptions.get(0).name);
+                                .setText(personalInfoFragment2.genderOptions.get(0).text);
                         personalInfoFragment2.binding.genderText.setVisibility(8);
                     } else {
                         personalInfoFragment2.binding.genderSpinner.setVisibility(8);
@@ -178,7 +178,7 @@ public final class CommandClickListener implements View.OnClickListener {
                 try {
                     JSONObject profile =
                             new JSONObject(PreferenceStore.getInstance().getUserProfileObject(
-                                    personalInfoFragment2.a0()));
+                                    personalInfoFragment2.requireActivity()));
                     String phone = personalInfoFragment2.binding.phoneInput.getText().toString().trim();
                     String gender = personalInfoFragment2.binding.genderText.getText().toString();
                     String email = personalInfoFragment2.binding.emailInput.getText().toString().trim();
@@ -196,7 +196,7 @@ public final class CommandClickListener implements View.OnClickListener {
                     // receives the fragment.
                     personalInfoFragment2.setLoading(loading);
                     ApiClient.getInstance().getApi()
-                            .updateProfile(newDob, newGender, newEmail, newPhone).enqueue((new UpdateProfileCallback(personalInfoFragment2)));
+                            .updateUserProfile(newDob, newGender, newEmail, newPhone).enqueue((new UpdateProfileCallback(personalInfoFragment2)));
                     return;
                 } catch (JSONException ignored) {
                     return;
@@ -207,7 +207,7 @@ public final class CommandClickListener implements View.OnClickListener {
                 int defaultIndex = RebateTableFragment.defaultIndex;
                 Objects.requireNonNull(rebateTableFragment);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                new app.ui.rebate.LoadingDialog(rebateTableFragment.a0(), rebateTableFragment.tableData)
+                new app.ui.rebate.LoadingDialog(rebateTableFragment.requireActivity(), rebateTableFragment.excludedProducts)
                         .show();
                 return;
         }

@@ -56,7 +56,7 @@ public final class CommissionTableAdapter extends BaseAdapter {
         if (convertView == null) {
             // Inflates only when no recycled view is offered; the three required children are then
             // looked up in order.
-            View root = com.google.android.material.datepicker.f_2.a(parent, R.layout.commission_table_list_adapter,
+            View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.commission_table_list_adapter,
                     parent, false);
             // id of the first required child view that could not be found
             int missingId = R.id.contentLayout;
@@ -116,7 +116,7 @@ public final class CommissionTableAdapter extends BaseAdapter {
         public SimpleRowBinding binding;
 
         public CommissionViewHolder(SimpleRowBinding binding) {
-            this.root = binding.root;
+            this.root = binding.rootLayout;
             this.binding = binding;
         }
     }

@@ -1,7 +1,6 @@
 package app.ui;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 
 import com.ixvevel.app.ErrorReporter;
 
@@ -28,8 +27,8 @@ public final class CommissionTableCallback implements Callback<ResponseBody> {
 	@Override
 	public final void onFailure(Call<ResponseBody> call, Throwable t) {
 		fragment.setLoading(Boolean.FALSE);
-		ErrorReporter.getInstance().showFailure(fragment.t().getResources()
-				.getString(R.string.commission_table_fail), fragment.a0(), t);
+		ErrorReporter.getInstance().showFailure(fragment.getContext().getResources()
+				.getString(R.string.commission_table_fail), fragment.requireActivity(), t);
 	}
 
 	@Override
@@ -53,18 +52,18 @@ public final class CommissionTableCallback implements Callback<ResponseBody> {
 					CommissionTableFragment.populateCommissionTable(fragment);
 				}
 			} else {
-				ErrorReporter.getInstance().showServerError(fragment.a0(), response.errorBody(),
-						code, fragment.t().getResources()
+				ErrorReporter.getInstance().showServerError(fragment.requireActivity(), response.errorBody(),
+						code, fragment.getContext().getResources()
 								.getString(R.string.commission_table_server_error));
 			}
 		} catch (Exception e) {
 			// Parsing or populating errors show the server-error text, the contact text, a blank
 			// line and the status code. The exception is also logged.
-			ErrorReporter.getInstance().showMessage(fragment.a0(),
-					false, i3_2.c(new StringBuilder()
-							.append(fragment.t().getResources()
+			ErrorReporter.getInstance().showMessage(fragment.requireActivity(),
+					false, String.format("%s%s%s", new StringBuilder()
+							.append(fragment.getContext().getResources()
 									.getString(R.string.commission_table_server_error))
-							.append(fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n")
+							.append(fragment.getContext().getResources().getString(R.string.contact_cs)).append("\n\n")
 							.append(response.code()), "\n", e));
 			ErrorReporter.logException(e);
 		}

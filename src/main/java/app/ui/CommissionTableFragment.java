@@ -76,7 +76,7 @@ public final class CommissionTableFragment extends BaseFragment implements Filte
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_commission_table, container, false);
         int id = R.id.commTableLV;
         ListView commTableLV = (ListView) ViewBindings.findChildViewById(root, R.id.commTableLV);
@@ -99,7 +99,7 @@ public final class CommissionTableFragment extends BaseFragment implements Filte
                                 if (topMenuLV != null) {
                                     binding = new CommissionTableBinding((ConstraintLayout) root, commTableLV, nonCommGameBtn, text1, text2, topMenuLV);
                                     setLoading(Boolean.TRUE);
-                                    ApiClient.getInstance().getApi().getCommissionTable().enqueue(new CommissionTableCallback(this));
+                                    ApiClient.getInstance().getApi().getCnTe().enqueue(new CommissionTableCallback(this));
                                     return binding.root;
                                 }
                             }
@@ -142,7 +142,7 @@ public final class CommissionTableFragment extends BaseFragment implements Filte
         // The layout manager and the filter adapter are attached only on the first load. Later
         // calls keep the adapter that is already in place.
         if (fragment.binding.topMenuLV.getAdapter() == null) {
-            fragment.binding.topMenuLV.setLayoutManager(new LinearLayoutManager(fragment.a0(), LinearLayoutManager.HORIZONTAL, false));
+            fragment.binding.topMenuLV.setLayoutManager(new LinearLayoutManager(fragment.requireActivity(), LinearLayoutManager.HORIZONTAL, false));
             FilterAdapter adapter = new FilterAdapter(fragment.groupList, fragment);
             fragment.binding.topMenuLV.setAdapter(adapter);
         }

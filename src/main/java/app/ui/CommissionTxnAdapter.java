@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.f_2;
 import com.live.rhino.R;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public final class CommissionTxnAdapter extends BaseAdapter {
         public SwitchableFooterBinding binding;
 
         public CommissionTxnViewHolder(SwitchableFooterBinding binding) {
-            this.rootView = binding.getRootLayout();
+            this.rootView = binding.getRoot();
             this.binding = binding;
         }
     }
@@ -52,7 +51,7 @@ public final class CommissionTxnAdapter extends BaseAdapter {
         CommissionTxnViewHolder commissionViewHolder;
 
         if (convertView == null) {
-            View itemView = f_2.a(parent, R.layout.commission_txn_list_adapter, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.commission_txn_list_adapter, parent, false);
             SwitchableFooterBinding itemBinding = null;
             // Before each lookup missingId is set, so a missing view is reported by its resource
             // name.
@@ -85,7 +84,7 @@ public final class CommissionTxnAdapter extends BaseAdapter {
 
             binding = itemBinding;
             commissionViewHolder = new CommissionTxnViewHolder(binding);
-            commissionViewHolder.rootView = binding.getRootLayout();
+            commissionViewHolder.rootView = binding.getRoot();
             // Storing the holder in the tag lets a recycled convertView skip the view lookups.
             commissionViewHolder.rootView.setTag(commissionViewHolder);
         }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 
 import app.binding.FragmentCommissionTxnBinding;
 
@@ -189,7 +188,7 @@ public final class CommissionTxnFragment extends BaseFragment {
 
         ApiClient.getInstance()
             .getApi()
-            .getCommissionTransactions(token, filterValue)
+            .getAeCnTn(token, filterValue)
             .enqueue(
                     new Callback<ResponseBody>() {
                         @Override
@@ -219,7 +218,7 @@ public final class CommissionTxnFragment extends BaseFragment {
                             } catch (Exception e) {
                                 // Parse errors and exceptions from populate are shown with the
                                 // HTTP status appended, then logged.
-                                ErrorReporter.getInstance().showMessage(getContext(), false, i3_2.c(new StringBuilder().append(requireContext().getResources().getString(R.string.commission_transaction_server_error)).append(requireContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+                                ErrorReporter.getInstance().showMessage(getContext(), false, String.format("%s%s%s", new StringBuilder().append(requireContext().getResources().getString(R.string.commission_transaction_server_error)).append(requireContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
                                 ErrorReporter.logException(e);
                             }
                         }

@@ -17,7 +17,7 @@ public final class CurrencySpinnerListener implements AdapterView.OnItemSelected
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         owner.selectedType = owner.typeOptions.get(position);
-        owner.typeValue = owner.selectedType.value;
+        owner.filterValue = owner.selectedType.value;
         owner.loadTransactions();
     }
 

@@ -19,7 +19,6 @@ import app.network.ApiClient;
 import app.ui.rebate.MessageDialog;
 import app.ui.rebate.NoticeDialog;
 import app.ui2.ViewClickGuard;
-import app.util.FragmentTransactions;
 import com.ixvevel.app.Affiliate.AffiliateActivity;
 import com.ixvevel.app.AppConfig;
 import com.ixvevel.app.InAppBrowserActivity;
@@ -77,7 +76,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 int min = calendar.get(Calendar.MINUTE);
 
                 // Create DatePickerDialog
-                DatePickerDialog datePickerDialog = new DatePickerDialog(instance6.t(),
+                DatePickerDialog datePickerDialog = new DatePickerDialog(instance6.getContext(),
                         android.R.style.Theme_Holo_Light_Dialog_MinWidth,
                         instance6.depositTextWatcher,
                         year,
@@ -85,7 +84,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         day);
 
                 // Create TimePickerDialog
-                instance6.timePicker = new TimePickerDialog(instance6.t(),
+                instance6.timePicker = new TimePickerDialog(instance6.getContext(),
                         android.R.style.Theme_Holo_Light_Dialog_MinWidth,
                         instance6.hashTextWatcher,
                         hr,
@@ -107,15 +106,15 @@ public final class DialogClickListener implements View.OnClickListener {
                 AnnouncementFragment announcementFragment = (AnnouncementFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 // INVISIBLE keeps the detail layout's space while the list is shown.
-                announcementFragment.binding.detailLayout.setVisibility(View.INVISIBLE);
-                announcementFragment.binding.listLayout.setVisibility(View.VISIBLE);
+                announcementFragment.binding.backButton.setVisibility(View.INVISIBLE);
+                announcementFragment.binding.announcementList.setVisibility(View.VISIBLE);
 
                 // The transaction runs only when a detail fragment exists.
                 if (announcementFragment.detailFragment != null) {
-                    androidx.fragment.app.j_2 fragmentManager = (androidx.fragment.app.j_2) announcementFragment.s();
-                    androidx.fragment.app.a_2 transaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
-                    transaction.o(announcementFragment.detailFragment);
-                    transaction.c();
+                    androidx.fragment.app.FragmentManager fragmentManager = announcementFragment.getChildFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.remove(announcementFragment.detailFragment);
+                    transaction.commit();
                 }
                 break;
             case 3:
@@ -202,7 +201,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 } else {
                     ViewClickGuard.getInstance().disableBriefly(v);
                     instance5.setLoading(Boolean.TRUE);
-                    ApiClient.getInstance().getApi().fetchWallets(Boolean.FALSE).enqueue(new WalletTransferCallback2(instance5));
+                    ApiClient.getInstance().getApi().submitTA2WSetting(Boolean.FALSE).enqueue(new WalletTransferCallback2(instance5));
                 }
                 break;
             default:

@@ -14,7 +14,7 @@ import app.network.ApiClient;
 import app.ui.rebate.InfoDialog;
 import app.ui.rebate.InstantTransferDialog;
 import app.ui2.ViewClickGuard;
-import funds.FundsCallback;
+import app.funds.FundsCallback;
 import withdraw.WithdrawCallback;
 
 import com.live.rhino.R;
@@ -22,7 +22,7 @@ import com.ixvevel.app.Affiliate.AffiliateActivity;
 import com.ixvevel.app.Funds.FundsActivity;
 import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.Rebate.RebateActivity;
-import com.ixvevel.app.Withdraw.WithdrawFragment;
+import com.ixvevel.lg.Withdraw.WithdrawFragment;
 import com.ixvevel.app.Withdraw.WithdrawSubmitData;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.PreferenceStore;
@@ -54,7 +54,7 @@ public final class DialogClickListener2 implements View.OnClickListener{
                 CommissionTableFragment self = (CommissionTableFragment) target;
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
-                InfoDialog dialog = new InfoDialog(self.a0(), self.bonusExcludedProducts);
+                InfoDialog dialog = new InfoDialog(self.requireActivity(), self.bonusExcludedProducts);
                 dialog.show();
                 break;
             }
@@ -69,10 +69,10 @@ public final class DialogClickListener2 implements View.OnClickListener{
                 int mDay=c.get(Calendar.DAY_OF_MONTH);
                 int mHour = c.get(Calendar.HOUR_OF_DAY);
                 int mMin = c.get(Calendar.MINUTE);
-                DatePickerDialog dateDialog = new DatePickerDialog(self.t(), android.R.style.Theme_Holo_Light_Dialog_MinWidth, self.depositTextWatcher, mYear, mMonth, mDay);
+                DatePickerDialog dateDialog = new DatePickerDialog(self.getContext(), android.R.style.Theme_Holo_Light_Dialog_MinWidth, self.depositTextWatcher, mYear, mMonth, mDay);
                 // The time picker is stored on the fragment and not shown here; it runs in 24-hour
                 // mode.
-                self.timePickerDialog = new TimePickerDialog(self.t(), android.R.style.Theme_Holo_Light_Dialog_MinWidth, self.depositFocusWatcher, mHour, mMin, true);
+                self.timePickerDialog = new TimePickerDialog(self.getContext(), android.R.style.Theme_Holo_Light_Dialog_MinWidth, self.depositFocusWatcher, mHour, mMin, true);
                 // Both dialog windows get a transparent background behind the Holo dialog theme.
                 dateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 self.timePickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -85,7 +85,7 @@ public final class DialogClickListener2 implements View.OnClickListener{
                 BonusDetailFragment self = (BonusDetailFragment) target;
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
-                self.listener.onConfirm();
+                self.listener.onBack();
                 break;
             }
             case 3: {
@@ -103,7 +103,7 @@ public final class DialogClickListener2 implements View.OnClickListener{
                 String amount = self.binding.amountInput.getText().toString();
                 // Uses the rebate endpoint with FundsCallback as the receiver, after loading is
                 // turned on.
-                ApiClient.getInstance().getApi().requestRebate(amount).enqueue(new FundsCallback(self));
+                ApiClient.getInstance().getApi().transferReWallet(amount).enqueue(new FundsCallback(self));
                 break;
             }
             case 5: {
@@ -115,9 +115,9 @@ public final class DialogClickListener2 implements View.OnClickListener{
                     Intent intent = new Intent(self, AffiliateActivity.class);
                     self.startActivity(intent);
                 } else
-                    self.showLoginPrompt(self);
-                // The badge is hidden whether or not the user was logged in.
-                self.binding.walletBadge.setVisibility(View.GONE);
+                    self.showUserMenu(self);
+                // The language list is hidden whether or not the user was logged in.
+                self.binding.emptyLayout.setVisibility(View.GONE);
                 break;
             }
             case 6: {
@@ -134,10 +134,10 @@ public final class DialogClickListener2 implements View.OnClickListener{
                 WithdrawFragment self = (WithdrawFragment) target;
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
-                String amountStr = self.binding.amountInput.getText().toString().trim();
+                String amountStr = self.binding.withdrawAmountET.getText().toString().trim();
                 // An empty or whitespace-only amount shows a toast and sends nothing.
                 if (TextUtils.isEmpty(amountStr)) {
-                    ErrorReporter.getInstance().showMessage(self.a0(), false, self.A(R.string.pls_enter_withdraw_amt));
+                    ErrorReporter.getInstance().showMessage(self.requireActivity(), false, self.getString(R.string.pls_enter_withdraw_amt));
                 } else {
                     // balance is set to the parsed amount (" 50.5 " becomes 50.5) before loading
                     // starts and the request is sent for selectedCard.

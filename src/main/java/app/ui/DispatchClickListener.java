@@ -14,7 +14,7 @@ import com.ixvevel.app.InAppBrowserActivity;
 import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.Message.MessageFragment;
 import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
-import com.ixvevel.app.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
 import com.ixvevel.app.PreferenceStore;
 import app.binding.ScreenBinding;
 import app.ui.rebate.ConfirmDialog;
@@ -24,7 +24,7 @@ import app.ui2.ViewClickGuard;
 import app.bank.ui.CryptoPayFragment;
 import app.network.ApiClient;
 import game.Game;
-import payout.PayoutDetailDialog;
+import app.ui.payout.PayoutDetailDialog;
 import rebate.RebateTableFragment;
 import settings.ChangePasswordCallback;
 import settings.ChangePasswordFragment;
@@ -61,13 +61,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // A null target fails here, before any view or preference is touched.
                 Objects.requireNonNull(myAffiliateFragment);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                String link = myAffiliateFragment.binding.linkText.getText().toString();
+                String link = myAffiliateFragment.binding.linkET.getText().toString();
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", link);
                 intent.setType("text/plain");
                 // A null chooser title leaves the system's default heading in place.
-                myAffiliateFragment.k0(Intent.createChooser(intent, null));
+                myAffiliateFragment.startActivity(Intent.createChooser(intent, null));
                 return;
             case 1:
                 CryptoPayFragment cryptoPayFragment = (CryptoPayFragment) this.target;
@@ -78,9 +78,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // comes back from PersonalInfoActivity.
                 cryptoPayFragment.resumeFromSettings = true;
                 Intent personalInfoIntent =
-                        new Intent(cryptoPayFragment.t(), (PersonalInfoActivity.class));
+                        new Intent(cryptoPayFragment.getContext(), (PersonalInfoActivity.class));
                 personalInfoIntent.putExtra("from_activity", "deposit");
-                cryptoPayFragment.k0(personalInfoIntent);
+                cryptoPayFragment.startActivity(personalInfoIntent);
                 return;
             case 2:
                 DepositActivity depositActivity = (DepositActivity) this.target;
@@ -88,10 +88,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Objects.requireNonNull(depositActivity);
                 ViewClickGuard.getInstance().disableBriefly(view);
                 depositActivity.onItemClick(view, "click");
-                depositActivity.binding.rightIcon.startAnimation(depositActivity.getClickAnimation());
+                depositActivity.binding.rightIcon.startAnimation(depositActivity.createSpinAnimation());
                 ScreenBinding screenBinding = depositActivity.binding;
-                // The header menu is anchored on the same rightIcon that was just animated.
-                depositActivity.showHeaderMenu(depositActivity, screenBinding.rightIcon,
+                // The balance refresh stops the spin of the same rightIcon that was just animated.
+                depositActivity.refreshWalletBalance(depositActivity, screenBinding.rightIcon,
                         screenBinding.subtitleText, "Deposit");
                 return;
             case 3:
@@ -105,7 +105,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     payoutDetailDialog.selectedItem = payoutDetailDialog.items.optJSONObject(0);
                 }
                 // The listener runs before dismiss, while the dialog is still showing.
-                payoutDetailDialog.listener.onItemSelected(payoutDetailDialog.selectedItem);
+                payoutDetailDialog.listener.onLoginSuccess(payoutDetailDialog.selectedItem);
                 payoutDetailDialog.dismiss();
                 return;
             case 4:
@@ -115,8 +115,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 // Each click flips the stored flag, and the icon changes with it. 4 is
                 // View.INVISIBLE, which hides the check icon but keeps its space; 0 is
-                // View.VISIBLE. isUsernameChecked picks the branch on the next click.
-                if (PreferenceStore.getInstance().isUsernameChecked(loginDialog.getContext())) {
+                // View.VISIBLE. isUsernameCheckboxChecked picks the branch on the next click.
+                if (PreferenceStore.getInstance().isUsernameCheckboxChecked(loginDialog.getContext())) {
                     loginDialog.binding.usernameCheckIcon.setVisibility(4);
                     PreferenceStore store = PreferenceStore.getInstance();
                     Context context = loginDialog.getContext();
@@ -161,18 +161,18 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Checks run in a fixed order, and only the first failure is shown: current, new,
                 // confirm, then an exact, case-sensitive match of new against confirm.
                 if (changePasswordFragment.oldPasswordText.isEmpty()) {
-                    ErrorReporter.getInstance().showMessage(changePasswordFragment.a0(), isValid,
-                            changePasswordFragment.A(R.string.enter_current_password));
+                    ErrorReporter.getInstance().showMessage(changePasswordFragment.requireActivity(), isValid,
+                            changePasswordFragment.getString(R.string.enter_current_password));
                 } else if (changePasswordFragment.newPasswordText.isEmpty()) {
-                    ErrorReporter.getInstance().showMessage(changePasswordFragment.a0(), false,
-                            changePasswordFragment.A(R.string.enter_new_password));
+                    ErrorReporter.getInstance().showMessage(changePasswordFragment.requireActivity(), false,
+                            changePasswordFragment.getString(R.string.enter_new_password));
                 } else if (changePasswordFragment.confirmPasswordText.isEmpty()) {
-                    ErrorReporter.getInstance().showMessage(changePasswordFragment.a0(), false,
-                            changePasswordFragment.A(R.string.enter_reconfirm_password));
+                    ErrorReporter.getInstance().showMessage(changePasswordFragment.requireActivity(), false,
+                            changePasswordFragment.getString(R.string.enter_reconfirm_password));
                 } else if (!changePasswordFragment.newPasswordText
                         .equals(changePasswordFragment.confirmPasswordText)) {
-                    ErrorReporter.getInstance().showMessage(changePasswordFragment.a0(), isValid,
-                            changePasswordFragment.A(R.string.new_password_not_match));
+                    ErrorReporter.getInstance().showMessage(changePasswordFragment.requireActivity(), isValid,
+                            changePasswordFragment.getString(R.string.new_password_not_match));
                 } else {
                     isValid = true;
                 }
@@ -181,7 +181,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // receives the fragment.
                     changePasswordFragment.setLoading(Boolean.TRUE);
                     ApiClient.getInstance().getApi()
-                            .changePassword(changePasswordFragment.oldPasswordText,
+                            .changePasswordSubmit(changePasswordFragment.oldPasswordText,
                                     changePasswordFragment.newPasswordText,
                                     changePasswordFragment.confirmPasswordText)
                             .enqueue(new ChangePasswordCallback(changePasswordFragment));
@@ -205,12 +205,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 AppDelegate.playSoundEffect("click");
                 // 0 is View.VISIBLE and 8 is View.GONE, so this toggles the expandable layout. The
                 // popup menu is hidden on every click either way.
-                if (mainActivity.binding.expandableLayout.getVisibility() == 0) {
-                    mainActivity.binding.expandableLayout.setVisibility(8);
+                if (mainActivity.binding.commissionLayout.getVisibility() == 0) {
+                    mainActivity.binding.commissionLayout.setVisibility(8);
                 } else {
-                    mainActivity.binding.expandableLayout.setVisibility(0);
+                    mainActivity.binding.commissionLayout.setVisibility(0);
                 }
-                mainActivity.binding.popupMenuLayout.setVisibility(8);
+                mainActivity.binding.emptyLayout.setVisibility(8);
                 return;
             case 9:
                 MessageFragment messageFragment = (MessageFragment) this.target;
@@ -219,7 +219,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 messageFragment.setEditMode(false);
                 // Fragment and adapter leave edit mode together, so the screen and the list agree.
-                messageFragment.messageAdapter.setEditMode(false);
+                messageFragment.adapter.setEditMode(false);
                 return;
             case 10:
                 PersonalInfoFragment2 personalInfoFragment2 =
@@ -227,7 +227,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int initialLevel = PersonalInfoFragment2.INITIAL_LEVEL;
                 Objects.requireNonNull(personalInfoFragment2);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                personalInfoFragment2.handleViewClick(view, "click");
+                personalInfoFragment2.onItemClick(view, "click");
                 // Spinner.performClick opens the gender dropdown as if the spinner itself were
                 // tapped.
                 personalInfoFragment2.binding.genderSpinner.performClick();
@@ -238,7 +238,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int defaultIndex = RebateTableFragment.defaultIndex;
                 Objects.requireNonNull(rebateTableFragment);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                new LoadingDialog(rebateTableFragment.a0(), rebateTableFragment.tableData).show();
+                new LoadingDialog(rebateTableFragment.requireActivity(), rebateTableFragment.excludedProducts).show();
                 return;
         }
     }

@@ -2,7 +2,6 @@ package app.ui;
 
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 
 import com.ixvevel.app.ErrorReporter;
 
@@ -11,17 +10,18 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Loading is cleared first on both callbacks, so the spinner stops whatever the outcome.
  */
-public final class DownlineCallback implements Callback<ta.f0_2> {
+public final class DownlineCallback implements Callback<ResponseBody> {
     public final DownlineFragment fragment;
-    @Override public final void onFailure(Call<ta.f0_2> call, Throwable t) {
+    @Override public final void onFailure(Call<ResponseBody> call, Throwable t) {
         fragment.setLoading(Boolean.FALSE);
-        ErrorReporter.getInstance().showFailure(fragment.t().getResources().getString(R.string.affiliate_downline_fail), fragment.a0(), t);
+        ErrorReporter.getInstance().showFailure(fragment.getContext().getResources().getString(R.string.affiliate_downline_fail), fragment.requireActivity(), t);
     }
-    @Override public final void onResponse(Call<ta.f0_2> call, Response<ta.f0_2> res) {
+    @Override public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> res) {
         fragment.setLoading(Boolean.FALSE);
         try {
             int httpCode = res.code();
@@ -38,13 +38,13 @@ public final class DownlineCallback implements Callback<ta.f0_2> {
                     }
                 }
             } else {
-                ErrorReporter.getInstance().showServerError(fragment.a0(), res.errorBody(), httpCode, fragment.t().getResources().getString(R.string.affiliate_downline_server_error));
+                ErrorReporter.getInstance().showServerError(fragment.requireActivity(), res.errorBody(), httpCode, fragment.getContext().getResources().getString(R.string.affiliate_downline_server_error));
             }
         } catch (Exception ex) {
-            ErrorReporter.getInstance().showMessage(fragment.a0(), Boolean.FALSE,
-                    i3_2.c(new StringBuilder()
-                    .append(fragment.t().getResources().getString(R.string.affiliate_downline_server_error))
-                    .append(fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(res.code()),
+            ErrorReporter.getInstance().showMessage(fragment.requireActivity(), Boolean.FALSE,
+                    String.format("%s%s%s", new StringBuilder()
+                    .append(fragment.getContext().getResources().getString(R.string.affiliate_downline_server_error))
+                    .append(fragment.getContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(res.code()),
                     "\n", ex));
             ErrorReporter.logException(ex);
         }

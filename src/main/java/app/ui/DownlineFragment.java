@@ -67,7 +67,7 @@ public final class DownlineFragment extends BaseFragment {
                                             // DownlineCallback switches loading off again on both
                                             // success and failure.
                                             setLoading(Boolean.TRUE);
-                                            ApiClient.getInstance().getApi().getDownlines().enqueue(new DownlineCallback(this));
+                                            ApiClient.getInstance().getApi().getAeDe().enqueue(new DownlineCallback(this));
                                             binding.searchET.setOnEditorActionListener(new SearchEditorListener(this));
                                             binding.searchBtn.setOnClickListener(new ActionClickListener3(this, 0));
                                             return binding.rootLayout;
@@ -89,7 +89,7 @@ public final class DownlineFragment extends BaseFragment {
      */
     public final void filterDownlines() {
         binding.searchET.clearFocus();
-        InputMethodManager in=(InputMethodManager)this.n().getSystemService("input_method");
+        InputMethodManager in=(InputMethodManager)this.getActivity().getSystemService("input_method");
         in.hideSoftInputFromWindow(binding.searchET.getWindowToken(), 0);
         ArrayList<DownlineItem> filterItems=new ArrayList<>();
         String keyword=binding.searchET.getText().toString();
@@ -105,7 +105,7 @@ public final class DownlineFragment extends BaseFragment {
             DownlineAdapter adapter=new DownlineAdapter(binding.rootLayout.getContext(), filterItems);
             binding.downlineLV.setAdapter(adapter);}
         else {
-            ErrorReporter.getInstance().showMessage(this.a0(), Boolean.FALSE, this.a0().getString(R.string.user_not_found));}
+            ErrorReporter.getInstance().showMessage(this.requireActivity(), Boolean.FALSE, this.requireActivity().getString(R.string.user_not_found));}
     }
     /**
      * This is static so DownlineCallback can call it. Each call replaces the whole list rather

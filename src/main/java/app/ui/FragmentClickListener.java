@@ -8,7 +8,7 @@ import com.ixvevel.app.Funds.FundsActivity;
 import com.ixvevel.app.PersonalInfo.BankInfoUpdateCallback;
 import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
 import com.ixvevel.app.PersonalInfo.PersonalInfoFragment;
-import com.ixvevel.app.Withdraw.WithdrawFragment;
+import com.ixvevel.lg.Withdraw.WithdrawFragment;
 
 import app.account.BankOption;
 import app.deposit.DepositBankAccountFragment;
@@ -36,16 +36,16 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0:
                 AffiliatePayoutFragment instance = (AffiliatePayoutFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                instance.binding.optionSpinner.performClick();
+                instance.binding.dateSpinner.performClick();
                 break;
             case 1:
                 DepositBankAccountFragment instance1 = (DepositBankAccountFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 // The flag is set before the launch.
                 instance1.pendingPermissionRequest = true;
-                Intent intent1 = new Intent(instance1.a0(), PersonalInfoActivity.class);
+                Intent intent1 = new Intent(instance1.requireActivity(), PersonalInfoActivity.class);
                 intent1.putExtra("from_activity", "deposit");
-                instance1.k0(intent1);
+                instance1.startActivity(intent1);
                 break;
             case 2:
                 PagedListDialog instance2 = (PagedListDialog) target;
@@ -55,7 +55,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 
                 // Requests the page after the current one: currentPage 2 sends "3". currentPage is
                 // not advanced here.
-                ApiClient.getInstance().getApi().fetchPage(String.valueOf(instance2.currentPage + 1)).enqueue(new PageLoadCallback(instance2));
+                ApiClient.getInstance().getApi().getBettingPlatforms("", "", "", String.valueOf(instance2.currentPage + 1)).enqueue(new PageLoadCallback(instance2));
                 break;
             case 3:
                 FundsActivity instance3 = (FundsActivity) target;
@@ -74,9 +74,9 @@ public final class FragmentClickListener implements View.OnClickListener {
 
                 // The phone is the prefix plus the trimmed input: prefix "+1" and input " 555 "
                 // give "+1555".
-                String phone = instance4.phonePrefix + instance4.binding.phoneInput.getText().toString().trim();
+                String phone = instance4.selectedPrefix + instance4.binding.phoneInput.getText().toString().trim();
 
-                ApiClient.getInstance().getApi().updateBankInfo(
+                ApiClient.getInstance().getApi().addUserBookmark(
                         bankId,
                         bankAccNo,
                         phone).enqueue(new BankInfoUpdateCallback(instance4));
@@ -84,9 +84,9 @@ public final class FragmentClickListener implements View.OnClickListener {
             default:
                 WithdrawFragment instance5 = (WithdrawFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                Intent intent2 = new Intent(instance5.t(), PersonalInfoActivity.class);
+                Intent intent2 = new Intent(instance5.getContext(), PersonalInfoActivity.class);
                 intent2.putExtra("from_activity", "withdraw");
-                instance5.k0(intent2);
+                instance5.startActivity(intent2);
                 break;
         }
     }

@@ -49,7 +49,7 @@ public final class GuidelineAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            View itemView = com.google.android.material.datepicker.f_2.a(parent, R.layout.guideline_list_adapter, parent,
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.guideline_list_adapter, parent,
                     false);
             // Views are looked up in order; the first missing one is reported.
             int missingId = R.id.contentTV;
@@ -90,13 +90,13 @@ public final class GuidelineAdapter extends BaseAdapter {
         if (position + 1 < 10) {
             // Position 3 shows "04". Position 9 shows "10" through the other branch.
             String number = "0" + (position + 1);
-            holder.binding.numberText.setText(number);
+            holder.binding.secondText.setText(number);
         } else {
             String number = "" + (position + 1);
-            holder.binding.numberText.setText(number);
+            holder.binding.secondText.setText(number);
         }
-        holder.binding.titleText.setText(items.get(position).title);
-        holder.binding.contentText.setText(items.get(position).content);
+        holder.binding.thirdText.setText(items.get(position).title);
+        holder.binding.firstText.setText(items.get(position).content);
 
         return holder.rootView;
     }
@@ -106,7 +106,7 @@ public final class GuidelineAdapter extends BaseAdapter {
         public QuadTextBinding binding;
 
         public ViewHolder(QuadTextBinding binding) {
-            this.rootView = binding.root;
+            this.rootView = binding.rowLayout;
             this.binding = binding;
         }
     }

@@ -44,9 +44,9 @@ public final class GuidelineFragment extends BaseFragment {
         // GuidelineCallback.
         setLoading(true);
 
-        String token = ErrorReporter.getInstance().getLanguage(a0());
+        String token = ErrorReporter.getInstance().getLanguage(requireActivity());
 
-        ApiClient.getInstance().getApi().getGuidelines(token).enqueue(new GuidelineCallback(this));
+        ApiClient.getInstance().getApi().getAeGe(token).enqueue(new GuidelineCallback(this));
 
         return binding.root;
     }
@@ -70,7 +70,7 @@ public final class GuidelineFragment extends BaseFragment {
         // The adapter is created on the first call only. Later calls swap its list reference and
         // notify it.
         if (fragment.adapter == null) {
-            fragment.adapter = new GuidelineAdapter(fragment.a0(), fragment.guidelines);
+            fragment.adapter = new GuidelineAdapter(fragment.requireActivity(), fragment.guidelines);
             fragment.binding.guidelineList.setAdapter(fragment.adapter);
         } else {
             fragment.adapter.items = fragment.guidelines;

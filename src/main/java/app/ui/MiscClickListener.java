@@ -5,13 +5,12 @@ import android.view.View;
 import com.live.rhino.R;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.Funds.FundsActivity;
-import com.ixvevel.app.PersonalInfo.BankCardFragment;
+import com.ixvevel.lg.PersonalInfo.BankCardFragment;
 import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
 import com.ixvevel.app.PersonalInfo.PersonalInfoFragment;
 import com.ixvevel.app.Rebate.RebateActivity;
 import app.binding.RebateBinding2;
 import app.funds.FundsCallback;
-import app.nav.FragmentHelper;
 import app.network.ApiClient;
 import app.ui.rebate.InstantTransferDialog;
 import app.ui2.ViewClickGuard;
@@ -52,7 +51,7 @@ public final class MiscClickListener implements View.OnClickListener {
                 // FundsCallback gets the activity to handle the reply.
                 act.setLoading(Boolean.TRUE);
                 String accountNo = act.binding.accountInput.getText().toString().trim();
-                ApiClient.getInstance().getApi().queryAccount(accountNo).enqueue(new FundsCallback(act));
+                ApiClient.getInstance().getApi().getFunds().enqueue(new FundsCallback(act));
                 break;
             }
             case 3: {
@@ -63,18 +62,18 @@ public final class MiscClickListener implements View.OnClickListener {
                     // At or above the limit, for example 3 cards with a limit of 3, the user sees
                     // acc_limit_err with the limit filled in.
                     if (frag.bankCards.size() >= frag.limit) {
-                        String msg = String.format(frag.A(R.string.acc_limit_err), String.valueOf(frag.limit));
-                        ErrorReporter.getInstance().showMessage(frag.t(), Boolean.FALSE, msg);
+                        String msg = String.format(frag.getString(R.string.acc_limit_err), String.valueOf(frag.limit));
+                        ErrorReporter.getInstance().showMessage(frag.getContext(), Boolean.FALSE, msg);
                     } else {
                         // The fragment's listener must be a PersonalInfoActivity.
                         PersonalInfoActivity act = (PersonalInfoActivity) frag.listener;
                         // The new fragment gets the current bankCards list and is placed in
                         // fragmentContainer.
                         PersonalInfoFragment personalInfoFrag = new PersonalInfoFragment(act, frag.bankCards);
-                        androidx.fragment.app.j_2 fragmentManager = (androidx.fragment.app.j_2) act.B();
-                        androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-                        transaction.f(act.binding.fragmentContainer.getId(), personalInfoFrag, null);
-                        transaction.c();
+                        androidx.fragment.app.FragmentManager fragmentManager = act.getSupportFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(act.binding.fragmentContainer.getId(), personalInfoFrag, null).addToBackStack(null);
+                        transaction.commit();
                     }
                 } else {
                     ErrorReporter.logMessage("Bank Card Limit not in positive integer.");
@@ -85,11 +84,11 @@ public final class MiscClickListener implements View.OnClickListener {
             default: {
                 RebateActivity act = (RebateActivity) target;
                 ViewClickGuard.getInstance().disableBriefly(view);
-                act.playClickEffect(view, "click");
+                act.onItemClick(view, "click");
                 // The refresh icon starts spinning before refreshData runs.
-                act.binding.refreshIcon.startAnimation(act.getRefreshAnimation());
+                act.binding.refreshIcon.startAnimation(act.createSpinAnimation());
                 RebateBinding2 binding = act.binding;
-                act.refreshData(act, binding.refreshIcon, binding.amountView, "Rebate");
+                act.refreshWalletBalance(act, binding.refreshIcon, binding.amountView, "Rebate");
                 break;
             }
         }

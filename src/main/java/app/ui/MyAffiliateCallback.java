@@ -1,7 +1,6 @@
 package app.ui;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 
 import com.ixvevel.app.ErrorReporter;
 
@@ -28,9 +27,9 @@ public final class MyAffiliateCallback implements Callback<ResponseBody> {
 	@Override
 	public final void onFailure(Call<ResponseBody> call, Throwable t) {
 		fragment.setLoading(Boolean.FALSE);
-		ErrorReporter.getInstance().showFailure(fragment.t().getResources()
+		ErrorReporter.getInstance().showFailure(fragment.getContext().getResources()
 				.getString(R.string.collect_affiliate_fail),
-				fragment.a0(), t);
+				fragment.requireActivity(), t);
 	}
 
 	@Override
@@ -45,7 +44,7 @@ public final class MyAffiliateCallback implements Callback<ResponseBody> {
 					String msg = res.optString("message", "");
 					// An absent or empty "message" shows nothing and also skips the reload.
 					if (!msg.isEmpty()) {
-						ErrorReporter.getInstance().showMessage(fragment.a0(), true, msg);
+						ErrorReporter.getInstance().showMessage(fragment.requireActivity(), true, msg);
 
 						// retrieve latest balance after collection
 						fragment.loadAffiliateInfo();
@@ -59,18 +58,18 @@ public final class MyAffiliateCallback implements Callback<ResponseBody> {
 					}
 				}
 			} else {
-				ErrorReporter.getInstance().showServerError(fragment.a0(), response.errorBody(),
-						code, fragment.t().getResources()
+				ErrorReporter.getInstance().showServerError(fragment.requireActivity(), response.errorBody(),
+						code, fragment.getContext().getResources()
 								.getString(R.string.collect_affiliate_server_error));
 			}
 		} catch (Exception e) {
 			// Errors show the collect server-error text, the contact text, a blank line and the
 			// status code. The exception is also logged.
-			ErrorReporter.getInstance().showMessage(fragment.a0(),
-					false, i3_2.c(new StringBuilder()
-							.append(fragment.t().getResources()
+			ErrorReporter.getInstance().showMessage(fragment.requireActivity(),
+					false, String.format("%s%s%s", new StringBuilder()
+							.append(fragment.getContext().getResources()
 									.getString(R.string.collect_affiliate_server_error))
-							.append(fragment.t().getResources().getString(R.string.contact_cs)).append("\n\n")
+							.append(fragment.getContext().getResources().getString(R.string.contact_cs)).append("\n\n")
 							.append(response.code()), "\n", e));
 			ErrorReporter.logException(e);
 		}

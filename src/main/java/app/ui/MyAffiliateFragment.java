@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.Customs.CustomEditText;
 import com.ixvevel.app.ErrorReporter;
@@ -23,10 +22,10 @@ import app.binding.MyAffiliateBinding;
 import app.network.ApiClient;
 
 import androidx.viewbinding.ViewBindings;
-import b4.z;
+import com.google.zxing.qrcode.QRCodeWriter;
 
-import j6.a_2;
-import k6.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,17 +67,17 @@ public final class MyAffiliateFragment extends BaseFragment {
             // passed over, so the commission fields below are still filled.
             try {
                 Bitmap bitmap = null;
-                b_2 matrix = null;
+                BitMatrix matrix = null;
                 try {
-                    matrix = new z().a(url, a_2.QR_CODE);
+                    matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 512, 512);
                 } catch (IllegalArgumentException e) {
                     // a link that cannot be encoded leaves the QR image empty
                 }
                 // When matrix is null, bitmap stays null. setImageBitmap(null) then clears any
                 // earlier image, and the click listener is given null as well.
                 if (matrix != null) {
-                    int width = matrix.a;
-                    int height = matrix.b;
+                    int width = matrix.getWidth();
+                    int height = matrix.getHeight();
                     // There is one int per cell, stored row by row. For example, a 25 x 25 matrix
                     // needs 625 entries, and cell (3, 2) sits at 2 * 25 + 3 = 53.
                     int[] pixels = new int[width * height];
@@ -88,7 +87,7 @@ public final class MyAffiliateFragment extends BaseFragment {
                             // -16777216 is 0xFF000000, which is opaque black and is used for set
                             // cells. -1 is 0xFFFFFFFF, which is opaque white. Both have full
                             // alpha, so no part of the image is transparent.
-                            pixels[offset + x] = matrix.a(x, y) ? -16777216 : -1;
+                            pixels[offset + x] = matrix.get(x, y) ? -16777216 : -1;
                         }
                     }
                     // ARGB_8888 takes the same 32-bit ARGB ints that were built above. The stride
@@ -114,7 +113,7 @@ public final class MyAffiliateFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_my_affiliate, container, false);
         int i = R.id.availCommET;
         EditText availCommET = (EditText) ViewBindings.findChildViewById(root, R.id.availCommET);
@@ -236,7 +235,7 @@ public final class MyAffiliateFragment extends BaseFragment {
                                                                                                                                                                 // The currency comes from the stored user JSON. If
                                                                                                                                                                 // that JSON cannot be parsed, the error is only
                                                                                                                                                                 // printed and currencyTV keeps its inflated text.
-                                                                                                                                                                this.binding.currencyTV.setText(new JSONObject(PreferenceStore.getInstance().getUserObject(a0())).optString("currency", ""));
+                                                                                                                                                                this.binding.currencyTV.setText(new JSONObject(PreferenceStore.getInstance().getUserObject(requireActivity())).optString("currency", ""));
                                                                                                                                                             } catch (JSONException e) {
                                                                                                                                                                 e.printStackTrace();
                                                                                                                                                             }
@@ -290,13 +289,13 @@ public final class MyAffiliateFragment extends BaseFragment {
      */
     public final void loadAffiliateInfo() {
         setLoading(Boolean.TRUE);
-        ApiClient.getInstance().getApi().getMyAffiliate().enqueue(new Callback<ResponseBody>() {
+        ApiClient.getInstance().getApi().getMyAe().enqueue(new Callback<ResponseBody>() {
             @Override
             public final void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Loading is turned off before the failure is shown, so a network failure never
                 // leaves it on.
                 MyAffiliateFragment.this.setLoading(Boolean.FALSE);
-                ErrorReporter.getInstance().showFailure(MyAffiliateFragment.this.t().getResources().getString(R.string.my_affiliate_fail), MyAffiliateFragment.this.a0(), t);
+                ErrorReporter.getInstance().showFailure(MyAffiliateFragment.this.getContext().getResources().getString(R.string.my_affiliate_fail), MyAffiliateFragment.this.requireActivity(), t);
             }
 
             @Override
@@ -322,12 +321,12 @@ public final class MyAffiliateFragment extends BaseFragment {
                         }
                         return;
                     }
-                    ErrorReporter.getInstance().showServerError(MyAffiliateFragment.this.a0(), response.errorBody(), code, MyAffiliateFragment.this.t().getResources().getString(R.string.my_affiliate_server_error));
+                    ErrorReporter.getInstance().showServerError(MyAffiliateFragment.this.requireActivity(), response.errorBody(), code, MyAffiliateFragment.this.getContext().getResources().getString(R.string.my_affiliate_server_error));
                 } catch (Exception e) {
                     // Parsing or populating errors produce one message: the server-error text,
                     // then the contact text, a blank line and the status code. The exception is
                     // also logged.
-                    ErrorReporter.getInstance().showMessage(MyAffiliateFragment.this.a0(), Boolean.FALSE, i3_2.c(new StringBuilder().append(MyAffiliateFragment.this.t().getResources().getString(R.string.my_affiliate_server_error)).append(MyAffiliateFragment.this.t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+                    ErrorReporter.getInstance().showMessage(MyAffiliateFragment.this.requireActivity(), Boolean.FALSE, String.format("%s%s%s", new StringBuilder().append(MyAffiliateFragment.this.getContext().getResources().getString(R.string.my_affiliate_server_error)).append(MyAffiliateFragment.this.getContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
                     ErrorReporter.logException(e);
                 }
             }

@@ -13,7 +13,7 @@ import rebate.MyRebateFragment;
 import com.ixvevel.app.Funds.FundsActivity;
 import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
-import com.ixvevel.app.Withdraw.WithdrawFragment;
+import com.ixvevel.lg.Withdraw.WithdrawFragment;
 
 import java.util.Objects;
 
@@ -40,7 +40,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 CommissionTableFragment self = (CommissionTableFragment) target;
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
-                InfoDialog dialog = new InfoDialog(self.a0(), self.bonusExcludedProducts);
+                InfoDialog dialog = new InfoDialog(self.requireActivity(), self.bonusExcludedProducts);
                 dialog.show();
                 break;
             }
@@ -65,8 +65,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(v);
                 self.onItemClick(v, "click");
                 self.onBannerClick();
-                // The wallet badge is hidden only after the banner handler has run.
-                self.binding.walletBadge.setVisibility(View.GONE);
+                // The language list is hidden only after the banner handler has run.
+                self.binding.emptyLayout.setVisibility(View.GONE);
                 break;
             }
             case 4: {
@@ -77,18 +77,18 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // handles the reply.
                 self.setLoading(true);
                 // Unlike the affiliate amount, this one is sent untrimmed.
-                String amount = self.binding.amountInput.getText().toString();
-                ApiClient.getInstance().getApi().requestRebate(amount).enqueue(new CollectRebateCallback(self));
+                String amount = self.binding.withdrawRebateAmountET.getText().toString();
+                ApiClient.getInstance().getApi().transferReWallet(amount).enqueue(new CollectRebateCallback(self));
                 break;
             }
             default: {
                 WithdrawFragment self = (WithdrawFragment) target;
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
-                Intent intent = new Intent(self.t(), PersonalInfoActivity.class);
+                Intent intent = new Intent(self.getContext(), PersonalInfoActivity.class);
                 // PersonalInfoActivity receives "from_activity" set to "withdraw".
                 intent.putExtra("from_activity", "withdraw");
-                self.k0(intent);
+                self.startActivity(intent);
                 break;
             }
         }

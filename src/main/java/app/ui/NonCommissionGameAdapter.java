@@ -56,7 +56,7 @@ public final class NonCommissionGameAdapter extends BaseAdapter {
         if (convertView == null) {
             // Inflates only when no recycled view is offered; the three required children are then
             // looked up in order.
-            View root = com.google.android.material.datepicker.f_2.a(parent, R.layout.non_comm_game_list_adapter,
+            View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.non_comm_game_list_adapter,
                     parent, false);
             // id of the first required child view that could not be found
             int missingId = R.id.contentLayout;

@@ -35,7 +35,7 @@ public final class PayoutListAdapter extends BaseAdapter {
         public SwitchableLayoutBinding binding;
 
         public ViewHolder(SwitchableLayoutBinding binding) {
-            this.root = binding.getRootLayout();
+            this.root = binding.getRoot();
             this.binding = binding;
         }
     }
@@ -68,7 +68,7 @@ public final class PayoutListAdapter extends BaseAdapter {
         {
             // A fresh row is built only when there is no recycled view to reuse.
             if (convertView == null) {
-                View rowView = com.google.android.material.datepicker.f_2.a(parent, R.layout.affiliate_payout_list_adapter, parent, false);
+                View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.affiliate_payout_list_adapter, parent, false);
                 // Tracks which child view is being looked up, so a missing one can be reported by name
                 int missingId = R.id.contentLayout;
                 // Each lookup runs only if the previous one succeeded, and missingId is advanced
@@ -90,7 +90,7 @@ public final class PayoutListAdapter extends BaseAdapter {
                                     binding = new SwitchableLayoutBinding((RelativeLayout) rowView, bodyRow,
                                             firstText, secondText, thirdText, fourthText, 0);
                                     holder = new ViewHolder(binding);
-                                    holder.root = binding.getRootLayout();
+                                    holder.root = binding.getRoot();
                                     // The tag is what the recycled path reads back, so every row
                                     // handed out must come from this branch.
                                     holder.root.setTag(holder);

@@ -34,8 +34,8 @@ public final class SaveQrClickListener implements View.OnClickListener{
         String now = sdf.format(new Date());
         String name = FileNameFactory.createName("LG_", now, ".jpg");
         // The same name is used as both the title and the description of the gallery image.
-        MediaStore.Images.Media.insertImage(self.a0().getContentResolver(), qrBitmap, name, name);
-        String text = self.a0().getResources().getString(R.string.qr_saved);
-        ErrorReporter.getInstance().showMessage(self.a0(), true, text);
+        MediaStore.Images.Media.insertImage(self.requireActivity().getContentResolver(), qrBitmap, name, name);
+        String text = self.requireActivity().getResources().getString(R.string.qr_saved);
+        ErrorReporter.getInstance().showMessage(self.requireActivity(), true, text);
     }
 }

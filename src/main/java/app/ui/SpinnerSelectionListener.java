@@ -19,7 +19,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // The position indexes optionItems, so that list must match the spinner adapter's order.
         // Every selection triggers a reload.
         this.owner.selectedOption = this.owner.optionItems.get(position);
-        this.owner.affiliateId = owner.selectedOption.id;
+        this.owner.affiliateId = owner.selectedOption.value;
         this.owner.loadPayoutData();
     }
 

@@ -3,10 +3,10 @@ package app.ui;
 import com.ixvevel.app.Customs.CustomEditText;
 
 /**
- * Refills the affiliate input with the stored commission when focus comes back; the check uses the
- * enum ordinal, so reordering FocusEvent constants changes which event triggers it.
+ * Fills the commission amount input with the stored available commission when its drawable is
+ * tapped; the check uses the enum ordinal, so reordering DrawableSide changes which side triggers it.
  */
-public final class TextRestoreListener implements CustomEditText.FocusListener{
+public final class TextRestoreListener implements CustomEditText.DrawableClickListener{
     public final MyAffiliateFragment owner;
 
     public TextRestoreListener(MyAffiliateFragment owner){
@@ -14,12 +14,12 @@ public final class TextRestoreListener implements CustomEditText.FocusListener{
     }
 
     @Override
-    public void onFocusRestored(CustomEditText.FocusListener.FocusEvent event) {
-        // Only the event at ordinal 3 puts the stored commission back into the input
+    public void onDrawableClick(CustomEditText.DrawableClickListener.DrawableSide event) {
+        // Only the side at ordinal 3 puts the stored commission back into the input
         if (event.ordinal() == 3) {
             // A null commission leaves the input text as it is.
             if (owner.availableCommission != null)
-                owner.binding.input.setText(owner.availableCommission);
+                owner.binding.withdrawCommAmountET.setText(owner.availableCommission);
         }
     }
 }

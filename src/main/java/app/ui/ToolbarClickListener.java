@@ -37,7 +37,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // acts.
                 ViewClickGuard.getInstance().disableBriefly(view);
                 // Forwards the tap so the spinner opens its dropdown.
-                frag.binding.durationSpinner.performClick();
+                frag.binding.dateSpinner.performClick();
                 break;
             }
             case 1: {
@@ -53,7 +53,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 ViewClickGuard.getInstance().disableBriefly(view);
                 AppDelegate.playSoundEffect("click");
-                dlg.m0(false, false);
+                dlg.dismiss();
                 break;
             }
             case 3: {
@@ -68,16 +68,16 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 4: {
                 MainActivity act = (MainActivity) target;
                 ViewClickGuard.getInstance().disableBriefly(view);
-                act.playClickEffect(view, "click");
+                act.onItemClick(view, "click");
                 // Logged-in users go to RebateActivity; everyone else gets the login prompt.
                 if (PreferenceStore.getInstance().isLoggedIn(act)) {
                     act.startActivity(new Intent(act, RebateActivity.class));
                 } else {
-                    act.showLogin(act);
+                    act.showUserMenu(act);
                 }
                 // The indicator is hidden in both cases, including when only the login prompt was
                 // shown.
-                act.binding.rebateIndicator.setVisibility(View.GONE);
+                act.binding.emptyLayout.setVisibility(View.GONE);
                 break;
             }
             case 5: {
@@ -90,7 +90,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             default: {
                 RebatePayoutFragment frag = (RebatePayoutFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(view);
-                frag.binding.filterSpinner.performClick();
+                frag.binding.dateSpinner.performClick();
                 break;
             }
         }

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.f_2;
 import com.live.rhino.R;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public final class TurnoverAdapter extends BaseAdapter {
         public SwitchableLayoutBinding binding;
 
         public TurnoverViewHolder(SwitchableLayoutBinding binding) {
-            this.rootView = binding.getRootLayout();
+            this.rootView = binding.getRoot();
             this.binding = binding;
         }
     }
@@ -52,7 +51,7 @@ public final class TurnoverAdapter extends BaseAdapter {
         TurnoverViewHolder turnoverViewHolder;
 
         if (convertView == null) {
-            View itemView = f_2.a(parent, R.layout.turnover_list_adapter, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.turnover_list_adapter, parent, false);
             SwitchableLayoutBinding itemBinding = null;
             // missingId tracks the view being looked up, so the exception names the first one
             // absent from the row layout.
@@ -85,7 +84,7 @@ public final class TurnoverAdapter extends BaseAdapter {
 
             binding = itemBinding;
             turnoverViewHolder = new TurnoverViewHolder(binding);
-            turnoverViewHolder.rootView = binding.getRootLayout();
+            turnoverViewHolder.rootView = binding.getRoot();
             // The tag is how a recycled convertView gives back its holder below.
             turnoverViewHolder.rootView.setTag(turnoverViewHolder);
         }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 
 import app.binding.FragmentTurnoverBinding;
 
@@ -183,7 +182,7 @@ public final class TurnoverFragment extends BaseFragment {
         // Every path below clears the loading state, whether or not a response arrives.
         setLoading(true);
 
-        ApiClient.getInstance().getApi().getTurnover(token).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getInstance().getApi().getAeTr(token).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setLoading(false);
@@ -213,7 +212,7 @@ public final class TurnoverFragment extends BaseFragment {
                 catch (Exception e) {
                     // Parse errors and any exception thrown from populate end up here. The message
                     // includes the HTTP status, and the exception is logged as well.
-                    ErrorReporter.getInstance().showMessage(getContext(), false, i3_2.c(new StringBuilder().append(requireContext().getResources().getString(R.string.affiliate_turnover_server_error)).append(requireContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+                    ErrorReporter.getInstance().showMessage(getContext(), false, String.format("%s%s%s", new StringBuilder().append(requireContext().getResources().getString(R.string.affiliate_turnover_server_error)).append(requireContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
                     ErrorReporter.logException(e);
                 }
             }

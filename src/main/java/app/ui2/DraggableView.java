@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * View that follows the finger while dragged. A short tap still performs a click.
  */
-public final class DraggableView extends o_2 implements View.OnTouchListener {
+public final class DraggableView extends AppCompatImageView implements View.OnTouchListener {
 
     public float downRawX, downRawY, startX, startY;
 

@@ -33,8 +33,8 @@ public final class LoadingDialog extends Dialog {
         // Transparent window background so only the layout content shows.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         loadingImage = findViewById(R.id.loadingImageView);
-        ((com.bumptech.glide.h) ((com.bumptech.glide.h) com.bumptech.glide.b_2.e(context).m().A(R.drawable.gif_loading).j())
-                .f()).y(loadingImage);
+        com.bumptech.glide.Glide.with(context).asGif().load(R.drawable.gif_loading)
+                .into(loadingImage);
     }
 
     @Override

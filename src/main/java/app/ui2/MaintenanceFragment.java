@@ -32,7 +32,7 @@ public final class MaintenanceFragment extends BaseFragment {
         binding = new LayoutBinding((ConstraintLayout)view, tv, 3);
         // Requires arguments to be set. A missing maintenance_msg key gives null, which TextView
         // shows as empty text.
-        String maintenanceMsg = arguments.getString("maintenance_msg");
+        String maintenanceMsg = getArguments().getString("maintenance_msg");
         ((TextView) binding.child).setText(maintenanceMsg);
         return (ConstraintLayout)binding.root;
     }

@@ -2,7 +2,6 @@ package app.bank.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.media.b_2;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -19,7 +18,7 @@ import app.ui2.ViewClickGuard;
 import app.ui.rebate.InfoDialog;
 import app.ui.rebate.NoticeDialog;
 import app.ui.rebate.RegisterCallback;
-import app.auth.SupportDialog;
+import app.support.SupportDialog;
 
 /**
  * Shared click handler for several screens. `kind` picks the branch and fixes the type `target` is
@@ -41,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 CryptoPayFragment fragment = (CryptoPayFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                if (CryptoPayFragment.hasPermissions(fragment.t(), fragment.permissions)) {
+                if (CryptoPayFragment.hasPermissions(fragment.getContext(), fragment.permissions)) {
                     fragment.requestPermissions(fragment.permissions);
                 } else {
                     fragment.showReceiptPicker();
@@ -52,10 +51,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ReloadProviderFragment fragment = (ReloadProviderFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 fragment.pendingRefresh = true;
-                Intent intent = new Intent(fragment.t(), PersonalInfoActivity.class);
+                Intent intent = new Intent(fragment.getContext(), PersonalInfoActivity.class);
                 // The "deposit" extra tells PersonalInfoActivity which flow opened it.
                 intent.putExtra("from_activity", "deposit");
-                fragment.k0(intent);
+                fragment.startActivity(intent);
                 return;
             }
             case 2: {
@@ -104,13 +103,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (isValidationPassed) {
                     // Loading is shown before the request is queued. RegisterCallback gets the
                     // dialog to handle the async result.
-                    dialog.showLoading(Boolean.TRUE);
+                    dialog.setLoading(Boolean.TRUE);
                     String trim = dialog.binding.usernameInput.getText().toString().trim();
                     String trim2 = dialog.binding.countryCodeText.getText().toString().trim();
                     // Only the text after the first "+" is kept. With no "+", indexOf gives -1 and
                     // substring(0) keeps the whole text.
                     int indexOf = trim2.indexOf("+");
-                    String strB = b_2.d(trim2.substring(indexOf + 1)).append(String.valueOf(dialog.binding.phoneInput.getText()).trim()).toString();
+                    String strB = new StringBuilder(trim2.substring(indexOf + 1)).append(String.valueOf(dialog.binding.phoneInput.getText()).trim()).toString();
                     String str = String.valueOf(dialog.binding.passwordInput.getText());
                     String str3 = String.valueOf(dialog.binding.confirmPasswordInput.getText());
                     String trim3 = dialog.binding.referralInput.getText().toString().trim();
@@ -120,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String string = AppDelegate.instance.getSharedPreferences("AUTH_PREFERENCES", 0).getString("s2", "");
                     // The referral code is passed only when it is non-empty. Otherwise the
                     // overload without it is used.
-                    RegisterModel registerModel = trim3.isEmpty() ? new RegisterModel("phone_number", "Android", trim, strB, str, str3, dialog.selectedCurrency.code, string, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign) : new RegisterModel("phone_number", "Android", trim, strB, str, str3, dialog.selectedCurrency.code, trim3, string, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign);
+                    RegisterModel registerModel = trim3.isEmpty() ? new RegisterModel("phone_number", "Android", trim, strB, str, str3, dialog.selectedCurrency.countryCode, string, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign) : new RegisterModel("phone_number", "Android", trim, strB, str, str3, dialog.selectedCurrency.countryCode, trim3, string, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign);
                     ApiClient.getInstance().getApi().register(registerModel).enqueue(new RegisterCallback(dialog));
                     return;
                 }

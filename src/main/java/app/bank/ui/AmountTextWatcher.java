@@ -43,7 +43,7 @@ public final class AmountTextWatcher implements TextWatcher {
         // Empty text uses INVISIBLE, so the layout keeps its space.
         if (!editable.toString().isEmpty()) {
             String strD = ErrorReporter.getInstance().convertAmount(editable.toString(), this.fragment.networks.get(this.fragment.selectedNetworkIndex).fxRate);
-            String str2 = this.fragment.a0().getResources().getString(R.string.send) + " " + strD + " " + this.fragment.networks.get(this.fragment.selectedNetworkIndex).bankName;
+            String str2 = this.fragment.requireActivity().getResources().getString(R.string.send) + " " + strD + " " + this.fragment.networks.get(this.fragment.selectedNetworkIndex).bankName;
             this.fragment.binding.sendSummaryText.setText(str2);
             this.fragment.binding.sendSummaryText.setVisibility(View.VISIBLE);
             return;

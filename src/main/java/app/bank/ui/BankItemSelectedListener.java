@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.account.BankAccount;
-import b4.w_2;
-import k9.u_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 public final class BankItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
@@ -41,8 +41,8 @@ public final class BankItemSelectedListener implements AdapterView.OnItemSelecte
         if (str != null && !str.isEmpty()) {
             try {
                 String str2 = bankAccount.qrCode;
-                this.fragment.t();
-                u_2.d().e(str2).d(this.fragment.binding.qrImage, new w_2());
+                this.fragment.getContext();
+                Picasso.get().load(str2).into(this.fragment.binding.qrImage, new Callback.EmptyCallback());
                 // The download button is rebound on every selection so it always saves the current
                 // QR image.
                 this.fragment.binding.downloadQrButton.setOnClickListener(new ImageClickListener(this, str2, 0));

@@ -28,9 +28,9 @@ public final class BankSelectListener implements AdapterView.OnItemSelectedListe
         // Reset before rebuilding so AmountTextWatcher never indexes past the new list.
         this.fragment.selectedNetworkIndex = 0;
         CryptoPayFragment fragment = this.fragment;
-        fragment.networkAdapter = new NetworkAdapter(fragment.t(), this.fragment.networks, this.fragment);
+        fragment.networkAdapter = new NetworkAdapter(fragment.getContext(), this.fragment.networks, this.fragment);
         this.fragment.binding.networkList.setAdapter(this.fragment.networkAdapter);
-        this.fragment.binding.networkList.setLayoutManager(new LinearLayoutManager(this.fragment.t(), RecyclerView.HORIZONTAL, false));
+        this.fragment.binding.networkList.setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), RecyclerView.HORIZONTAL, false));
         // The first network becomes the default. An empty bank list makes get(0) throw.
         this.fragment.networkName = this.fragment.networks.get(0).bankCode;
         this.fragment.selectedNetworkType = this.fragment.networks.get(0).bankId;

@@ -43,7 +43,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // account. The placeholder entry leads to the valid_bank_selected message instead
                 // of a submit.
                 if (fragment.hasAmountOptions) {
-                    String strTrim = fragment.binding.accountNameInput.getText().toString().trim();
+                    String strTrim = fragment.depositTime;
                     String strTrim2 = fragment.binding.amountInput.getText().toString().trim();
                     // Spinner items are cast to BankAccount and PromotionItem, so the spinner
                     // adapters must hold those types.
@@ -51,18 +51,18 @@ public final class MultiClickListener implements View.OnClickListener {
                     String strTrim3 = fragment.binding.referenceInput.getText().toString().trim();
                     String str = ((PromotionItem) fragment.binding.promotionSpinner.getSelectedItem()).code;
                     // The cast requires the fragment to be hosted by DepositActivity.
-                    DepositActivity depositActivity = (DepositActivity) fragment.n();
-                    DepositSubmitter.getInstance().submitDeposit(depositActivity, fragment.t(), strTrim, strTrim2, strValueOf, strTrim3, str, fragment.providerCode, fragment.networkName, fragment.selectedPaymentCode, String.valueOf(fragment.selectedNetworkType), fragment.receiptPart, fragment.depositListener);
+                    DepositActivity depositActivity = (DepositActivity) fragment.getActivity();
+                    DepositSubmitter.getInstance().submitDeposit(depositActivity, fragment.getContext(), strTrim, strTrim2, strValueOf, strTrim3, str, fragment.providerCode, fragment.networkName, fragment.selectedPaymentCode, String.valueOf(fragment.selectedNetworkType), fragment.receiptPart, fragment.depositListener);
                 } else {
-                    ErrorReporter.getInstance().showMessage(fragment.t(), false, fragment.a0().getResources().getString(R.string.valid_bank_selected));
+                    ErrorReporter.getInstance().showMessage(fragment.getContext(), false, fragment.requireActivity().getResources().getString(R.string.valid_bank_selected));
                 }
                 return;
             }
             case 1: {
                 DepositBankAccountFragment fragment = (DepositBankAccountFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                ((ClipboardManager) fragment.t().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("acc_no", fragment.binding.accountNumberText.getText().toString()));
-                ErrorReporter.getInstance().showMessage(fragment.t(), true, fragment.a0().getResources().getString(R.string.copy_successful));
+                ((ClipboardManager) fragment.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("acc_no", fragment.binding.accountNumberText.getText().toString()));
+                ErrorReporter.getInstance().showMessage(fragment.getContext(), true, fragment.requireActivity().getResources().getString(R.string.copy_successful));
                 return;
             }
             case 2: {
@@ -100,10 +100,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 activity.onItemClick(v, "popup");
-                activity.hideKeyboard(activity);
-                new NoticeDialog(activity, activity.selectedCurrency, activity).show();
-                // 8 is View.GONE; the indicator is hidden once the popup has opened.
-                activity.binding.popupIndicator.setVisibility(8);
+                activity.uploadDeviceInfo(activity);
+                new NoticeDialog(activity, activity.dialogData, activity).show();
+                // 8 is View.GONE; the language list is hidden once the popup has opened.
+                activity.binding.emptyLayout.setVisibility(8);
                 return;
             }
         }

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import k9.u_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Loading and saving the image run on this worker thread. Only the success toast is posted back to
@@ -25,11 +25,11 @@ public final class SaveImageThread extends Thread {
     @Override
     public void run() {
         try {
-            Bitmap bitmapB = u_2.d().e(this.imageUrl).b();
+            Bitmap bitmapB = Picasso.get().load(this.imageUrl).get();
             // The name has minute resolution, so two saves in the same minute get the same title.
             String str = "LG_" + new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date()) + ".jpg";
-            MediaStore.Images.Media.insertImage(this.fragment.a0().getContentResolver(), bitmapB, str, str);
-            this.fragment.n().runOnUiThread(new UiRunnable(this, 0));
+            MediaStore.Images.Media.insertImage(this.fragment.requireActivity().getContentResolver(), bitmapB, str, str);
+            this.fragment.getActivity().runOnUiThread(new UiRunnable(this, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }

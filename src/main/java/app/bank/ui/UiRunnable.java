@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.live.rhino.R;
 
-import app.auth.SupportDialog;
+import app.support.SupportDialog;
 import app.ui.rebate.NoticeDialog;
 
 /**
@@ -27,7 +27,7 @@ public final class UiRunnable implements Runnable {
                 SaveImageThread thread = (SaveImageThread) target;
                 // Any exception while showing the toast is printed and dropped.
                 try {
-                    Toast.makeText(thread.fragment.t(), thread.fragment.a0().getResources().getString(R.string.download_successful), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(thread.fragment.getContext(), thread.fragment.requireActivity().getResources().getString(R.string.download_successful), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

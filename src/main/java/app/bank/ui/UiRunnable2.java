@@ -28,7 +28,7 @@ public final class UiRunnable2 implements Runnable {
                 // The toast reaches the fragment through the owning listener. Exceptions are
                 // printed and dropped.
                 try {
-                    Toast.makeText(thread.owner.fragment.t(), thread.owner.fragment.a0().getResources().getString(R.string.download_successful), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(thread.owner.fragment.getContext(), thread.owner.fragment.requireActivity().getResources().getString(R.string.download_successful), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

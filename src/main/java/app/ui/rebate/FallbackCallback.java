@@ -12,7 +12,7 @@ import retrofit2.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Calls listener.onComplete after a failure, a non-success code or a parse error. After a success,
+ * Calls listener.onMenuDismiss after a failure, a non-success code or a parse error. After a success,
  * it calls it only when "results" holds an object, so a success without one never completes.
  */
 public final class FallbackCallback implements Callback<ResponseBody> {
@@ -20,25 +20,25 @@ public final class FallbackCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        dialog.showLoading(false);
-        dialog.listener.onComplete();
+        dialog.setLoading(false);
+        dialog.listener.onMenuDismiss();
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        dialog.showLoading(false);
+        dialog.setLoading(false);
         try {
             int code = response.code();
             if(code == 200 || code == 201 || code == 202 || code == 203){
                 JSONObject respond = new JSONObject(response.body().string());
                 if (respond.has("results") && respond.optJSONObject("results") != null){
-                    dialog.listener.onComplete();
+                    dialog.listener.onMenuDismiss();
                 }
             }else{
-                dialog.listener.onComplete();
+                dialog.listener.onMenuDismiss();
             }
         }catch (Exception e) {
-            dialog.listener.onComplete();
+            dialog.listener.onMenuDismiss();
             ErrorReporter.logException(e);
         }
     }

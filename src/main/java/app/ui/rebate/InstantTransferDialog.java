@@ -15,13 +15,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.Model.PlatformWalletTransfer;
 import com.ixvevel.app.PreferenceStore;
 
 import app.binding.InstantTransferBinding;
 import app.network.ApiClient;
+import app.ui2.LoadingDialog;
 import app.ui.CommandClickListener;
 import app.ui.DialogClickListener2;
 import app.ui.MiscClickListener;
@@ -30,9 +30,9 @@ import app.ui.NavigationClickListener;
 import app.ui.ToolbarClickListener;
 
 import androidx.viewbinding.ViewBindings;
-import imaging.ImageTransform;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Callback.EmptyCallback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,6 +61,7 @@ public final class InstantTransferDialog extends BaseDialog {
     public String walletCode;
     public String platformWalletCode;
     public TransferListener listener;
+    public LoadingDialog loadingDialog;
 
     public InstantTransferDialog(Context context,TransferListener listener,JSONObject data) {
         super(context);
@@ -188,12 +189,12 @@ public final class InstantTransferDialog extends BaseDialog {
         if (imageUrl != null && !imageUrl.isEmpty()) {
             getContext();
             ImageView imageView = binding.toPlatformIV;
-            ImageRequest request = ImageLoader.get().load(imageUrl);
-            request.fit = true;
-            request.options.centerInside = true;
-            request.placeholderResId = R.drawable.logo;
-            request.errorResId = R.drawable.logo;
-            request.into(imageView, new ImageTransform());
+            RequestCreator request = Picasso.get().load(imageUrl);
+            request.fit();
+            request.centerInside();
+            request.placeholder(R.drawable.logo);
+            request.error(R.drawable.logo);
+            request.into(imageView, new EmptyCallback());
         } else {
             binding.toPlatformIV.setImageDrawable(getContext().getResources().getDrawable(R.drawable.logo,null));
         }
@@ -239,7 +240,7 @@ public final class InstantTransferDialog extends BaseDialog {
     public final void submitTransfer() {
         showLoading(true);
         PlatformWalletTransfer platformWalletTransfer = new PlatformWalletTransfer(walletCode, platformWalletCode, false);
-        ApiClient.getInstance().getService().transferPlatformWallet(platformWalletTransfer).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getInstance().getApi().platformWalletTransfer(platformWalletTransfer).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 showLoading(false);
@@ -279,7 +280,7 @@ public final class InstantTransferDialog extends BaseDialog {
                 }catch (Exception e){
                     // A body that cannot be read or parsed ends up here. The shown text is built
                     // with the HTTP code, and the exception is also recorded.
-                    ErrorReporter.getInstance().showMessage(getContext(),false, i3_2.c(new StringBuilder().append(getContext().getResources().getString(R.string.platform_wallet_transfer_instant_server_error)).append(getContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+                    ErrorReporter.getInstance().showMessage(getContext(),false, new StringBuilder().append(getContext().getResources().getString(R.string.platform_wallet_transfer_instant_server_error)).append(getContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()) + "\n" + e);
                     ErrorReporter.logException(e);
                 }
             }
@@ -291,6 +292,27 @@ public final class InstantTransferDialog extends BaseDialog {
                 ErrorReporter.getInstance().showFailure(getContext().getResources().getString(R.string.platform_wallet_transfer_instant_fail),getContext(),t);
             }
         });
+    }
+
+    /**
+     * Puts the picture behind the dialog's content and dims what lies behind the dialog by
+     * dimAmount (0 to 1).
+     */
+    public final void setBlurredBackground(Bitmap bitmap, double dimAmount) {
+        getWindow().setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), bitmap));
+        getWindow().setDimAmount((float) dimAmount);
+    }
+
+    /** Shows or hides the loading dialog while the transfer is sent. */
+    public final void showLoading(boolean isLoading) {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(context);
+        }
+        if (isLoading && !loadingDialog.isShowing()) {
+            loadingDialog.show();
+        } else if (!isLoading) {
+            loadingDialog.dismiss();
+        }
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.PreferenceStore;
 
@@ -25,13 +24,13 @@ public final class LoginCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        dialog.showLoading(false);
+        dialog.setLoading(false);
         ErrorReporter.getInstance().showFailure(dialog.getContext().getResources().getString(R.string.login_fail), dialog.getContext(), t);
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        dialog.showLoading(false);
+        dialog.setLoading(false);
         try {
             int code = response.code();
             if(code == 200 || code == 201 || code == 202 || code == 203){
@@ -49,9 +48,9 @@ public final class LoginCallback implements Callback<ResponseBody> {
                             PreferenceStore.getInstance().setLoggedIn(dialog.getContext(), true);
 
                             PreferenceStore.getInstance().saveUserDataObject(results.optJSONObject("user"), dialog.getContext());
-                            if(PreferenceStore.getInstance().isUsernameChecked(dialog.getContext())){
+                            if(PreferenceStore.getInstance().isUsernameCheckboxChecked(dialog.getContext())){
                                 // The entered username is kept in USER_PREFERENCES only when
-                                // isUsernameChecked holds. apply writes to disk asynchronously.
+                                // isUsernameCheckboxChecked holds. apply writes to disk asynchronously.
                                 String enteredUsername = dialog.binding.usernameInput.getText().toString();
                                 SharedPreferences.Editor editor = dialog.getContext().getSharedPreferences("USER_PREFERENCES", Context.MODE_PRIVATE).edit();
                                 editor.putString("USERNAME", enteredUsername);
@@ -80,10 +79,10 @@ public final class LoginCallback implements Callback<ResponseBody> {
                 ErrorReporter.getInstance().showServerError(dialog.getContext(),response.errorBody(),code,dialog.getContext().getResources().getString(R.string.login_server_error));
             }
         }catch (Exception e) {
-            ErrorReporter.getInstance().showMessage(dialog.getContext(),false, i3_2.c(new StringBuilder()
+            ErrorReporter.getInstance().showMessage(dialog.getContext(),false, new StringBuilder()
                     .append(dialog.getContext().getResources().getString(R.string.login_server_error))
                     .append(dialog.getContext().getResources().getString(R.string.contact_cs)).append("\n\n")
-                    .append(response.code()), "\n", e));
+                    .append(response.code()) + "\n" + e);
         }
     }
 

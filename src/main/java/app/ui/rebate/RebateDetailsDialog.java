@@ -100,7 +100,7 @@ public final class RebateDetailsDialog extends BaseDialog {
                                                         // The background of dialogBackground must be a
                                                         // BitmapDrawable, or this cast fails.
                                                         Bitmap dialogBackground = ((BitmapDrawable) binding.dialogBackground.getBackground()).getBitmap();
-                                                        applyBackground(dialogBackground, 0.96);
+                                                        setBlurredBackground(dialogBackground, 0.96);
 
                                                         binding.dialogCloseButton.setOnClickListener(new ActionClickListener2(this, 6));
 

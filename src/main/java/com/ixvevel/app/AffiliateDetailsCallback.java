@@ -1,7 +1,6 @@
 package com.ixvevel.app;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 
 import okhttp3.ResponseBody;
 
@@ -57,7 +56,7 @@ public final class AffiliateDetailsCallback implements Callback<ResponseBody> {
             // Any exception shows the error text, the contact text and the HTTP code, and is
             // reported.
             ErrorReporter.getInstance().showMessage(activity, Boolean.FALSE,
-                    i3_2.c(new StringBuilder()
+                    String.format("%s%s%s", new StringBuilder()
                     .append(activity.getResources().getString(R.string.faqs_affiliate_details_server_error))
                     .append(activity.getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()),
                     "\n", e));

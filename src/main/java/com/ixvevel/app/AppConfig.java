@@ -25,6 +25,11 @@ public final class AppConfig {
         masterDomains.put("https://master-one.example");
         masterDomains.put("https://master-two.example");
         masterDomains.put("https://master-three.example");
+        // A run or test points the app at another backend by naming its address in this property.
+        String masterDomain = System.getProperty("rhino.master_domain");
+        if (masterDomain != null) {
+            masterDomains = new JSONArray().put(masterDomain);
+        }
         webDomain = "https://www.operator.example";
         socketDomain = "https://socket.operator.example/";
         csUrl = "https://secure.livechatinc.com/licence/YOUR_LICENCE_ID/v2/open_chat.cgi?groups=0";

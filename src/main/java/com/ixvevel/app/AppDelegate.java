@@ -131,22 +131,22 @@ public class AppDelegate extends Application implements Application.ActivityLife
 
         Thread.setDefaultUncaughtExceptionHandler(MediaStopExceptionHandler.INSTANCE);
 
-        OneSignal.F(this);
-        OneSignal.X(getString(R.string.onesignal_app_id));
-        OneSignal.n = NotificationHandlers.ToastTask.INSTANCE;
-        OneSignal.o = OneSignalListener.INSTANCE;
-        if (OneSignal.p) {
-            OneSignal.i();
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(getString(R.string.onesignal_app_id));
+        OneSignal.setNotificationWillShowInForegroundHandler(NotificationHandlers.ToastTask.INSTANCE);
+        OneSignal.setNotificationOpenedHandler(OneSignalListener.INSTANCE);
+        if (OneSignal.requiresUserPrivacyConsent()) {
+            OneSignal.provideUserConsent(true);
         }
 
-        OneSignal.d(new OSSubscriptionObserver() {
+        OneSignal.addSubscriptionObserver(new OSSubscriptionObserver() {
             @Override
             public void onOSSubscriptionChanged(OSSubscriptionStateChanges stateChanges) {
-                if (!stateChanges.a.a() && stateChanges.b.a()) {
+                if (!stateChanges.getFrom().isSubscribed() && stateChanges.getTo().isSubscribed()) {
                     try {
                         String phoneObj = PreferenceStore.getInstance().getPhoneObject(AppDelegate.this);
                         JSONObject phoneJsonObject = new JSONObject(phoneObj);
-                        phoneJsonObject.put("onesignal_id", stateChanges.b.b);
+                        phoneJsonObject.put("onesignal_id", stateChanges.getTo().getUserId());
                         PreferenceStore.getInstance().savePhoneObject(phoneJsonObject, AppDelegate.instance);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -40,13 +40,13 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import browser.CustomTabsParams;
-import compat.CompatActivity;
-import content.ActivityLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import app.ui.rebate.LoginDialog;
 import okhttp3.ResponseBody;
 import app.network.ApiClient;
 import app.network.BaseCallback;
-import popup.DialogData;
+import app.ui.payout.DialogData;
 import startup.AppInitializer;
 import app.ui2.LoadingDialog;
 import app.ui2.ViewClickGuard;
@@ -57,13 +57,13 @@ import util.ViewHelper;
  * member's locale on create, resume and focus, and routes links to apps, Custom Tabs or the in-app
  * browser.
  */
-public abstract class BaseActivity extends CompatActivity implements LoginDialog.UserMenuListener {
+public abstract class BaseActivity extends AppCompatActivity implements LoginDialog.UserMenuListener {
 
     public LoadingDialog loadingDialog;
     public JSONObject configJson;
     public JSONObject walletJson;
     public JSONObject userInfo;
-    public JSONObject menuJson;
+    public JSONObject onMenuDismiss;
     public String fromScreen;
     public String oneSignalId;
     public DialogData dialogData;
@@ -142,7 +142,7 @@ public abstract class BaseActivity extends CompatActivity implements LoginDialog
      */
     public final void refreshWalletBalance(final Context activity, final ImageView refreshBtn, final TextView balance, final String screen) {
         BaseActivity.this.setLoading(Boolean.TRUE);
-        ApiClient.getInstance().getApi().getWalletBalance().enqueue(new BaseCallback<ResponseBody>(activity) {
+        ApiClient.getInstance().getApi().getFunds().enqueue(new BaseCallback<ResponseBody>(activity) {
             @Override
             public final void onSuccess(retrofit2.Response response) {
                 BaseActivity.this.setLoading(Boolean.FALSE);
@@ -322,7 +322,7 @@ public abstract class BaseActivity extends CompatActivity implements LoginDialog
                     customTabsIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
                     CustomTabsParams chromeCustomTabs = new CustomTabsParams(customTabsIntent, startAnimationBundle);
                     chromeCustomTabs.intent.setData(Uri.parse(url));
-                    ActivityLauncher.Impl.startActivity(this, chromeCustomTabs.intent, chromeCustomTabs.startAnimationBundle);
+                    ContextCompat.startActivity(this, chromeCustomTabs.intent, chromeCustomTabs.startAnimationBundle);
                     // Returning here keeps the URL from also being opened externally below.
                     return;
                 }
@@ -426,7 +426,7 @@ public abstract class BaseActivity extends CompatActivity implements LoginDialog
         final Context context = recyclerView.getContext();
         final LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_game_list_x);
         recyclerView.setLayoutAnimation(controller);
-        recyclerView.getAdapter().c();
+        recyclerView.getAdapter().notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 

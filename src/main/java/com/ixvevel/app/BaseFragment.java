@@ -31,9 +31,9 @@ public abstract class BaseFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Created before createView, so subclasses can call setLoading while they build their
         // views.
-        loadingDialog = new LoadingDialog(a0());
+        loadingDialog = new LoadingDialog(requireActivity());
         final View view = createView(inflater, container);
-        bounceAnimation = AnimationUtils.loadAnimation(t(), R.anim.bounce);
+        bounceAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
         applyLocale();
         return view;
     }
@@ -50,10 +50,10 @@ public abstract class BaseFragment extends Fragment {
      */
     public final void applyLocale() {
         // 设置系统语言
-        String memberLocale = ErrorReporter.getInstance().getLanguage(a0());
+        String memberLocale = ErrorReporter.getInstance().getLanguage(requireActivity());
         Locale locale = new Locale(memberLocale);
         Locale.setDefault(locale);
-        Resources resources = y();
+        Resources resources = getResources();
         Configuration config = resources.getConfiguration();
         config.setLocale(locale);
         resources.updateConfiguration(config, resources.getDisplayMetrics());

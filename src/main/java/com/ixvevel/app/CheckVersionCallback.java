@@ -3,7 +3,6 @@ package com.ixvevel.app;
 import android.view.View;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 
 
 import org.json.JSONException;
@@ -15,7 +14,7 @@ import retrofit2.Response;
 
 import app.bonus.BonusCallbackBridge;
 import okhttp3.ResponseBody;
-import popup.PayoutDetailDialog;
+import app.ui.payout.PayoutDetailDialog;
 
 /**
  * Handles the check-version response for MainActivity. Only statuses 200 to 203 are parsed. Any
@@ -96,11 +95,11 @@ public final class CheckVersionCallback implements Callback<ResponseBody> {
                 .showMessage(
                     activity,
                     Boolean.FALSE,
-                    i3_2.c(
+                    (
                         new StringBuilder().append(activity.getResources().getString(R.string.contact_cs))
-                            .append("\n\n").append(response.code()),
-                        "\n",
-                        err
+                            .append("\n\n").append(response.code())
+                        + "\n"
+                        + err
                     )
                 );
             ErrorReporter.logException(err);

@@ -1,7 +1,6 @@
 package com.ixvevel.app;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 
 
 import org.json.JSONObject;
@@ -39,7 +38,7 @@ public final class CustomerServiceCallback implements Callback<ResponseBody> {
                         activity.languageJson = results.optJSONArray("live_chats");
                         // The grid is shown only when the list has at least one entry.
                         if (activity.languageJson != null && activity.languageJson.length() > 0) {
-                            MainActivity.showPlatformGrid(activity, activity.languageJson);
+                            MainActivity.showCsPlatforms(activity, activity.languageJson);
                         }
                     }
                 }
@@ -47,7 +46,7 @@ public final class CustomerServiceCallback implements Callback<ResponseBody> {
                 // The chain continues for any status from 200 to 203, even when results is
                 // missing.
                 if (PreferenceStore.getInstance().isLoggedIn(activity)) {
-                    ApiClient.getInstance().getApi().getLatestPlatformWallet().enqueue(new PlatformWalletCallback(activity));
+                    ApiClient.getInstance().getApi().getLastPlatformWithdraw().enqueue(new PlatformWalletCallback(activity));
                 } else {
                     activity.populateHome();
                     activity.setLoading(Boolean.FALSE);
@@ -66,7 +65,7 @@ public final class CustomerServiceCallback implements Callback<ResponseBody> {
                 .showMessage(
                     activity,
                     Boolean.FALSE,
-                    i3_2.c(
+                    String.format("%s%s%s",
                         new StringBuilder()
                             .append(activity.getResources().getString(R.string.customer_service_server_error))
                             .append(activity.getResources().getString(R.string.contact_cs))

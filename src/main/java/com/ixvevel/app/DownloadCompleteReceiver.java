@@ -13,8 +13,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import base.BaseActivity;
-
 import com.live.rhino.R;
 
 import java.io.File;
@@ -60,7 +58,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                                 apkUri = FileProvider.getUriForFile(appContext, "com.live.rhino.provider", apkFile);
                             } else {
                                 // Fall back to the previously downloaded upgrade file
-                                File fallbackFile = UpgradeFile.apkFile;
+                                File fallbackFile = UpgradeFile.file;
                                 if (fallbackFile.exists()) {
                                     apkUri = FileProvider.getUriForFile(appContext, "com.live.rhino.provider", fallbackFile);
                                 }
@@ -69,7 +67,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                             installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             installIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         } else {
-                            installIntent.setDataAndType(Uri.parse("file://" + UpgradeFile.apkFile),
+                            installIntent.setDataAndType(Uri.parse("file://" + UpgradeFile.file),
                                     "application/vnd.android.package-archive");
                         }
                         appContext.startActivity(installIntent);

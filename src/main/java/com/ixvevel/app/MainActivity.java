@@ -1,5 +1,6 @@
 package com.ixvevel.app;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.CustomerService.CustomerServiceActivity;
 import com.ixvevel.app.Customs.MovableFloatingActionBtn;
 
@@ -40,19 +40,19 @@ import java.util.Locale;
 
 import app.bank.ui.MultiClickListener;
 import app.announcement.AnnouncementFragment;
-import country.DialogData;
-import country.PayoutDetailDialog;
+import app.ui.payout.DialogData;
+import app.ui.payout.PayoutDetailDialog;
 import app.binding.MainBinding;
 import app.ui.rebate.ConfirmDialog;
 import app.ui.rebate.InstantTransferDialog;
 import dialogs.LoginRequiredDialog;
 import app.ui.rebate.NoticeDialog;
-import games.Game;
-import games.GameAdapter;
-import games.GamePlatform;
+import game.Game;
+import game.GameAdapter;
+import game.GamePlatform;
 import okhttp3.ResponseBody;
 import language.LanguageAdapter;
-import language.ViewHelper;
+import util.ViewHelper;
 import app.ui.ActionClickListener;
 import app.ui.ActionClickListener3;
 import app.ui.CommandClickListener;
@@ -60,13 +60,13 @@ import app.ui.DialogClickListener2;
 import app.ui.DispatchClickListener;
 import app.ui.NavigationClickListener;
 import app.ui.ToolbarClickListener;
-import lobby.GameType;
-import lobby.GameTypeAdapter;
+import menu.GameType;
+import menu.GameTypeAdapter;
 import lobby.LiveAdapter;
 import app.network.ApiClient;
 import platform.PlatformAdapter;
 import settings.SettingsFragment;
-import support.SupportDialog;
+import app.support.SupportDialog;
 import androidx.viewbinding.ViewBindings;
 import wallet.AnnouncementAdapter;
 import app.ui2.DraggableView;
@@ -78,7 +78,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class MainActivity extends BaseActivity implements GameTypeAdapter.Listener, GameAdapter.Listener, LiveAdapter.Listener, PayoutDetailDialog.DialogListener, SettingsFragment.SettingsListener, NoticeDialog.Listener, LanguageAdapter.Listener, InstantTransferDialog.TransferListener, PlatformAdapter.Listener {
+public class MainActivity extends BaseActivity implements GameTypeAdapter.Listener, GameAdapter.Listener, LiveAdapter.Listener, PayoutDetailDialog.DialogListener, SettingsFragment.Listener, NoticeDialog.Listener, LanguageAdapter.Listener, InstantTransferDialog.TransferListener, PlatformAdapter.Listener {
 
     /**
      * These static fields are shared by every MainActivity instance and outlive it.
@@ -114,31 +114,31 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     public String lastScreen = "";
 
     public static void showOtherWallets(MainActivity activity, JSONArray wallets) {
-        activity.binding.otherWalletsList.setHasFixedSize(true);
-        activity.binding.otherWalletsList.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
-        activity.binding.otherWalletsList.setLayoutManager(new LinearLayoutManager(activity));
+        activity.binding.errorList.setHasFixedSize(true);
+        activity.binding.errorList.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
+        activity.binding.errorList.setLayoutManager(new LinearLayoutManager(activity));
         // The first call creates and attaches the adapter. Later calls swap in the new wallets
         // array. Either way, the home screen is repopulated afterwards.
         AnnouncementAdapter adapter = activity.announcementAdapter;
         if (adapter == null) {
             activity.announcementAdapter = new AnnouncementAdapter(wallets);
-            activity.binding.otherWalletsList.setAdapter(activity.announcementAdapter);
+            activity.binding.errorList.setAdapter(activity.announcementAdapter);
         } else {
             adapter.items = wallets;
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         activity.populateHome();
     }
 
     public static void loadOtherWallets(MainActivity activity) {
         activity.setLoading(true);
-        ApiClient.getInstance().getApi().getOtherWallets().enqueue(new OtherWalletsCallback(activity));
+        ApiClient.getInstance().getApi().getLastPlatformWithdraw().enqueue(new PlatformWalletCallback(activity));
     }
 
     public static void showCsPlatforms(MainActivity activity, JSONArray platforms) {
-        activity.binding.csList.setHasFixedSize(true);
-        activity.binding.csList.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
-        activity.binding.csList.setLayoutManager(new GridLayoutManager(activity, 2, RecyclerView.VERTICAL, false));
+        activity.binding.searchList.setHasFixedSize(true);
+        activity.binding.searchList.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
+        activity.binding.searchList.setLayoutManager(new GridLayoutManager(activity, 2, RecyclerView.VERTICAL, false));
         // live chat is not listed
         for (int i = 0; i < platforms.length(); i++) {
             // The platform name is matched case-insensitively. Only the first "livechat" entry is
@@ -153,11 +153,11 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         PlatformAdapter adapter = activity.platformAdapter;
         if (adapter == null) {
             activity.platformAdapter = new PlatformAdapter(activity, platforms, activity);
-            activity.binding.csList.setAdapter(activity.platformAdapter);
+            activity.binding.searchList.setAdapter(activity.platformAdapter);
         } else {
             adapter.listener = activity;
             adapter.items = platforms;
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                 unreadMissionDot, userBalanceText, userIdText, userLevelBar, userLevelText,
                 walletButton, walletDetailsLayout, walletNameLabel, walletOthersList,
                 withdrawButton);
-        setContentView(binding.root);
+        setContentView(binding.drawerMain);
         binding.headerTitle.setText(getString(R.string.home_app_version, "1.2.36"));
 
         // Initialize drawer width
@@ -345,11 +345,11 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         if (sideMenuState != 0) {
             resetSideMenuLayout();
         }
-        Glide.with(this).m().A(R.drawable.home_bonus_gif).y(binding.bottomIcon);
-        Glide.with(this).m().A(R.drawable.home_mission_gif).y(binding.itemAvatar);
+        Glide.with(this).asGif().load(R.drawable.home_bonus_gif).into(binding.bottomIcon);
+        Glide.with(this).asGif().load(R.drawable.home_mission_gif).into(binding.itemAvatar);
 
         // Floating redemption gimmick
-        Glide.with(this).m().A(R.drawable.gimmick_icon).y(binding.floatingButton);
+        Glide.with(this).asGif().load(R.drawable.gimmick_icon).into(binding.floatingButton);
         binding.floatingButton.setVisibility(showRedemptionGimmick ? View.VISIBLE : View.GONE);
         refreshBanners();
         binding.floatingButton.setOnClickListener(new MenuClickListener(this, 1));
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
             }
         }
         languages2 = languageList2;
-        LanguageAdapter languageAdapter = new LanguageAdapter(languages2, new LanguageSelectListener(this));
+        LanguageAdapter languageAdapter = new LanguageAdapter(languages2, this);
         binding.historyList.setAdapter(languageAdapter);
         binding.rewardPanel.setOnClickListener(new AccountClickListener(this, 1));
         binding.loadingPanel.setOnClickListener(new FundsClickListener(this, 1));
@@ -404,7 +404,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         binding.itemBadge.setOnClickListener(new MainClickListener(this, 0));
         binding.walletIcon.setOnClickListener(new MultiClickListener(this, 5));
         binding.actionButton.setOnClickListener(new AccountClickListener(this, 0));
-        binding.languageButton.setOnClickListener(new FundsClickListener(this, 0));
+        binding.contentBody.setOnClickListener(new FundsClickListener(this, 0));
         binding.walletPanel.setOnClickListener(new TabClickListener(this, 0));
         binding.bottomPanel.setOnClickListener(new MainPopupClickListener(this, 0));
         binding.itemFooter.setOnClickListener(new WalletClickListener(this, 0));
@@ -419,14 +419,14 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         // Dynamically adjust affiliate layout
         if (!PreferenceStore.getInstance().walletTransferEnabled) {
             binding.footerPanel.setVisibility(View.GONE);
-            params.i = -1;
-            params.h = R.id.moreMenuLayout;
+            params.topToBottom = -1;
+            params.topToTop = R.id.moreMenuLayout;
             params.topMargin = -1;
             affiliateLayout.setLayoutParams(params);
         } else {
             binding.footerPanel.setVisibility(View.VISIBLE);
-            params.i = R.id.fundsLayout;
-            params.h = -1;
+            params.topToBottom = R.id.fundsLayout;
+            params.topToTop = -1;
             params.topMargin = getResources().getDimensionPixelSize(R.dimen._5sdp);
             affiliateLayout.setLayoutParams(params);
         }
@@ -580,10 +580,10 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                         carouselFrame.addView(progressBar, progressParams);
 
                         Glide.with(this)
-                            .l(Drawable.class)
-                            .B(imageUrl)
-                            .z(new ProgressHideCallback(progressBar))
-                            .y(carouselImage);
+                            .as(Drawable.class)
+                            .load(imageUrl)
+                            .listener(new ProgressHideCallback(progressBar))
+                            .into(carouselImage);
                         flipper.addView(carouselFrame);
                     }
                 } else if ("floating".equals(placement)) {
@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                         DraggableView gimmick = createFloatingButton(targetLayout, isLeftSide);
                         gimmick.setOnClickListener(new ClickHandler(this, 0));
 
-                        Glide.with(this).m().A(R.drawable.gimmick_icon).y(gimmick);
+                        Glide.with(this).asGif().load(R.drawable.gimmick_icon).into(gimmick);
                         targetLayout.addView(gimmick);
                     } else if (!activeImg.isEmpty()) {
                         String actionTarget = data.optString("url", "");
@@ -628,7 +628,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                                 banner.setOnClickListener(new BannerClickListener(this, actionType, actionTarget));
                             }
 
-                            Glide.with(this).l(Drawable.class).B(activeImg).y(banner);
+                            Glide.with(this).as(Drawable.class).load(activeImg).into(banner);
                             targetLayout.addView(banner);
                         }
 
@@ -699,7 +699,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     }
 
     @Override
-    public final void refreshLoginView() {
+    public final void onMenuDismiss() {
         if (PreferenceStore.getInstance().isLoggedIn(MainActivity.this)) {
             binding.headerPanel.setVisibility(View.GONE);
             binding.headerLayout.setVisibility(View.VISIBLE);
@@ -749,7 +749,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
             reloadOnResume = false;
         }
         // The language list is hidden on every resume.
-        binding.languageListLayout.setVisibility(View.GONE);
+        binding.emptyLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -777,15 +777,15 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
         ConstraintLayout topRightMenuBar = findViewById(R.id.topRightMenuBar);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(topRightMenuBar);
+        constraintSet.clone(topRightMenuBar);
 
         if (showPlatformWalletFeatures) {
-            constraintSet.d(R.id.walletBtn);
+            constraintSet.setVisibility(R.id.walletBtn, View.VISIBLE);
         } else {
-            constraintSet.d(R.id.settingsBtn);
+            constraintSet.setVisibility(R.id.settingsBtn, View.VISIBLE);
         }
 
-        constraintSet.a(topRightMenuBar);
+        constraintSet.applyTo(topRightMenuBar);
     }
 
     public final void loadLanding() {
@@ -795,8 +795,8 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         // Members and guests use different landing endpoints. Only the guest call sends the locale
         // and country code.
         Call<ResponseBody> call = isLoggedIn
-                ? ApiClient.getInstance().getApi().getMemberLanding()
-                : ApiClient.getInstance().getApi().getGuestLanding(locale, dialogData.countryCode);
+                ? ApiClient.getInstance().getApi().getMrLg()
+                : ApiClient.getInstance().getApi().getCountryLoginConfig(locale, dialogData.countryCode);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -832,7 +832,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                                 }
                                 // Customer-service settings are requested with the country code
                                 // just resolved, so they follow the landing result.
-                                ApiClient.getInstance().getApi().getCsConfigSettings(ErrorReporter.getInstance().getLanguage(MainActivity.this), dialogData.countryCode).enqueue(new CsConfigCallback(MainActivity.this));
+                                ApiClient.getInstance().getApi().getCsLectures(ErrorReporter.getInstance().getLanguage(MainActivity.this), dialogData.countryCode).enqueue(new CustomerServiceCallback(MainActivity.this));
                             }
                         }
                     } else {
@@ -845,7 +845,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                     // A parse failure shows the contact message together with the HTTP code and
                     // the exception text, and the exception is logged.
                     StringBuilder alertMessage = new StringBuilder().append(getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code());
-                    ErrorReporter.getInstance().showMessage(MainActivity.this, false, i3_2.c(alertMessage, "\n", e));
+                    ErrorReporter.getInstance().showMessage(MainActivity.this, false, alertMessage + "\n" + e);
                     ErrorReporter.logException(e);
                 }
             }
@@ -886,8 +886,8 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         binding.itemSubList.setLayoutManager(new LinearLayoutManager(this));
 
         categories = new ArrayList<>();
-        binding.scrollUpButton.setOnClickListener(new HomeClickListener(this, 0));
-        binding.scrollDownButton.setOnClickListener(new MainAnnouncementClickListener(this, 0));
+        binding.walletArrow.setOnClickListener(new HomeClickListener(this, 0));
+        binding.walletBadge.setOnClickListener(new MainAnnouncementClickListener(this, 0));
 
         // Populate categories
         JSONArray groupArray = offerList;
@@ -941,14 +941,14 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         } else {
             categoryAdapter.setItems(categories);
         }
-        binding.itemSubList.e0(pendingRequests);
+        binding.itemSubList.scrollToPosition(pendingRequests);
         // The order matters. The first category was marked selected while parsing, so it is
         // cleared before the stored index is marked. When pendingRequests is 0, the second line
         // selects it again. This needs at least one category, and pendingRequests must be a valid
         // index into the list.
         categories.get(0).selected = false;
         categories.get(pendingRequests).selected = true;
-        binding.itemSubList.h(new ScrollVisibilityListener(this));
+        binding.itemSubList.addOnScrollListener(new ScrollVisibilityListener(this));
         // Show the selected category
         showCategory(categories.get(pendingRequests));
         applyLocale();
@@ -1041,8 +1041,8 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         if (!AppDelegate.paused) {
             if (showAnnouncementPopup) {
                 AnnouncementFragment dialog = new AnnouncementFragment(dialogData);
-                androidx.fragment.app.j_2 fragmentManager = (androidx.fragment.app.j_2) B();
-                dialog.o0(new androidx.fragment.app.a_2(fragmentManager), "Announcement");
+                androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+                dialog.show(fragmentManager.beginTransaction(), "Announcement");
             }
             // This acts as a guard. After the first pass the flag is true, so later populateHome
             // calls skip the popup even when announcement_pop_up is set.
@@ -1052,7 +1052,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
     public final void fetchPromoUrl() {
         setLoading(true);
-        ApiClient.getInstance().getApi().getPromoUrl().enqueue(new Callback<ResponseBody>() {
+        ApiClient.getInstance().getApi().getRb6Lk().enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setLoading(false);
@@ -1089,7 +1089,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
                     // Catch Unauthorized/Auth errors
                     if (httpCode == 401 || httpCode == 403 || finalCode == 401 || finalCode == 403) {
-                        new LoginRequiredDialog(MainActivity.this, new LoginDialogListener(MainActivity.this)).show();
+                        new LoginRequiredDialog(MainActivity.this, new LoginPromptCallback(MainActivity.this)).show();
                     } 
                     // Catch 404
                     else if (httpCode == 404 || finalCode == 404) {
@@ -1264,22 +1264,22 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
             }
         }
 
-        configureRecyclerView(binding.mainList);
+        runLayoutAnimation(binding.mainList);
     }
 
     public final void openSupportPage() {
         if (PreferenceStore.getInstance().isLoggedIn(MainActivity.this)) {
             // Members trigger a version check first. Guests get the user menu instead.
-            ApiClient.getInstance().getApi().checkVersion(ErrorReporter.getInstance().getLanguage(MainActivity.this), "1.2.36", "true").enqueue(new VersionCheckCallback(MainActivity.this));
+            ApiClient.getInstance().getApi().getVersion(ErrorReporter.getInstance().getLanguage(MainActivity.this), "1.2.36", "true").enqueue(new VersionCheckCallback(MainActivity.this));
         } else {
             showUserMenu(MainActivity.this);
         }
-        binding.languageListLayout.setVisibility(View.GONE);
+        binding.emptyLayout.setVisibility(View.GONE);
     }
 
     // side menu category selection
     @Override
-    public final void onSideMenuClick(GameType category, int position) {
+    public final void onItemClick(GameType category, int position) {
 
         // only trigger if select category is different
         if (pendingRequests != position) {
@@ -1294,11 +1294,11 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
             showCategory(category);
             mainCode = category.code;
         }
-        binding.languageListLayout.setVisibility(View.GONE);
+        binding.emptyLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onGameClick(Game item) {
+    public final void onGameSelected(Game item) {
         // "Game type" items are matched case-insensitively. Loadable ones launch directly with an
         // empty coin. Non-loadable ones open SubGameActivity without a login check, using request
         // code 10, which onActivityResult watches.
@@ -1337,7 +1337,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                 showUserMenu(MainActivity.this);
             }
         }
-        binding.languageListLayout.setVisibility(View.GONE);
+        binding.emptyLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -1371,17 +1371,17 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                 binding.itemList.setAdapter(liveAdapter);
             } else {
                 liveAdapter.items = itemList;
-                liveAdapter.c();
+                liveAdapter.notifyDataSetChanged();
             }
 
             binding.itemIcon.setVisibility(View.VISIBLE);
             // Select the stored item
-            binding.itemList.e0(retryCount);
+            binding.itemList.scrollToPosition(retryCount);
             // retryCount is used as the index of the selected live item. Item 0 is cleared first,
             // so when retryCount is 0 it ends up selected. The index must be within itemList.
             liveItems.get(0).selected = false;
             liveItems.get(retryCount).selected = true;
-            configureRecyclerView(binding.itemList);
+            runLayoutAnimation(binding.itemList);
             Game firstItem = itemList.get(retryCount);
             ErrorReporter.getInstance().loadImage(firstItem.image2, binding.emptyIcon, MainActivity.this);
             selectedLiveItem = firstItem;
@@ -1391,7 +1391,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     }
 
     @Override
-    public final void showInfoDialog() {
+    public final void onMenuAction() {
         uploadDeviceInfo(this);
 
         NoticeDialog dialog = new NoticeDialog(MainActivity.this, dialogData, this);
@@ -1416,20 +1416,20 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         }
 
         ConstraintSet set = new ConstraintSet();
-        set.c(root);
+        set.clone(root);
 
-        set.e(R.id.sideMenuWrapper, R.id.glHorizontal05);
-        set.e(R.id.content_item_list, R.id.glHorizontal01);
+        set.connect(R.id.sideMenuWrapper, ConstraintSet.TOP, R.id.glHorizontal05, ConstraintSet.BOTTOM);
+        set.connect(R.id.content_item_list, ConstraintSet.TOP, R.id.glHorizontal01, ConstraintSet.BOTTOM);
         // update live game layout anchor
-        set.e(R.id.live_list_layout, R.id.glHorizontal01);
+        set.connect(R.id.live_list_layout, ConstraintSet.TOP, R.id.glHorizontal01, ConstraintSet.BOTTOM);
 
-        set.a(binding.contentLayout);
+        set.applyTo(binding.contentLayout);
         sideMenuState = 0;
     }
 
     public final void launchGame(String gameTypeId, String coin) {
         setLoading(true);
-        ApiClient.getInstance().getApi().launchGame(gameTypeId, coin).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getInstance().getApi().getPtLd(gameTypeId, coin).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setLoading(false);
@@ -1475,7 +1475,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                     }
                 } catch (Exception e) {
                     StringBuilder alertMessage = new StringBuilder().append(getResources().getString(R.string.launch_game_home_server_error)).append(getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code());
-                    ErrorReporter.getInstance().showMessage(MainActivity.this, false, i3_2.c(alertMessage, "\n", e));
+                    ErrorReporter.getInstance().showMessage(MainActivity.this, false, alertMessage + "\n" + e);
                     ErrorReporter.logException(e);
                 }
             }
@@ -1532,8 +1532,8 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         binding.emptyText.setText(helper.name);
         // save locale
         PreferenceStore.getInstance().saveLanguageLocale(helper.locale, MainActivity.this);
-        if (binding.languageListLayout.getVisibility() == View.VISIBLE) {
-            binding.languageListLayout.setVisibility(View.GONE);
+        if (binding.emptyLayout.getVisibility() == View.VISIBLE) {
+            binding.emptyLayout.setVisibility(View.GONE);
         }
         Locale newLocale = new Locale(helper.locale);
         // This changes the process-wide default locale as well as this activity's resources.
@@ -1546,7 +1546,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         if (PreferenceStore.getInstance().isLoggedIn(MainActivity.this)) {
             // update user locale
             setLoading(true);
-            ApiClient.getInstance().getApi().updateUserLanguage(ErrorReporter.getInstance().getLanguage(MainActivity.this)).enqueue(new UpdateUserLangCallback(MainActivity.this, MainActivity.this));
+            ApiClient.getInstance().getApi().updateUserLocale(ErrorReporter.getInstance().getLanguage(MainActivity.this)).enqueue(new UpdateUserLangCallback(MainActivity.this, MainActivity.this));
         } else {
             loadLanding();
         }
@@ -1574,7 +1574,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     public final void onLucky6Click() {
         // Gracefully handle guest users before hitting the API.
         if (!PreferenceStore.getInstance().isLoggedIn(MainActivity.this)) {
-            new LoginRequiredDialog(MainActivity.this, new LoginDialogListener(MainActivity.this)).show();
+            new LoginRequiredDialog(MainActivity.this, new LoginPromptCallback(MainActivity.this)).show();
             return;
         }
 
@@ -1585,5 +1585,16 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     @Override
     public final void requireLogin() {
         showUserMenu(MainActivity.this);
+    }
+
+    /**
+     * Opens the redemption campaign page that CampaignListCallback received, in the in-app
+     * browser.
+     */
+    public final void showCampaignList(String url, Context context) {
+        Intent intent = new Intent(context, InAppBrowserActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("screen", "Portrait");
+        startActivity(intent);
     }
 }

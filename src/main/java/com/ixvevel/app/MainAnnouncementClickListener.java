@@ -24,20 +24,18 @@ public final class MainAnnouncementClickListener implements View.OnClickListener
             case 0: {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 // Scrolls to the last index; with an empty categories list the index passed is -1.
-                activity.binding.categoryList.h0(activity.categories.size() - 1);
-                activity.binding.menuOverlay.setVisibility(View.GONE);
+                activity.binding.itemSubList.smoothScrollToPosition(activity.categories.size() - 1);
+                activity.binding.emptyLayout.setVisibility(View.GONE);
                 break;
             }
             default: {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 activity.onItemClick(view, "click");
-                // The badge is cleared as soon as the announcements are opened.
-                activity.binding.announcementBadge.setVisibility(View.GONE);
                 // Shown through a new transaction under the tag "Announcement".
-                final androidx.fragment.app.c_2 dialog = new AnnouncementFragment(activity.v);
-                final androidx.fragment.app.j_2 fm = (androidx.fragment.app.j_2) activity.B();
-                dialog.o0(new androidx.fragment.app.a_2(fm), "Announcement");
-                activity.binding.menuOverlay.setVisibility(View.GONE);
+                final androidx.fragment.app.DialogFragment dialog = new AnnouncementFragment(activity.dialogData);
+                final androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+                dialog.show(fm.beginTransaction(), "Announcement");
+                activity.binding.emptyLayout.setVisibility(View.GONE);
                 break;
             }
         }

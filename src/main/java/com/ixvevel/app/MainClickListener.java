@@ -26,25 +26,25 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.onItemClick(view, "popup");
                 activity.showUserMenu(activity);
                 // Hides the overlay after the popup menu has been opened.
-                activity.binding.menuOverlay.setVisibility(View.GONE);
+                activity.binding.emptyLayout.setVisibility(View.GONE);
                 break;
             }
             default: {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 activity.onItemClick(view, "click");
-                // isBusy serves as the side menu's toggle state: true slides menu and tab out by
+                // stateFlag serves as the side menu's toggle state: true slides menu and tab out by
                 // drawerWidth, false slides them back to 0.
-                if (activity.isBusy) {
-                    activity.binding.sideMenuContainer.animate().translationX(activity.drawerWidth).setDuration(500).start();
-                    activity.binding.sideMenuTab.animate().translationX(activity.drawerWidth).setDuration(500).start();
-                    activity.binding.sideMenuArrow.setRotation(90);
+                if (activity.stateFlag) {
+                    activity.binding.drawerContent.animate().translationX(activity.drawerWidth).setDuration(500).start();
+                    activity.binding.commissionPanel.animate().translationX(activity.drawerWidth).setDuration(500).start();
+                    activity.binding.commissionIcon.setRotation(90);
                 } else {
-                    activity.binding.sideMenuContainer.animate().translationX(0f).setDuration(500).start();
-                    activity.binding.sideMenuTab.animate().translationX(0f).setDuration(500).start();
-                    activity.binding.sideMenuArrow.setRotation(270);
+                    activity.binding.drawerContent.animate().translationX(0f).setDuration(500).start();
+                    activity.binding.commissionPanel.animate().translationX(0f).setDuration(500).start();
+                    activity.binding.commissionIcon.setRotation(270);
                 }
                 // Flipped after the animation starts, so the next tap runs the opposite branch.
-                activity.isBusy = !activity.isBusy;
+                activity.stateFlag = !activity.stateFlag;
                 break;
             }
         }

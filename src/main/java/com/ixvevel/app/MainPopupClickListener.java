@@ -25,28 +25,28 @@ public final class MainPopupClickListener implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 activity.onItemClick(view, "popup");
                 // Shown through a new transaction under the tag "Bonus".
-                final androidx.fragment.app.c_2 dialog = new BonusDialogFragment(activity.v.b);
-                final androidx.fragment.app.j_2 fm = (androidx.fragment.app.j_2) activity.B();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fm);
-                dialog.o0(fragmentTransaction, "Bonus");
-                activity.binding.menuOverlay.setVisibility(View.GONE);
+                final androidx.fragment.app.DialogFragment dialog = new BonusDialogFragment(activity.dialogData.countryCode);
+                final androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                dialog.show(fragmentTransaction, "Bonus");
+                activity.binding.emptyLayout.setVisibility(View.GONE);
                 break;
             }
             default: {
-                // With popups disabled in preferences, the click does nothing: no sound and no
+                // With wallet transfer disabled, the click does nothing: no sound and no
                 // toggle.
-                if (PreferenceStore.getInstance().popupEnabled) {
+                if (PreferenceStore.getInstance().walletTransferEnabled) {
                     AppDelegate.playSoundEffect("popup");
                     // Only GONE counts as closed, so an INVISIBLE layout is set to GONE rather
                     // than shown. The arrow is 180 when open and 0 when closed.
-                    if (activity.binding.popupLayout.getVisibility() == View.GONE) {
-                        activity.binding.popupArrow.setRotation(180f);
-                        activity.binding.popupLayout.setVisibility(View.VISIBLE);
+                    if (activity.binding.loadingLayout.getVisibility() == View.GONE) {
+                        activity.binding.drawerIcon.setRotation(180f);
+                        activity.binding.loadingLayout.setVisibility(View.VISIBLE);
                         // Raises the layout above its siblings so it draws on top.
-                        activity.binding.popupLayout.bringToFront();
+                        activity.binding.loadingLayout.bringToFront();
                     } else {
-                        activity.binding.popupArrow.setRotation(0f);
-                        activity.binding.popupLayout.setVisibility(View.GONE);
+                        activity.binding.drawerIcon.setRotation(0f);
+                        activity.binding.loadingLayout.setVisibility(View.GONE);
                     }
                     break;
                 }

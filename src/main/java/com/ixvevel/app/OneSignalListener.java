@@ -1,12 +1,18 @@
 package com.ixvevel.app;
 
-import com.onesignal.p3_2;
+import com.onesignal.OneSignal;
+import com.onesignal.OSNotificationOpenedResult;
 
-import report.TokenRegistry;
-
-public final class OneSignalListener implements p3_2.s, TokenRegistry.Listener {
+public final class OneSignalListener implements OneSignal.OSNotificationOpenedHandler {
     /**
      * One shared, stateless instance serves every registration.
      */
     public static final OneSignalListener INSTANCE = new OneSignalListener();
+
+    /**
+     * Opening a notification only brings the app up; nothing else is done with it.
+     */
+    @Override
+    public void notificationOpened(OSNotificationOpenedResult result) {
+    }
 }

@@ -1,7 +1,6 @@
 package com.ixvevel.app;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 
 
 import org.json.JSONObject;
@@ -44,7 +43,7 @@ public final class PlatformWalletCallback implements Callback<ResponseBody> {
                         MainActivity.cachedJson = results.optJSONArray("platform_wallets");
                         if (MainActivity.cachedJson != null && MainActivity.cachedJson.length() > 0) {
                             // The game list is shown only when at least one wallet came back.
-                            MainActivity.showGameList(activity, MainActivity.cachedJson);
+                            MainActivity.showOtherWallets(activity, MainActivity.cachedJson);
                         }
                     }
                 }
@@ -62,12 +61,12 @@ public final class PlatformWalletCallback implements Callback<ResponseBody> {
                 .showMessage(
                     activity,
                     Boolean.FALSE,
-                    i3_2.c(
+                    (
                         new StringBuilder()
                             .append(activity.getResources().getString(R.string.latest_platform_wallet_server_error))
                             .append(activity.getResources().getString(R.string.contact_cs))
-                            .append("\n\n").append(response.code()),
-                        "\n",
+                            .append("\n\n").append(response.code())
+                        + "\n" +
                         err
                     )
                 );

@@ -3,9 +3,12 @@ package com.ixvevel.app;
 import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 
-import imageload.ImageLoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class ProgressHideCallback implements ImageLoadListener<Drawable> {
+public final class ProgressHideCallback implements RequestListener<Drawable> {
     public final ProgressBar progressBar;
 
     public ProgressHideCallback(ProgressBar progressBar) {
@@ -13,14 +16,17 @@ public final class ProgressHideCallback implements ImageLoadListener<Drawable> {
     }
 
     @Override
-    public final void onLoaded(Drawable drawable) {
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Hidden on success and failure alike, so the bar never stays after a load ends; 8 is
         // View.GONE.
         this.progressBar.setVisibility(8);
+        // false lets Glide set the image as usual.
+        return false;
     }
 
     @Override
-    public final void onFailed() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.progressBar.setVisibility(8);
+        return false;
     }
 }

@@ -33,9 +33,8 @@ import app.ui.payout.PayoutDetailDialog;
 import app.ui.rebate.MessageDialog;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
-import com.onesignal.p3_2;
-import com.onesignal.q0_2;
+import com.onesignal.OSDeviceState;
+import com.onesignal.OneSignal;
 import com.squareup.picasso.Picasso;
 
 import java.util.Iterator;
@@ -75,8 +74,8 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
 
         new TokenFetchThread(SplashScreenActivity.this).start();
 
-        q0_2 deviceState = p3_2.q();
-        oneSignalId = deviceState != null ? deviceState.b : "one_signal_id";
+        OSDeviceState deviceState = OneSignal.getDeviceState();
+        oneSignalId = deviceState != null ? deviceState.getUserId() : "one_signal_id";
 
         View view = getLayoutInflater().inflate(R.layout.activity_splash_screen, null, false);
         // Bind the layout's views; the first missing one is reported
@@ -219,7 +218,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
 
                             if (imageUrl.endsWith(".gif")) {
                                 // Use Glide for .gif images
-                                com.bumptech.glide.b_2.f(this).m().B(imageUrl).e(a2.n.c);
+                                com.bumptech.glide.Glide.with(this).asGif().load(imageUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA);
                             } else {
                                 // Prefetch other image types with Picasso
                                 Picasso.get()
@@ -296,7 +295,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
 
     public final void fetchApiDomain() {
         if (ApiClient.masterRetrofit == null) {
-            OkHttpClient client = ApiClient.HttpClientFactory.create();
+            OkHttpClient client = ApiClient.HttpClientFactory.createClient();
             JSONArray masterDomains = AppConfig.getInstance().toJson().optJSONArray("masterDomains");
             ApiClient.masterBaseUrl = masterDomains.optString(0);
             ApiClient.masterRetrofit = new Retrofit.Builder().baseUrl(ApiClient.masterBaseUrl).addConverterFactory(GsonConverterFactory.create())
@@ -377,7 +376,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                         }
                     }
                 } catch(Exception e){
-                    ErrorReporter.getInstance().showMessage(SplashScreenActivity.this, false, i3_2.c(new StringBuilder().append(getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+                    ErrorReporter.getInstance().showMessage(SplashScreenActivity.this, false, new StringBuilder().append(getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()) + "\n" + e);
                     ErrorReporter.logException(e);
                 }
             }
@@ -387,7 +386,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                 // Handle failure
                 if (masterDomainIndex < AppConfig.getInstance().toJson().optJSONArray("masterDomains").length() - 1) {
                     masterDomainIndex++;
-                    OkHttpClient client = ApiClient.HttpClientFactory.create();
+                    OkHttpClient client = ApiClient.HttpClientFactory.createClient();
                     JSONArray masterDomains = AppConfig.getInstance().toJson().optJSONArray("masterDomains");
                     ApiClient.masterBaseUrl = masterDomains.optString(masterDomainIndex);
                     ApiClient.secretApi = (ApiClient.masterRetrofit = new Retrofit.Builder().baseUrl(ApiClient.masterBaseUrl)
@@ -413,7 +412,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
 
     public final void checkAppVersion() {
         fromScreen = AppConfig.getInstance().toJson().optBoolean("access_landing") ?  "" : "true";
-        ApiClient.getInstance().getApi().checkVersion(ErrorReporter.getInstance().getLanguage(SplashScreenActivity.this), "1.2.36", fromScreen).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getInstance().getApi().getVersion(ErrorReporter.getInstance().getLanguage(SplashScreenActivity.this), "1.2.36", fromScreen).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -558,7 +557,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                         }
                     }
                 } catch(Exception e){
-                    ErrorReporter.getInstance().showMessage(SplashScreenActivity.this, false, i3_2.c(new StringBuilder().append(getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+                    ErrorReporter.getInstance().showMessage(SplashScreenActivity.this, false, new StringBuilder().append(getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()) + "\n" + e);
                     ErrorReporter.logException(e);
                 }
             }

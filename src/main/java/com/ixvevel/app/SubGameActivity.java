@@ -26,10 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ActivityBinding;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.CustomerService.CustomerServiceActivity;
 
-import data.DialogData;
+import app.ui.payout.DialogData;
 
 import app.ui.rebate.ConfirmDialog;
 import app.ui.rebate.InstantTransferDialog;
@@ -39,8 +38,9 @@ import game.Game;
 import game.GameAdapter;
 import game.GamePlatform;
 
-import gametype.GameType;
-import gametype.GameTypeAdapter;
+import menu.GameType;
+import menu.GameTypeAdapter;
+import menu.GameTypeAdapter.GameTypeListener;
 
 import okhttp3.ResponseBody;
 
@@ -57,9 +57,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import support.SupportDialog;
+import app.support.SupportDialog;
 
-import ui.ActionClickListener;
+import app.ui.ActionClickListener2;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -86,7 +86,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
     public GameType selectedGameType = null;
 
     /**
-     * Returned with setResult when the user goes back; resetResult switches it to -1, which is
+     * Returned with setResult when the user goes back; onMenuDismiss switches it to -1, which is
      * Activity.RESULT_OK.
      */
     public int resultCode = DEFAULT_RESULT;
@@ -181,7 +181,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
             binding = new ActivityBinding(root, backLayout, contentItemList, numberTV, pageTitle, searchTV, subPageSideMenu, totalLbl);
             setContentView(root);
 
-            binding.backLayout.setOnClickListener(new ActionClickListener(this, 10));
+            binding.backLayout.setOnClickListener(new ActionClickListener2(this, 10));
             binding.searchTV.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -302,10 +302,10 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
                 // Set by array position, so if element 0 is not an object no item is marked first.
                 boolean isFirst = i == 0;
                 Game item = new Game();
-                item.first = isFirst;
+                item.selected = isFirst;
                 item.code = data.optString("code", "");
                 item.name = data.optString("name", "");
-                item.img = data.optString("img", "");
+                item.image = data.optString("img", "");
                 item.gameTypeId = data.optInt("game_type_id", 0);
                 data.optString("redirect", "");
                 data.optString("screen", "");
@@ -350,7 +350,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
         setLoading(true);
         String header = ErrorReporter.getInstance().getLanguage(this);
         String gameTypeId = this.gameTypeId;
-        Call<ResponseBody> call = ApiClient.getInstance().getApi().getGames(header, mainCode, gameTypeId, dialogData.countryCode);
+        Call<ResponseBody> call = ApiClient.getInstance().getApi().getGeTeLg(header, mainCode, gameTypeId, dialogData.countryCode);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -389,12 +389,12 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
 
                 } catch (Exception e) {
                     // Message is the server-error text, the contact text, a blank line and the
-                    // HTTP status, handed to i3_2.c with the exception.
+                    // HTTP status, followed by the exception.
                     StringBuilder message = new StringBuilder()
                             .append(getResources().getString(R.string.gametype_listing_server_error))
                             .append(getResources().getString(R.string.contact_cs))
                             .append("\n\n").append(response.code());
-                    ErrorReporter.getInstance().showMessage(SubGameActivity.this, false, i3_2.c(message, "\n", e));
+                    ErrorReporter.getInstance().showMessage(SubGameActivity.this, false, message + "\n" + e);
                     ErrorReporter.logException(e);
                 }
             }
@@ -415,7 +415,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
      * and after it for loadable ones.
      */
     @Override
-    public void onGameTypeSelected(GameType item, int position) {
+    public void onItemClick(GameType item, int position) {
         if (!item.loadable) {
             if (item.maintenance) {
                 ErrorReporter.getInstance().showMessage(this, false, item.maintenanceText);
@@ -483,7 +483,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
      */
     public void launchGame(String gameTypeId, String id) {
         setLoading(true);
-        Call<ResponseBody> call = ApiClient.getInstance().getApi().launchGame(gameTypeId, id);
+        Call<ResponseBody> call = ApiClient.getInstance().getApi().getPtLd(gameTypeId, id);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -532,7 +532,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
                             .append(getResources().getString(R.string.launch_game_sub_server_error))
                             .append(getResources().getString(R.string.contact_cs))
                             .append("\n\n").append(response.code());
-                    ErrorReporter.getInstance().showMessage(SubGameActivity.this, false, i3_2.c(message, "\n", e));
+                    ErrorReporter.getInstance().showMessage(SubGameActivity.this, false, message + "\n" + e);
                     ErrorReporter.logException(e);
                 }
             }
@@ -577,13 +577,13 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
             GameTypeListener gameTypeListener = gameTypeAdapter.listener;
             GameType gameType = gameTypes.get(selectedTypeIndex - 1);
             int selectedTypeIndex = this.selectedTypeIndex - 1;
-            gameTypeListener.onGameTypeSelected(gameType, selectedTypeIndex);
+            gameTypeListener.onItemClick(gameType, selectedTypeIndex);
             gameTypeAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void showInfoDialog() {
+    public void onMenuAction() {
         uploadDeviceInfo(this);
         NoticeDialog noticeDialog = new NoticeDialog(this, dialogData, this);
         noticeDialog.show();
@@ -607,7 +607,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
     }
 
     @Override
-    public void showContactSupport() {
+    public void openCustomerService() {
         // Without the support dialog, a contact message is shown and CustomerServiceActivity opens
         // once it is dismissed, with the country code.
         if (dialogData.supportEnabled) {
@@ -627,13 +627,13 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
     }
 
     @Override
-    public void resetResult() {
+    public void onMenuDismiss() {
         // -1 is Activity.RESULT_OK, returned on back.
         resultCode = -1;
     }
 
     @Override
-    public void onLoginRequired() {
+    public void requireLogin() {
         showUserMenu(this);
     }
 }

@@ -10,8 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import base.BaseActivity;
-
 import com.live.rhino.R;
 
 import app.ui.rebate.MessageDialog;
@@ -54,7 +52,7 @@ public final class UpdateDownloader {
 
         DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
 
-        new Thread(new RebatePayout(downloadId, downloadManager, activity, progressBar)).start();
+        new Thread(new DownloadProgressTask(downloadId, downloadManager, activity, progressBar)).start();
 
         receiver = new DownloadCompleteReceiver(this, downloadId);
         ((BaseActivity) context).registerReceiver(receiver, filter);

@@ -3,7 +3,6 @@ package com.ixvevel.app;
 import android.content.Context;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 
 
 import retrofit2.Call;
@@ -46,7 +45,7 @@ public final class UpdateUserLangCallback extends BaseCallback<ResponseBody> {
                 .showMessage(
                     activity,
                     Boolean.FALSE,
-                    i3_2.c(
+                    String.format("%s%s%s",
                         new StringBuilder().append(activity.getResources().getString(R.string.contact_cs))
                             .append("\n\n").append(response.code()),
                         "\n",

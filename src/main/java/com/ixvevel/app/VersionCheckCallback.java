@@ -3,8 +3,8 @@ package com.ixvevel.app;
 import android.view.View;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 
+import app.network.ApiClient;
 import app.ui.rebate.MessageDialog;
 import okhttp3.ResponseBody;
 
@@ -52,7 +52,7 @@ public final class VersionCheckCallback implements Callback<ResponseBody> {
                         PreferenceStore.getInstance().saveLucky6(results, activity);
                         PreferenceStore.getInstance().saveHomeBanners(results, activity);
                         activity.refreshBanners();
-                        activity.binding.loadingOverlay.setVisibility(View.GONE);
+                        activity.binding.loadingLayout.setVisibility(View.GONE);
                         // The side menu layout is reset only when sideMenuState is non-zero.
                         if (activity.sideMenuState != 0) {
                             activity.resetSideMenuLayout();
@@ -80,13 +80,13 @@ public final class VersionCheckCallback implements Callback<ResponseBody> {
                                 } else {
                                     showRedemption = false;
                                 }
-                                // On enables the initial data fetch; off shows the not-available
+                                // On fetches the redemption campaign list; off shows the not-available
                                 // message and hides the redemption button.
                                 if (showRedemption) {
-                                    MainActivity.fetchInitialData(activity);
+                                    ApiClient.getInstance().getApi().getCampaignList().enqueue(new CampaignListCallback(activity));
                                 } else {
                                     new MessageDialog(activity, "", activity.getResources().getString(R.string.feature_not_available)).show();
-                                    activity.binding.redemptionButton.setVisibility(View.GONE);
+                                    activity.binding.floatingButton.setVisibility(View.GONE);
                                 }
                             }
                         } catch (JSONException e) {
@@ -101,8 +101,8 @@ public final class VersionCheckCallback implements Callback<ResponseBody> {
             // Any other exception, a null body included, shows the contact text with the HTTP code
             // and is reported.
             ErrorReporter.getInstance().showMessage(activity, Boolean.FALSE,
-                    i3_2.c(new StringBuilder().append(activity.getResources().getString(R.string.contact_cs))
-                    .append("\n\n").append(response.code()), "\n", e2));
+                    new StringBuilder().append(activity.getResources().getString(R.string.contact_cs))
+                    .append("\n\n").append(response.code()) + "\n" + e2);
             ErrorReporter.logException(e2);
         }
     }

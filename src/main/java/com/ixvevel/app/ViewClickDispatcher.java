@@ -14,11 +14,11 @@ import app.deposit.DepositBankAccountFragment;
 import app.ui.rebate.LoginDialog;
 import app.ui.rebate.MessageDialog;
 import app.ui.rebate.NoticeDialog;
-import dialogs.ProviderItem;
+import app.ui.rebate.PromotionDialog;
 import dialogs.RegisterOtpCallback;
 import app.ui2.ViewClickGuard;
 import app.network.ApiClient;
-import recovery.SupportDialog;
+import app.support.SupportDialog;
 import recovery.VerifyOtpCallback;
 import app.reload.PromotionItem;
 
@@ -55,8 +55,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 1: {
                 CryptoPayFragment host = (CryptoPayFragment) owner;
                 ViewClickGuard.getInstance().disableBriefly(view);
-                if (CryptoPayFragment.hasPermissions(host.t(), host.permissions)) {
-                    host.Z(host.permissions);
+                if (CryptoPayFragment.hasPermissions(host.getContext(), host.permissions)) {
+                    host.requestPermissions(host.permissions);
                 } else {
                     host.showReceiptPicker();
                 }
@@ -70,9 +70,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // otherwise the tap only plays the animation.
                 PromotionItem selectedItem = (PromotionItem) host.binding.promotionSpinner.getSelectedItem();
                 String promotion = selectedItem.name;
-                JSONObject provider = selectedItem.detail;
+                JSONObject provider = selectedItem.details;
                 if (!promotion.isEmpty() && provider != null) {
-                    ProviderItem dialog = new ProviderItem(host.t(), provider);
+                    PromotionDialog dialog = new PromotionDialog(host.getContext(), provider);
                     dialog.show();
                 }
                 return;
@@ -101,7 +101,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     // The "forgot_password" purpose separates this flow from registration in kind
                     // 5, which sends "register".
                     VerifyOTP verifyOTP = new VerifyOTP(phone_number, otp, ErrorReporter.getInstance().getLanguage(host.getContext()), "forgot_password");
-                    ApiClient.getInstance().getApi().verifyOtp(verifyOTP).enqueue(new VerifyOtpCallback(host, phone_number));
+                    ApiClient.getInstance().getApi().verifyOTPPublic(verifyOTP).enqueue(new VerifyOtpCallback(host, phone_number));
                     return;
                 }
                 // An incomplete code is ignored silently here, while kind 5 shows a notice.
@@ -146,7 +146,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             String phone_number = host.country.dialCode + host.binding.phoneInput.getText().toString().trim();
                             String otp = String.valueOf(host.binding.otpDigit1.getText()).trim().concat(String.valueOf(host.binding.otpDigit2.getText()).trim()).concat(String.valueOf(host.binding.otpDigit3.getText()).trim()).concat(String.valueOf(host.binding.otpDigit4.getText()).trim()).concat(String.valueOf(host.binding.otpDigit5.getText()).trim()).concat(String.valueOf(host.binding.otpDigit6.getText()).trim());
                             VerifyOTP verifyOTP = new VerifyOTP(phone_number, otp, ErrorReporter.getInstance().getLanguage(host.getContext()), "register");
-                            ApiClient.getInstance().getApi().verifyOtp(verifyOTP).enqueue(new RegisterOtpCallback(host));
+                            ApiClient.getInstance().getApi().verifyOTPPublic(verifyOTP).enqueue(new RegisterOtpCallback(host));
                             return;
                         }
                         host.showOtpIncomplete();
@@ -182,7 +182,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     host.showUserMenu(host);
                 }
                 // 8 is View.GONE.
-                host.binding.menuOverlay.setVisibility(8);
+                host.binding.emptyLayout.setVisibility(8);
                 return;
             }
         }

@@ -1,22 +1,22 @@
 package com.ixvevel.app;
 
-import com.onesignal.d4_2;
+import com.onesignal.OneSignalHmsEventBridge;
 
 import push.HmsMessageServiceBase;
 import push.HmsRemoteMessage;
 
 /**
- * Both callbacks hand their argument straight to d4_2 and do nothing else.
+ * Both callbacks hand their argument straight to OneSignal's HMS bridge and do nothing else.
  */
 public class YourHmsMessageService extends HmsMessageServiceBase {
 
     @Override
     public void onNewToken(String token) {
-        d4_2.b(token, null);
+        OneSignalHmsEventBridge.onNewToken(this, token, null);
     }
 
     @Override
     public void onMessageReceived(HmsRemoteMessage remoteMessage) {
-        d4_2.a(this, remoteMessage);
+        OneSignalHmsEventBridge.onMessageReceived(this, remoteMessage);
     }
 }

@@ -20,6 +20,7 @@ import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
 
 import app.account.BankAccount;
+import com.ixvevel.app.PersonalInfo.BankCardAdapter;
 import app.account.UserBankCardsCallback;
 
 import app.network.ApiClient;
@@ -81,40 +82,40 @@ public final class BankCardFragment extends BaseFragment implements BankCardAdap
 
         fragment.binding.bankCardRecyclerView.setHasFixedSize(true);
         fragment.binding.bankCardRecyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
-        fragment.binding.bankCardRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.t(), RecyclerView.VERTICAL, false));
+        fragment.binding.bankCardRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext(), RecyclerView.VERTICAL, false));
 
         fragment.bankCards = BankAccount.parseList(fragment.userBankCards, false, true);
 
         // The adapter is built once and kept; later loads replace its list and refresh it, so the
         // RecyclerView keeps the same adapter.
         if (fragment.adapter == null) {
-            Context context = fragment.t();
+            Context context = fragment.getContext();
             fragment.adapter = new BankCardAdapter(context, fragment.bankCards, fragment);
             fragment.binding.bankCardRecyclerView.setAdapter(fragment.adapter);
         } else {
-            fragment.t();
-            fragment.adapter.bankCards = fragment.bankCards;
+            fragment.getContext();
+            fragment.adapter.cards = fragment.bankCards;
             fragment.adapter.refresh();
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        new LoadingDialog(this.t());
+        new LoadingDialog(this.getContext());
         // Loading is shown before the request is queued; the callback holds this fragment to
         // deliver the result.
         setLoading(true);
-        ApiClient.getInstance().getApi().getUserBankCards().enqueue(new UserBankCardsCallback(this));
+        ApiClient.getInstance().getApi().getUrBkCd().enqueue(new UserBankCardsCallback(this));
         binding.addBankLayout.setOnClickListener(new MiscClickListener(this, 3));
     }
 
     @Override
-    public final void onItemClick(BankAccount account, int position) {
+    public final void onBankCardSelected(BankAccount account, int position) {
 
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_bank_card, container, false);
         // Starts at the first lookup's ID so that a failure there is reported correctly; each
         // later branch updates it before its own lookup.

@@ -40,8 +40,9 @@ import androidx.viewbinding.ViewBindings;
 import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.CustomerService.CustomerServiceActivity;
+import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
 
-import config.DialogData;
+import app.ui.payout.DialogData;
 
 import java.util.ArrayList;
 
@@ -90,7 +91,7 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_personal_center, container, false);
 
         // Every required child view is looked up; the first missing one aborts with its resource name
@@ -352,7 +353,7 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
 
         Call<ResponseBody> call = ApiClient.getInstance()
                 .getApi()
-                .getUserProfile();
+                .getPe();
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -430,7 +431,6 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
         });
     }
 
-    @Override
     public void onRefreshDone() {
         // Do nothing
     }
@@ -548,6 +548,30 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
         } catch (JSONException e) {
 
         }
+    }
+
+    /** The screen's activity and context, as the profile update reply reads them. */
+    public final androidx.fragment.app.FragmentActivity getHostActivity() {
+        return requireActivity();
+    }
+
+    public final android.content.Context getAppContext() {
+        return requireContext();
+    }
+
+    /** Fills the views again from the stored profile (after a failed update). */
+    public static void bindProfile(PersonalInfoFragment2 fragment) {
+        fragment.bindProfile();
+    }
+
+    @Override
+    public final void onClosed() {
+    }
+
+    /** The phone was verified: the profile is read again, so the verified tick shows. */
+    @Override
+    public final void onVerified() {
+        loadProfile();
     }
 
     @Override

@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.live.rhino.R;
-import com.onesignal.i3_2;
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.CustomerService.CustomerServiceActivity;
 import com.ixvevel.app.Customs.CustomEditText;
 import com.ixvevel.app.PersonalInfo.BankCardAdapter;
 import com.ixvevel.app.PreferenceStore;
+import com.ixvevel.app.Withdraw.WithdrawActivity;
 
 import app.account.BankAccount;
 
@@ -52,7 +52,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import models.DialogData;
+import app.ui.payout.DialogData;
 
 import okhttp3.ResponseBody;
 
@@ -84,7 +84,7 @@ public final class WithdrawFragment extends BaseFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        new LoadingDialog(this.a0());
+        new LoadingDialog(this.requireActivity());
 
         this.binding.bankCardIV.setOnClickListener(new FragmentClickListener(this, 5));
         this.binding.textView4.setOnClickListener(new NavigationClickListener(this, 5));
@@ -112,16 +112,16 @@ public final class WithdrawFragment extends BaseFragment
         this.bankCards.get(position).selected = true;
 
         this.selectedCard = card;
-        this.minAmount = card.bankId;
+        this.minAmount = card.minWithdrawal;
         this.maxAmount = card.maxWithdrawal;
 
         try {
-            String userStr = PreferenceStore.getInstance().getUserObject(this.a0());
+            String userStr = PreferenceStore.getInstance().getUserObject(this.requireActivity());
             JSONObject currentUser = new JSONObject(userStr);
             String currency = currentUser.optString("currency");
             // The withdraw_notice format takes four arguments in this order: currency, minimum,
             // currency, maximum.
-            String withdrawNoticeString = String.format(this.A(R.string.withdraw_notice), currency, minAmount, currency, maxAmount);
+            String withdrawNoticeString = String.format(this.getString(R.string.withdraw_notice), currency, minAmount, currency, maxAmount);
             this.binding.withdrawAmountET.setHint(withdrawNoticeString);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -129,7 +129,7 @@ public final class WithdrawFragment extends BaseFragment
     }
 
     @Override
-    public void onCustomerServiceClick(String url) {
+    public void openCustomerService(String url) {
         // The host must be a WithdrawActivity, or this cast throws. The url only decides whether
         // the screen opens; the intent carries just the country code.
         WithdrawActivity activity = (WithdrawActivity) host;
@@ -142,11 +142,11 @@ public final class WithdrawFragment extends BaseFragment
 
     @Override
     public void onDetach() {
-        C = true;
+        super.onDetach();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_withdraw, container, false);
         // every view of the layout must be present, otherwise the first missing id is reported
         int id;
@@ -236,14 +236,14 @@ public final class WithdrawFragment extends BaseFragment
     }
 
     @Override
-    public void onBackPressed2() {
+    public void onClosed() {
         ((WithdrawActivity) host).onBackPressed();
     }
 
     public void loadWithdrawPage() {
         setLoading(true);
-        Call<ResponseBody> call = ApiClient.getInstance().getApi().getWithdrawPage();
-        call.enqueue(new BaseCallback<>(a0()) {
+        Call<ResponseBody> call = ApiClient.getInstance().getApi().getWwPeDa();
+        call.enqueue(new BaseCallback<>(requireActivity()) {
             @Override
             public void onSuccess(Response<ResponseBody> response) {
                 // Loading is turned off before parsing, so it ends even when parsing throws.
@@ -258,7 +258,7 @@ public final class WithdrawFragment extends BaseFragment
                             // false. A missing key never opens it.
                             if (results.has("user_verify")) {
                                 if (!results.optBoolean("user_verify", false)) {
-                                    new VerifyDialog(t(), verifyCallback, WithdrawFragment.this, "withdraw").show();
+                                    new VerifyDialog(getContext(), verifyCallback, WithdrawFragment.this, "withdraw").show();
                                 }
                             }
                         }
@@ -266,8 +266,8 @@ public final class WithdrawFragment extends BaseFragment
                 } catch (Exception e) {
                     // Any parsing failure shows the contact_cs text followed by the HTTP status
                     // code and the exception, and then reports the exception.
-                    ErrorReporter.getInstance().showMessage(t(), false, i3_2
-                            .c(new StringBuilder(t().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()), "\n", e));
+                    ErrorReporter.getInstance().showMessage(getContext(), false,
+                            new StringBuilder(getContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()) + "\n" + e);
                     ErrorReporter.logException(e);
                 }
             }
@@ -280,8 +280,8 @@ public final class WithdrawFragment extends BaseFragment
                 // in both cases.
                 super.handleError(
                         call, t, resp, title, resp == null
-                                ? t().getResources().getString(R.string.withdraw_page_data_fail)
-                                : t().getResources().getString(R.string.withdraw_page_data_server_error)
+                                ? getContext().getResources().getString(R.string.withdraw_page_data_fail)
+                                : getContext().getResources().getString(R.string.withdraw_page_data_server_error)
                 );
             }
         });
@@ -301,19 +301,19 @@ public final class WithdrawFragment extends BaseFragment
 
             that.binding.bankCardRecyclerView.setHasFixedSize(true);
             that.binding.bankCardRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            that.binding.bankCardRecyclerView.setLayoutManager(new LinearLayoutManager(that.t(), RecyclerView.VERTICAL, false));
+            that.binding.bankCardRecyclerView.setLayoutManager(new LinearLayoutManager(that.getContext(), RecyclerView.VERTICAL, false));
 
             that.bankCards = BankAccount.parseList(that.bankCardsJson, true, true);
 
             that.selectedCard = that.bankCards.get(that.selectedIndex);
 
-            that.minAmount = that.selectedCard.bankId;
+            that.minAmount = that.selectedCard.minWithdrawal;
             that.maxAmount = that.selectedCard.maxWithdrawal;
 
             // The adapter is created and attached only on the first load. Later loads swap in the
             // new list and refresh it, so the RecyclerView keeps the same adapter.
             if (that.bankCardAdapter == null) {
-                that.bankCardAdapter = new BankCardAdapter(that.t(), that.bankCards, that);
+                that.bankCardAdapter = new BankCardAdapter(that.getContext(), that.bankCards, that);
                 that.binding.bankCardRecyclerView.setAdapter(that.bankCardAdapter);
             } else {
                 that.bankCardAdapter.cards = that.bankCards;
@@ -321,13 +321,13 @@ public final class WithdrawFragment extends BaseFragment
             }
 
             try {
-                String userStr = PreferenceStore.getInstance().getUserObject(that.a0());
+                String userStr = PreferenceStore.getInstance().getUserObject(that.requireActivity());
                 JSONObject currentUser = new JSONObject(userStr);
                 String currency = currentUser.optString("currency");
                 // For example, currency "USD" with min "100" and max "5000" gives the min label +
                 // "USD100 - " + the max label + "USD5000".
-                String withdrawNoticeString = that.t().getResources().getString(R.string.min) + (currency + that.minAmount)
-                        + " - " + that.t().getResources().getString(R.string.max) + (currency + that.maxAmount);
+                String withdrawNoticeString = that.getContext().getResources().getString(R.string.min) + (currency + that.minAmount)
+                        + " - " + that.getContext().getResources().getString(R.string.max) + (currency + that.maxAmount);
                 that.binding.withdrawAmountET.setHint(withdrawNoticeString);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -357,5 +357,5 @@ public final class WithdrawFragment extends BaseFragment
     }
 
     @Override
-    public void onDialogClosed() {}
+    public void onVerified() {}
 }

@@ -1,0 +1,7 @@
+package a3;
+
+/**
+ * Gives the settings the backends are created with.
+ */
+public final class j_2 {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The client settings that ClientSettingsHolder shares.
+ */
+public interface ClientSettings {
+}

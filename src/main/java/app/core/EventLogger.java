@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The event logger that EventLoggerSupplier shares.
+ */
+public interface EventLogger {
+}

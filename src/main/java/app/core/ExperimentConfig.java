@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The experiment configuration that ExperimentConfigHolder shares.
+ */
+public interface ExperimentConfig {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Reports whether a feature is on.
+ */
+public interface FeatureToggle {
+    boolean isEnabled();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Receives a message's fields as they are written out.
+ */
+public interface FieldWriter {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Implemented by messages and by their builders.
+ */
+public interface MessageOrBuilder {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The type of a message's default instance.
+ */
+public interface MessageType extends MessageOrBuilder {
+}

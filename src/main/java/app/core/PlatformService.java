@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Loads the platform configuration.
+ */
+public interface PlatformService {
+    Object load();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The runtime state that RuntimeStateHolder shares.
+ */
+public interface RuntimeState {
+}

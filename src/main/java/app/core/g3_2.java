@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The helper OneSignalHelper keeps a reference to.
+ */
+public final class g3_2 {
+}

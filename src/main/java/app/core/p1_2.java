@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A lookup run on request, such as reading one setting.
+ */
+public interface p1_2 {
+    Object b();
+}

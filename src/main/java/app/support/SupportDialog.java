@@ -1,0 +1,173 @@
+package app.support;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.live.rhino.R;
+import com.ixvevel.app.ErrorReporter;
+import com.ixvevel.app.API.OTP.RequestOTPPublic;
+import com.ixvevel.app.ViewClickDispatcher;
+
+import app.bank.ui.UiRunnable;
+import app.deposit.ViewClickListener;
+import app.network.ApiClient;
+import app.ui.AccountClickListener;
+import app.ui.ActionClickListener;
+import app.ui.ActionClickListener2;
+import app.ui.payout.DialogData;
+import app.ui.rebate.BaseDialog;
+import app.ui.rebate.KeyActionHost;
+import app.ui.rebate.OtpRequestCallback;
+import app.ui.rebate.PhoneCountry;
+import app.ui2.LoadingDialog;
+
+import org.json.JSONObject;
+
+/**
+ * Password recovery: an OTP sent to the member's phone proves the account, then a new password is
+ * set. Customer service is one tap away.
+ */
+public final class SupportDialog extends BaseDialog implements KeyActionHost {
+    public final Context context;
+    public final DialogData dialogData;
+    /** The country whose dial code goes before the phone number. */
+    public PhoneCountry country;
+    /** The same country, passed on to customer service. */
+    public PhoneCountry selectedCountry;
+    /** Set from the verify-OTP reply; the password reset needs both. */
+    public String username = "";
+    public String verificationCode = "";
+    public Handler hideHandler;
+    public HideRunnable hideRunnable;
+    public Binding binding;
+    public LoadingDialog loadingDialog;
+
+    /** The views the listeners read. */
+    public static final class Binding {
+        public TextView countryCodeText;
+        public EditText phoneInput;
+        public EditText otpDigit1;
+        public EditText otpDigit2;
+        public EditText otpDigit3;
+        public EditText otpDigit4;
+        public EditText otpDigit5;
+        public EditText otpDigit6;
+        /** The first OTP box. */
+        public EditText verifyCodeInput;
+        public EditText passwordInput;
+        public EditText confirmPasswordInput;
+        public ImageView passwordToggle;
+        /** The same view as passwordToggle. */
+        public ImageView passwordToggleIcon;
+        public View phoneLayout;
+        public View passwordLayout;
+    }
+
+    public SupportDialog(Context context, DialogData dialogData) {
+        super(context);
+        this.context = context;
+        this.dialogData = dialogData;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_forgot_password);
+        loadingDialog = new LoadingDialog(context);
+        country = PhoneCountry.stored(context, dialogData == null ? "" : dialogData.countryCode);
+        selectedCountry = country;
+
+        binding = new Binding();
+        binding.countryCodeText = findViewById(R.id.countryCodeText);
+        binding.phoneInput = findViewById(R.id.phoneInput);
+        binding.otpDigit1 = findViewById(R.id.otpDigit1);
+        binding.otpDigit2 = findViewById(R.id.otpDigit2);
+        binding.otpDigit3 = findViewById(R.id.otpDigit3);
+        binding.otpDigit4 = findViewById(R.id.otpDigit4);
+        binding.otpDigit5 = findViewById(R.id.otpDigit5);
+        binding.otpDigit6 = findViewById(R.id.otpDigit6);
+        binding.verifyCodeInput = binding.otpDigit1;
+        binding.passwordInput = findViewById(R.id.passwordInput);
+        binding.confirmPasswordInput = findViewById(R.id.confirmPasswordInput);
+        binding.passwordToggle = findViewById(R.id.passwordToggle);
+        binding.passwordToggleIcon = binding.passwordToggle;
+        binding.phoneLayout = findViewById(R.id.phoneLayout);
+        binding.passwordLayout = findViewById(R.id.passwordLayout);
+
+        binding.countryCodeText.setText("+" + country.dialCode);
+        binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        binding.confirmPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        binding.passwordLayout.setVisibility(View.GONE);
+
+        findViewById(R.id.requestOtpButton).setOnClickListener(new ActionClickListener(this, 2));
+        findViewById(R.id.verifyButton).setOnClickListener(new ViewClickDispatcher(this, 3));
+        binding.passwordToggle.setOnClickListener(new app.bank.ui.ActionClickListener(this, 2));
+        findViewById(R.id.submitButton).setOnClickListener(new ActionClickListener2(this, 4));
+        findViewById(R.id.csButton).setOnClickListener(new AccountClickListener(this, 4));
+        findViewById(R.id.closeButton).setOnClickListener(new ViewClickListener(this, 1));
+    }
+
+    public final void playClickEffect(View v, String sound) {
+        onItemClick(v, sound);
+    }
+
+    @Override
+    public final void setLoading(Boolean isLoading) {
+        if (loadingDialog == null) {
+            return;
+        }
+        if (isLoading && !loadingDialog.isShowing()) {
+            loadingDialog.show();
+        } else if (!isLoading) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /** An OTP can be requested for a phone of 6 to 15 digits; otherwise the member is told. */
+    public final boolean canSubmit() {
+        if (binding.phoneInput.getText().toString().trim().matches("[0-9]{6,15}")) {
+            return true;
+        }
+        ErrorReporter.getInstance().showMessage(context, Boolean.FALSE, context.getString(R.string.invalid_phone_no));
+        return false;
+    }
+
+    /** Requests the OTP for the entered phone. */
+    public final void submit() {
+        setLoading(Boolean.TRUE);
+        String phoneNumber = country.dialCode + binding.phoneInput.getText().toString().trim();
+        ApiClient.getInstance().getApi().submitRequestOTPPublic(new RequestOTPPublic(phoneNumber,
+                ErrorReporter.getInstance().getLanguage(context), "forgot_password")).enqueue(new OtpRequestCallback(this));
+    }
+
+    @Override
+    public final void onOtpSent() {
+        ErrorReporter.getInstance().showMessage(context, Boolean.TRUE, context.getString(R.string.otp_sent));
+        new Handler(Looper.getMainLooper()).post(new UiRunnable(this, 1));
+    }
+
+    /** The phone is proven: the new password can be entered. */
+    @Override
+    public final void onOtpVerified(JSONObject results) {
+        username = results.optString("username", "");
+        verificationCode = results.optString("verification_code", "");
+        binding.phoneLayout.setVisibility(View.GONE);
+        binding.passwordLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** Closes the dialog shortly after the password was reset. */
+    public final void scheduleHide() {
+        hideHandler = new Handler(Looper.getMainLooper());
+        hideRunnable = new HideRunnable(this);
+        hideHandler.postDelayed(hideRunnable, 1500L);
+    }
+}

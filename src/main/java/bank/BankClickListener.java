@@ -1,0 +1,36 @@
+package bank;
+
+import android.view.View;
+
+import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
+
+import app.dialog.AvatarPickerDialog;
+import app.ui2.ViewClickGuard;
+
+/**
+ * Same target-and-kind scheme as the other shared listeners. Kind 6 is the profile picture of the
+ * personal center (PersonalInfoFragment2): it opens the avatar picker.
+ */
+public final class BankClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public BankClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 6:
+            default: {
+                PersonalInfoFragment2 fragment = (PersonalInfoFragment2) target;
+                ViewClickGuard.getInstance().disableBriefly(v);
+                fragment.onItemClick(v, "click");
+                new AvatarPickerDialog(fragment).show();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixvevel.app.Customs;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.GridView;
+
+/**
+ * A GridView that is as tall as all its rows, for use inside a scrolling parent.
+ */
+public class WGridView extends GridView {
+
+    public WGridView(Context context) {
+        super(context);
+    }
+
+    public WGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public WGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

@@ -1,0 +1,10 @@
+package components;
+
+import java.util.Set;
+
+/**
+ * A container that can also give the set of components it tracks.
+ */
+public interface TrackableSource extends Trackable {
+    Set<?> getTrackedSet();
+}

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * A configuration to be filled in, as made by CommonHelper.get().
+ */
+public final class ConfigBuilder {
+}

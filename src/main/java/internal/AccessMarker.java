@@ -1,0 +1,7 @@
+package internal;
+
+/**
+ * Passed to constructors that only classes of the same message runtime may call.
+ */
+public final class AccessMarker {
+}

@@ -1,0 +1,59 @@
+package language;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.live.rhino.R;
+
+import java.util.ArrayList;
+
+import app.deposit.ItemClickListener;
+import util.ViewHelper;
+
+/**
+ * The lobby's language list (a ListView). A tap goes through ItemClickListener to the activity's
+ * onLanguageSelected.
+ */
+public final class LanguageAdapter extends BaseAdapter {
+
+    /** Told which language was chosen. */
+    public interface Listener {
+        void onLanguageSelected(ViewHelper item, int position);
+    }
+
+    public final ArrayList<ViewHelper> items;
+    public final Listener activity;
+
+    public LanguageAdapter(ArrayList<ViewHelper> items, Listener activity) {
+        this.items = items;
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView
+                : LayoutInflater.from(parent.getContext()).inflate(R.layout.lobby_item_language, parent, false);
+        ViewHelper item = items.get(position);
+        ((TextView) view.findViewById(R.id.languageName)).setText(item.name);
+        view.setOnClickListener(new ItemClickListener(this, item, position, 1));
+        return view;
+    }
+}

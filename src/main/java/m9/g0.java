@@ -1,0 +1,7 @@
+package m9;
+
+/**
+ * A transaction being measured.
+ */
+public interface g0 {
+}

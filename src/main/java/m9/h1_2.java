@@ -1,0 +1,7 @@
+package m9;
+
+/**
+ * The profiling data gathered over one transaction.
+ */
+public final class h1_2 {
+}

@@ -1,0 +1,8 @@
+package platform;
+
+/**
+ * Creates the platform configuration on request.
+ */
+public interface PlatformHook {
+    Object createConfig();
+}

@@ -1,0 +1,8 @@
+package provider;
+
+/**
+ * Provides an instance of T on request.
+ */
+public interface Supplier<T> {
+    T get();
+}

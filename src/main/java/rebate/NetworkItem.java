@@ -1,0 +1,15 @@
+package rebate;
+
+/**
+ * One rebate transaction row: date, code, type and amount.
+ */
+public final class NetworkItem {
+    public String trxDate, code, type, amount;
+
+    public NetworkItem(String trxDate, String code, String type, String amount) {
+        this.trxDate = trxDate;
+        this.code = code;
+        this.type = type;
+        this.amount = amount;
+    }
+}

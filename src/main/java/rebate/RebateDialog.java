@@ -1,0 +1,15 @@
+package rebate;
+
+/**
+ * Holder of the listener interface a rebate dialog reports to; PersonalInfoFragment2 implements
+ * it. onRetry asks the screen to load its data again.
+ */
+public final class RebateDialog {
+
+    public interface Listener {
+        void onRetry();
+    }
+
+    private RebateDialog() {
+    }
+}

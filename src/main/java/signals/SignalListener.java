@@ -1,0 +1,8 @@
+package signals;
+
+/**
+ * Makes a new, empty set for signals to be collected in.
+ */
+public interface SignalListener {
+    Object createSet();
+}

@@ -1,0 +1,7 @@
+package z2;
+
+/**
+ * The transport an event is sent through.
+ */
+public class g_2 {
+}

@@ -1,0 +1,25 @@
+// Stand-in for the OneSignal push SDK: a subscription change, from one state to another.
+package com.onesignal;
+
+public final class OSSubscriptionStateChanges {
+    private final OSSubscriptionState from;
+    private final OSSubscriptionState to;
+
+    OSSubscriptionStateChanges(OSSubscriptionState from, OSSubscriptionState to) {
+        this.from = from;
+        this.to = to;
+    }
+
+    public OSSubscriptionState getFrom() {
+        return from;
+    }
+
+    public OSSubscriptionState getTo() {
+        return to;
+    }
+
+    @Override
+    public String toString() {
+        return "{from: " + from.isSubscribed() + ", to: " + to.isSubscribed() + "}";
+    }
+}
