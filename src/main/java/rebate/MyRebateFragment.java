@@ -14,7 +14,7 @@ import app.binding.RebateBinding;
 import app.network.ApiClient;
 import app.ui.NavigationClickListener;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 
 import com.live.rhino.R;
@@ -56,60 +56,60 @@ public final class MyRebateFragment extends BaseFragment {
         // missingId always holds the ID of the view being looked up. If any lookup returns null,
         // control falls through to the throw, which names that view.
         int missingId = R.id.availRebateET;
-        EditText availRebateET = (EditText) ViewBindings.findChildViewById(view, R.id.availRebateET);
+        EditText availRebateET = (EditText) ViewFinder.find(view, R.id.availRebateET);
         if (availRebateET != null) {
             missingId = R.id.availRebateIV;
             // Some views are only checked for presence and are not passed into the binding, but
             // the layout must still contain them.
-            if ((ImageView) ViewBindings.findChildViewById(view, R.id.availRebateIV) != null) {
+            if ((ImageView) ViewFinder.find(view, R.id.availRebateIV) != null) {
                 missingId = R.id.availRebateTitle;
-                TextView availRebateTitle = (TextView) ViewBindings.findChildViewById(view, R.id.availRebateTitle);
+                TextView availRebateTitle = (TextView) ViewFinder.find(view, R.id.availRebateTitle);
                 if (availRebateTitle != null) {
                     missingId = R.id.availRebateTitleLayout;
-                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.availRebateTitleLayout) != null) {
+                    if ((ConstraintLayout) ViewFinder.find(view, R.id.availRebateTitleLayout) != null) {
                         missingId = R.id.clearBtn;
-                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.clearBtn) != null) {
+                        if ((ImageView) ViewFinder.find(view, R.id.clearBtn) != null) {
                             missingId = R.id.currencyTV;
-                            TextView currencyTV = (TextView) ViewBindings.findChildViewById(view, R.id.currencyTV);
+                            TextView currencyTV = (TextView) ViewFinder.find(view, R.id.currencyTV);
                             if (currencyTV != null) {
                                 missingId = R.id.totalRebateET;
-                                EditText totalRebateET = (EditText) ViewBindings.findChildViewById(view, R.id.totalRebateET);
+                                EditText totalRebateET = (EditText) ViewFinder.find(view, R.id.totalRebateET);
                                 if (totalRebateET != null) {
                                     missingId = R.id.totalRebateIV;
-                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.totalRebateIV) != null) {
+                                    if ((ImageView) ViewFinder.find(view, R.id.totalRebateIV) != null) {
                                         missingId = R.id.totalRebateTitle;
-                                        TextView totalRebateTitle = (TextView) ViewBindings.findChildViewById(view, R.id.totalRebateTitle);
+                                        TextView totalRebateTitle = (TextView) ViewFinder.find(view, R.id.totalRebateTitle);
                                         if (totalRebateTitle != null) {
                                             missingId = R.id.totalRebateTitleLayout;
-                                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.totalRebateTitleLayout) != null) {
+                                            if ((ConstraintLayout) ViewFinder.find(view, R.id.totalRebateTitleLayout) != null) {
                                                 missingId = R.id.withdrawRebateAmountET;
-                                                CustomEditText withdrawRebateAmountET = (CustomEditText) ViewBindings.findChildViewById(view,
+                                                CustomEditText withdrawRebateAmountET = (CustomEditText) ViewFinder.find(view,
                                                         R.id.withdrawRebateAmountET);
                                                 if (withdrawRebateAmountET != null) {
                                                     missingId = R.id.withdrawRebateAmountLayout;
-                                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.withdrawRebateAmountLayout) != null) {
+                                                    if ((LinearLayout) ViewFinder.find(view, R.id.withdrawRebateAmountLayout) != null) {
                                                         missingId = R.id.withdrawRebateAmountTips;
-                                                        TextView withdrawRebateAmountTips = (TextView) ViewBindings.findChildViewById(view,
+                                                        TextView withdrawRebateAmountTips = (TextView) ViewFinder.find(view,
                                                                 R.id.withdrawRebateAmountTips);
                                                         if (withdrawRebateAmountTips != null) {
                                                             missingId = R.id.withdrawRebateAmountTitle1;
-                                                            TextView withdrawRebateAmountTitle1 = (TextView) ViewBindings.findChildViewById(view,
+                                                            TextView withdrawRebateAmountTitle1 = (TextView) ViewFinder.find(view,
                                                                     R.id.withdrawRebateAmountTitle1);
                                                             if (withdrawRebateAmountTitle1 != null) {
                                                                 missingId = R.id.withdrawRebateAmountTitle2;
-                                                                TextView withdrawRebateAmountTitle2 = (TextView) ViewBindings.findChildViewById(view,
+                                                                TextView withdrawRebateAmountTitle2 = (TextView) ViewFinder.find(view,
                                                                         R.id.withdrawRebateAmountTitle2);
                                                                 if (withdrawRebateAmountTitle2 != null) {
                                                                     missingId = R.id.withdrawRebateCollectIV;
-                                                                    ImageView withdrawRebateCollectIV = (ImageView) ViewBindings.findChildViewById(view,
+                                                                    ImageView withdrawRebateCollectIV = (ImageView) ViewFinder.find(view,
                                                                             R.id.withdrawRebateCollectIV);
                                                                     if (withdrawRebateCollectIV != null) {
                                                                         missingId = R.id.withdrawRebateTitle;
-                                                                        TextView withdrawRebateTitle = (TextView) ViewBindings.findChildViewById(view,
+                                                                        TextView withdrawRebateTitle = (TextView) ViewFinder.find(view,
                                                                                 R.id.withdrawRebateTitle);
                                                                         if (withdrawRebateTitle != null) {
                                                                             missingId = R.id.withdrawRebateTitleLayout;
-                                                                            if ((ConstraintLayout) ViewBindings.findChildViewById(view,
+                                                                            if ((ConstraintLayout) ViewFinder.find(view,
                                                                                     R.id.withdrawRebateTitleLayout) != null) {
                                                                                 // Built only after every required view was found, so
                                                                                 // every binding field used below is non-null.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.binding.RelativeTextPairBinding;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.live.rhino.R;
 
@@ -62,17 +62,17 @@ public final class NonRebateGameAdapter extends BaseAdapter {
         if (convertView == null) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.non_rebate_game_list_adapter, parent, false);
             int missingId = R.id.contentLayout;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.contentLayout);
+            LinearLayout contentLayout = (LinearLayout) ViewFinder.find(itemView, R.id.contentLayout);
             TextView contentText1 = null;
             TextView contentText2 = null;
             // The checks stop at the first missing view. A null contentText2 then means some
             // lookup failed, and missingId names which one.
             if (contentLayout != null) {
                 missingId = R.id.contentText1;
-                contentText1 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText1);
+                contentText1 = (TextView) ViewFinder.find(itemView, R.id.contentText1);
                 if (contentText1 != null) {
                     missingId = R.id.contentText2;
-                    contentText2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText2);
+                    contentText2 = (TextView) ViewFinder.find(itemView, R.id.contentText2);
                 }
             }
             if (contentText2 == null) {

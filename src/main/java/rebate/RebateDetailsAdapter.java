@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.binding.RebateDetailsBinding2;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.live.rhino.R;
 
@@ -61,7 +61,7 @@ public final class RebateDetailsAdapter extends BaseAdapter {
         if (convertView == null) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rebate_details_list_adapter, parent, false);
             int missingId = R.id.contentLayout;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.contentLayout);
+            LinearLayout contentLayout = (LinearLayout) ViewFinder.find(itemView, R.id.contentLayout);
             TextView contentText1 = null;
             TextView contentText2 = null;
             TextView contentText3 = null;
@@ -69,13 +69,13 @@ public final class RebateDetailsAdapter extends BaseAdapter {
             // means some view is missing, and missingId holds its ID.
             if (contentLayout != null) {
                 missingId = R.id.contentText1;
-                contentText1 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText1);
+                contentText1 = (TextView) ViewFinder.find(itemView, R.id.contentText1);
                 if (contentText1 != null) {
                     missingId = R.id.contentText2;
-                    contentText2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText2);
+                    contentText2 = (TextView) ViewFinder.find(itemView, R.id.contentText2);
                     if (contentText2 != null) {
                         missingId = R.id.contentText3;
-                        contentText3 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText3);
+                        contentText3 = (TextView) ViewFinder.find(itemView, R.id.contentText3);
                     }
                 }
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.binding.RebatePayoutItemBinding;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.live.rhino.R;
 
@@ -66,22 +66,22 @@ final class RebatePayoutAdapter extends BaseAdapter {
             RebatePayoutItemBinding inflated = null;
             // Id of the first required view that is missing from the layout
             int missingId = R.id.contentLayout;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.contentLayout);
+            LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(view, R.id.contentLayout);
             if (contentLayout != null) {
                 missingId = R.id.contentText1;
-                TextView contentText1 = (TextView) ViewBindings.findChildViewById(view, R.id.contentText1);
+                TextView contentText1 = (TextView) ViewFinder.findView(view, R.id.contentText1);
                 if (contentText1 != null) {
                     missingId = R.id.contentText2;
-                    TextView contentText2 = (TextView) ViewBindings.findChildViewById(view, R.id.contentText2);
+                    TextView contentText2 = (TextView) ViewFinder.findView(view, R.id.contentText2);
                     if (contentText2 != null) {
                         missingId = R.id.contentText3;
-                        TextView contentText3 = (TextView) ViewBindings.findChildViewById(view, R.id.contentText3);
+                        TextView contentText3 = (TextView) ViewFinder.findView(view, R.id.contentText3);
                         if (contentText3 != null) {
                             missingId = R.id.contentText4;
-                            TextView contentText4 = (TextView) ViewBindings.findChildViewById(view, R.id.contentText4);
+                            TextView contentText4 = (TextView) ViewFinder.findView(view, R.id.contentText4);
                             if (contentText4 != null) {
                                 missingId = R.id.rebateDetailsBtn;
-                                ImageView rebateDetailsBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.rebateDetailsBtn);
+                                ImageView rebateDetailsBtn = (ImageView) ViewFinder.findView(view, R.id.rebateDetailsBtn);
                                 if (rebateDetailsBtn != null) {
                                     inflated = new RebatePayoutItemBinding((RelativeLayout) view, contentLayout, contentText1,
                                             contentText2, contentText3, contentText4, rebateDetailsBtn);

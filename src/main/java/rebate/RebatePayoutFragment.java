@@ -21,7 +21,7 @@ import app.network.ApiClient;
 import app.network.BaseCallback;
 import app.ui.ToolbarClickListener;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import app.model.DurationOption;
 
@@ -84,49 +84,49 @@ public final class RebatePayoutFragment extends BaseFragment implements FilterAd
         View view = inflater.inflate(R.layout.fragment_rebate_payout, container, false);
         // Id of the first required view that is missing from the layout
         int missingId = R.id.contentLVLayout;
-        if (ViewBindings.findChildViewById(view, R.id.contentLVLayout) != null) {
+        if (ViewFinder.findView(view, R.id.contentLVLayout) != null) {
             missingId = R.id.dateSpinner;
-            Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, R.id.dateSpinner);
+            Spinner spinner = (Spinner) ViewFinder.findView(view, R.id.dateSpinner);
             if (spinner != null) {
                 missingId = R.id.dropdownIV1;
-                ImageView dropdownIV1 = (ImageView) ViewBindings.findChildViewById(view, R.id.dropdownIV1);
+                ImageView dropdownIV1 = (ImageView) ViewFinder.findView(view, R.id.dropdownIV1);
                 if (dropdownIV1 != null) {
                     missingId = R.id.headerLayout;
-                    if (ViewBindings.findChildViewById(view, R.id.headerLayout) != null) {
+                    if (ViewFinder.findView(view, R.id.headerLayout) != null) {
                         missingId = R.id.rebatePayoutLV;
-                        ListView rebatePayoutLV = (ListView) ViewBindings.findChildViewById(view, R.id.rebatePayoutLV);
+                        ListView rebatePayoutLV = (ListView) ViewFinder.findView(view, R.id.rebatePayoutLV);
                         if (rebatePayoutLV != null) {
                             missingId = R.id.spinnerLayout1;
-                            if (ViewBindings.findChildViewById(view, R.id.spinnerLayout1) != null) {
+                            if (ViewFinder.findView(view, R.id.spinnerLayout1) != null) {
                                 missingId = R.id.text1;
-                                TextView text1 = (TextView) ViewBindings.findChildViewById(view, R.id.text1);
+                                TextView text1 = (TextView) ViewFinder.findView(view, R.id.text1);
                                 if (text1 != null) {
                                     missingId = R.id.text2;
-                                    TextView text2 = (TextView) ViewBindings.findChildViewById(view, R.id.text2);
+                                    TextView text2 = (TextView) ViewFinder.findView(view, R.id.text2);
                                     if (text2 != null) {
                                         missingId = R.id.text3;
-                                        TextView text3 = (TextView) ViewBindings.findChildViewById(view, R.id.text3);
+                                        TextView text3 = (TextView) ViewFinder.findView(view, R.id.text3);
                                         if (text3 != null) {
                                             missingId = R.id.text4;
-                                            TextView text4 = (TextView) ViewBindings.findChildViewById(view, R.id.text4);
+                                            TextView text4 = (TextView) ViewFinder.findView(view, R.id.text4);
                                             if (text4 != null) {
                                                 missingId = R.id.topMenuLV;
-                                                RecyclerView topMenuLV = (RecyclerView) ViewBindings.findChildViewById(view, R.id.topMenuLV);
+                                                RecyclerView topMenuLV = (RecyclerView) ViewFinder.findView(view, R.id.topMenuLV);
                                                 if (topMenuLV != null) {
                                                     missingId = R.id.totalRebateCurrency;
-                                                    TextView totalRebateCurrency = (TextView) ViewBindings.findChildViewById(view, R.id.totalRebateCurrency);
+                                                    TextView totalRebateCurrency = (TextView) ViewFinder.findView(view, R.id.totalRebateCurrency);
                                                     if (totalRebateCurrency != null) {
                                                         missingId = R.id.totalRebateTitle1;
-                                                        TextView totalRebateTitle1 = (TextView) ViewBindings.findChildViewById(view, R.id.totalRebateTitle1);
+                                                        TextView totalRebateTitle1 = (TextView) ViewFinder.findView(view, R.id.totalRebateTitle1);
                                                         if (totalRebateTitle1 != null) {
                                                             missingId = R.id.totalRebateTitle2;
-                                                            TextView totalRebateTitle2 = (TextView) ViewBindings.findChildViewById(view, R.id.totalRebateTitle2);
+                                                            TextView totalRebateTitle2 = (TextView) ViewFinder.findView(view, R.id.totalRebateTitle2);
                                                             if (totalRebateTitle2 != null) {
                                                                 missingId = R.id.totalRebateValue;
-                                                                TextView totalRebateValue = (TextView) ViewBindings.findChildViewById(view, R.id.totalRebateValue);
+                                                                TextView totalRebateValue = (TextView) ViewFinder.findView(view, R.id.totalRebateValue);
                                                                 if (totalRebateValue != null) {
                                                                     missingId = R.id.trxDateTitle;
-                                                                    TextView trxDateTitle = (TextView) ViewBindings.findChildViewById(view, R.id.trxDateTitle);
+                                                                    TextView trxDateTitle = (TextView) ViewFinder.findView(view, R.id.trxDateTitle);
                                                                     if (trxDateTitle != null) {
                                                                         binding = new RebatePayoutBinding((ConstraintLayout) view, spinner,
                                                                                 dropdownIV1, rebatePayoutLV, text1, text2, text3,

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.binding.HeaderRowBinding;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.live.rhino.R;
 
@@ -57,13 +57,13 @@ public final class RebateTableAdapter extends BaseAdapter {
             HeaderRowBinding inflated = null;
             // Id of the first required view that is missing from the layout
             int missingId = R.id.contentLayout;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.contentLayout);
+            LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(view, R.id.contentLayout);
             if (contentLayout != null) {
                 missingId = R.id.contentText1;
-                TextView contentText1 = (TextView) ViewBindings.findChildViewById(view, R.id.contentText1);
+                TextView contentText1 = (TextView) ViewFinder.findView(view, R.id.contentText1);
                 if (contentText1 != null) {
                     missingId = R.id.contentText2;
-                    TextView contentText2 = (TextView) ViewBindings.findChildViewById(view, R.id.contentText2);
+                    TextView contentText2 = (TextView) ViewFinder.findView(view, R.id.contentText2);
                     if (contentText2 != null) {
                         inflated = new HeaderRowBinding((RelativeLayout) view, contentLayout, contentText1, contentText2);
                     }

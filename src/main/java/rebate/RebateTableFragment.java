@@ -16,7 +16,7 @@ import app.network.ApiClient;
 import app.ui.CommandClickListener;
 import app.ui.DispatchClickListener;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
@@ -60,23 +60,23 @@ public final class RebateTableFragment extends BaseFragment implements FilterAda
         View view = inflater.inflate(R.layout.fragment_rebate_table, container, false);
         // Id of the first required view that is missing from the layout
         int missingId = R.id.contentLVLayout;
-        if (ViewBindings.findChildViewById(view, R.id.contentLVLayout) != null) {
+        if (ViewFinder.findView(view, R.id.contentLVLayout) != null) {
             missingId = R.id.headerLayout;
-            if (ViewBindings.findChildViewById(view, R.id.headerLayout) != null) {
+            if (ViewFinder.findView(view, R.id.headerLayout) != null) {
                 missingId = R.id.nonRebateGameBtn;
-                ImageView nonRebateGameBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.nonRebateGameBtn);
+                ImageView nonRebateGameBtn = (ImageView) ViewFinder.findView(view, R.id.nonRebateGameBtn);
                 if (nonRebateGameBtn != null) {
                     missingId = R.id.rebateTableLV;
-                    ListView rebateTableLV = (ListView) ViewBindings.findChildViewById(view, R.id.rebateTableLV);
+                    ListView rebateTableLV = (ListView) ViewFinder.findView(view, R.id.rebateTableLV);
                     if (rebateTableLV != null) {
                         missingId = R.id.text1;
-                        TextView text1 = (TextView) ViewBindings.findChildViewById(view, R.id.text1);
+                        TextView text1 = (TextView) ViewFinder.findView(view, R.id.text1);
                         if (text1 != null) {
                             missingId = R.id.text2;
-                            TextView text2 = (TextView) ViewBindings.findChildViewById(view, R.id.text2);
+                            TextView text2 = (TextView) ViewFinder.findView(view, R.id.text2);
                             if (text2 != null) {
                                 missingId = R.id.topMenuLV;
-                                RecyclerView topMenuLV = (RecyclerView) ViewBindings.findChildViewById(view, R.id.topMenuLV);
+                                RecyclerView topMenuLV = (RecyclerView) ViewFinder.findView(view, R.id.topMenuLV);
                                 if (topMenuLV != null) {
                                     binding = new RebateTableBinding((ConstraintLayout) view, nonRebateGameBtn, rebateTableLV, text1, text2, topMenuLV);
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
+import viewutil.ViewFinder;
 
 import com.live.rhino.R;
 
@@ -57,19 +57,19 @@ public final class RebateTxnAdapter extends BaseAdapter {
                     parent, false);
                 // Row views are looked up one by one; the id checked last is reported if it is missing.
                 int missingId = R.id.contentLayout;
-                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.contentLayout);
+                LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.contentLayout);
                 if (contentLayout != null) {
                     missingId = R.id.contentText1;
-                    TextView contentText1 = (TextView) ViewBindings.findChildViewById(view, R.id.contentText1);
+                    TextView contentText1 = (TextView) ViewFinder.findChildViewById(view, R.id.contentText1);
                     if (contentText1 != null) {
                         missingId = R.id.contentText2;
-                        TextView contentText2 = (TextView) ViewBindings.findChildViewById(view, R.id.contentText2);
+                        TextView contentText2 = (TextView) ViewFinder.findChildViewById(view, R.id.contentText2);
                         if (contentText2 != null) {
                             missingId = R.id.contentText3;
-                            TextView contentText3 = (TextView) ViewBindings.findChildViewById(view, R.id.contentText3);
+                            TextView contentText3 = (TextView) ViewFinder.findChildViewById(view, R.id.contentText3);
                             if (contentText3 != null) {
                                 missingId = R.id.contentText4;
-                                TextView contentText4 = (TextView) ViewBindings.findChildViewById(view, R.id.contentText4);
+                                TextView contentText4 = (TextView) ViewFinder.findChildViewById(view, R.id.contentText4);
                                 if (contentText4 != null) {
                                     // rowBinding is replaced by every new row, so it refers only
                                     // to the most recently inflated row.

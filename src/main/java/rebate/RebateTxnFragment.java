@@ -16,7 +16,7 @@ import app.binding.FragmentRebateTxnBinding;
 import app.network.ApiClient;
 import app.network.BaseCallback;
 
-import androidx.viewbinding.ViewBindings;
+import viewutil.ViewFinder;
 
 import app.model.DurationOption;
 import app.model.TypeFilterOption;
@@ -71,45 +71,45 @@ public final class RebateTxnFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_rebate_txn, container, false);
         // Views are looked up one by one; the id checked last is reported if it is missing.
         int missingId = R.id.contentLVLayout;
-        if (ViewBindings.findChildViewById(view, R.id.contentLVLayout) != null) {
+        if (ViewFinder.findChildViewById(view, R.id.contentLVLayout) != null) {
             missingId = R.id.dateSpinner;
-            Spinner dateSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.dateSpinner);
+            Spinner dateSpinner = (Spinner) ViewFinder.findChildViewById(view, R.id.dateSpinner);
             if (dateSpinner != null) {
                 missingId = R.id.dropdownIV1;
-                if (ViewBindings.findChildViewById(view, R.id.dropdownIV1) != null) {
+                if (ViewFinder.findChildViewById(view, R.id.dropdownIV1) != null) {
                     missingId = R.id.dropdownIV2;
-                    if (ViewBindings.findChildViewById(view, R.id.dropdownIV2) != null) {
+                    if (ViewFinder.findChildViewById(view, R.id.dropdownIV2) != null) {
                         missingId = R.id.headerLayout;
-                        if (ViewBindings.findChildViewById(view, R.id.headerLayout) != null) {
+                        if (ViewFinder.findChildViewById(view, R.id.headerLayout) != null) {
                             missingId = R.id.rebateTrxLV;
-                            ListView rebateTrxLV = (ListView) ViewBindings.findChildViewById(view, R.id.rebateTrxLV);
+                            ListView rebateTrxLV = (ListView) ViewFinder.findChildViewById(view, R.id.rebateTrxLV);
                             if (rebateTrxLV != null) {
                                 missingId = R.id.spinnerLayout1;
-                                if (ViewBindings.findChildViewById(view, R.id.spinnerLayout1) != null) {
+                                if (ViewFinder.findChildViewById(view, R.id.spinnerLayout1) != null) {
                                     missingId = R.id.spinnerLayout2;
-                                    if (ViewBindings.findChildViewById(view, R.id.spinnerLayout2) != null) {
+                                    if (ViewFinder.findChildViewById(view, R.id.spinnerLayout2) != null) {
                                         missingId = R.id.text1;
-                                        TextView text1 = (TextView) ViewBindings.findChildViewById(view, R.id.text1);
+                                        TextView text1 = (TextView) ViewFinder.findChildViewById(view, R.id.text1);
                                         if (text1 != null) {
                                             missingId = R.id.text2;
-                                            TextView text2 = (TextView) ViewBindings.findChildViewById(view, R.id.text2);
+                                            TextView text2 = (TextView) ViewFinder.findChildViewById(view, R.id.text2);
                                             if (text2 != null) {
                                                 missingId = R.id.text3;
-                                                TextView text3 = (TextView) ViewBindings.findChildViewById(view, R.id.text3);
+                                                TextView text3 = (TextView) ViewFinder.findChildViewById(view, R.id.text3);
                                                 if (text3 != null) {
                                                     missingId = R.id.text4;
-                                                    TextView text4 = (TextView) ViewBindings.findChildViewById(view, R.id.text4);
+                                                    TextView text4 = (TextView) ViewFinder.findChildViewById(view, R.id.text4);
                                                     if (text4 != null) {
                                                         missingId = R.id.trxDateTitle;
-                                                        TextView trxDateTitle = (TextView) ViewBindings.findChildViewById(view,
+                                                        TextView trxDateTitle = (TextView) ViewFinder.findChildViewById(view,
                                                             R.id.trxDateTitle);
                                                         if (trxDateTitle != null) {
                                                             missingId = R.id.typeSpinner;
-                                                            Spinner typeSpinner = (Spinner) ViewBindings.findChildViewById(view,
+                                                            Spinner typeSpinner = (Spinner) ViewFinder.findChildViewById(view,
                                                                 R.id.typeSpinner);
                                                             if (typeSpinner != null) {
                                                                 missingId = R.id.typeTitle;
-                                                                TextView typeTitle = (TextView) ViewBindings.findChildViewById(view,
+                                                                TextView typeTitle = (TextView) ViewFinder.findChildViewById(view,
                                                                     R.id.typeTitle);
                                                                 if (typeTitle != null) {
                                                                     // The binding is built only when every lookup above

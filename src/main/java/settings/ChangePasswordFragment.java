@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import app.ui.DispatchClickListener;
 import app.ui.ActionClickListener;
@@ -52,47 +52,47 @@ public final class ChangePasswordFragment extends BaseFragment {
         // id always holds the view currently being looked up. The exception at the end therefore
         // names the first one that was missing.
         int id = R.id.ConfirmPassword;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.ConfirmPassword);
+        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.ConfirmPassword);
         if (textView != null) {
             id = R.id.ConfirmPasswordEditText;
-            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.ConfirmPasswordEditText);
+            EditText editText = (EditText) ViewFinder.findChildViewById(view, R.id.ConfirmPasswordEditText);
             if (editText != null) {
                 id = R.id.NewPassword;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.NewPassword);
+                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.NewPassword);
                 if (textView2 != null) {
                     id = R.id.NewPasswordEditText;
-                    EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.NewPasswordEditText);
+                    EditText editText2 = (EditText) ViewFinder.findChildViewById(view, R.id.NewPasswordEditText);
                     if (editText2 != null) {
                         id = R.id.OldPassword;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.OldPassword);
+                        TextView textView3 = (TextView) ViewFinder.findChildViewById(view, R.id.OldPassword);
                         if (textView3 != null) {
                             id = R.id.OldPasswordEditText;
-                            EditText editText3 = (EditText) ViewBindings.findChildViewById(view, R.id.OldPasswordEditText);
+                            EditText editText3 = (EditText) ViewFinder.findChildViewById(view, R.id.OldPasswordEditText);
                             if (editText3 != null) {
                                 id = R.id.change_password_main;
                                 // The three LinearLayout containers are only checked for presence.
                                 // They are not passed to the binding.
-                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.change_password_main) != null) {
+                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.change_password_main) != null) {
                                     id = R.id.confirmBtn;
-                                    Button button = (Button) ViewBindings.findChildViewById(view, R.id.confirmBtn);
+                                    Button button = (Button) ViewFinder.findChildViewById(view, R.id.confirmBtn);
                                     if (button != null) {
                                         id = R.id.confirmHidePasswordBtn;
-                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.confirmHidePasswordBtn);
+                                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.confirmHidePasswordBtn);
                                         if (imageView != null) {
                                             id = R.id.confirm_password_input;
-                                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.confirm_password_input) != null) {
+                                            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.confirm_password_input) != null) {
                                                 id = R.id.newHidePasswordBtn;
-                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.newHidePasswordBtn);
+                                                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.newHidePasswordBtn);
                                                 if (imageView2 != null) {
                                                     id = R.id.new_password_input;
-                                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.new_password_input) != null) {
+                                                    if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.new_password_input) != null) {
                                                         id = R.id.oldHidePasswordBtn;
-                                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.oldHidePasswordBtn);
+                                                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(view, R.id.oldHidePasswordBtn);
                                                         if (imageView3 != null) {
                                                             id = R.id.old_password_input;
-                                                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.old_password_input) != null) {
+                                                            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.old_password_input) != null) {
                                                                 id = R.id.pwFormatLabel;
-                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.pwFormatLabel);
+                                                                TextView textView4 = (TextView) ViewFinder.findChildViewById(view, R.id.pwFormatLabel);
                                                                 if (textView4 != null) {
                                                                     // The layout root must be a RelativeLayout, or this
                                                                     // cast throws ClassCastException.

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.live.rhino.R;
 import com.ixvevel.app.API.Device.RemoveDevice;
@@ -73,25 +73,25 @@ public final class SettingsFragment extends LoadingFragment implements GameTypeA
         // i tracks the view being looked up, so the exception names the first one missing.
         int i = R.id.dialogBackground;
 
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.dialogBackground);
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.dialogBackground);
         if (constraintLayout2 != null) {
             i = R.id.dialog_close_button;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.dialog_close_button);
+            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.dialog_close_button);
             if (linearLayout != null) {
                 i = R.id.headerGL;
-                Guideline guideline = (Guideline) ViewBindings.findChildViewById(inflate, R.id.headerGL);
+                Guideline guideline = (Guideline) ViewFinder.findChildViewById(inflate, R.id.headerGL);
                 if (guideline != null) {
                     i = R.id.leftSideGL;
-                    Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(inflate, R.id.leftSideGL);
+                    Guideline guideline2 = (Guideline) ViewFinder.findChildViewById(inflate, R.id.leftSideGL);
                     if (guideline2 != null) {
                         i = R.id.settingsFL;
-                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.settingsFL);
+                        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.settingsFL);
                         if (frameLayout != null) {
                             i = R.id.settingsSideMenuRV;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.settingsSideMenuRV);
+                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.settingsSideMenuRV);
                             if (recyclerView != null) {
                                 i = R.id.top_bar;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.top_bar);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.top_bar);
                                 if (linearLayout2 != null) {
                                     this.binding = new SettingsDialogBinding((ConstraintLayout) inflate, constraintLayout2, linearLayout, guideline, guideline2, frameLayout, recyclerView, linearLayout2);
                                     linearLayout.setOnClickListener(new ActionClickListener2(this, 7));

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
@@ -33,10 +33,10 @@ public final class VersionFragment extends BaseFragment {
         View view = layoutInflater.inflate(R.layout.fragment_version, viewGroup, false);
         // id tracks the current lookup, so the exception names the missing view.
         int id = R.id.appVersionLbl;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.appVersionLbl);
+        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.appVersionLbl);
         if (textView != null) {
             id = R.id.h5VersionLbl;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.h5VersionLbl);
+            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.h5VersionLbl);
             if (textView2 != null) {
                 // Only the app version label is filled in S. The second label is passed to the
                 // binding but not set in this class.

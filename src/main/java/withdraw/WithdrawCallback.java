@@ -29,6 +29,10 @@ public final class WithdrawCallback extends BaseCallback<ResponseBody> {
     @Override
     public void onSuccess(Response<ResponseBody> response) {
         fragment.setLoading(false);
+        fragment.loadWithdrawPage();
+        if (fragment.host instanceof WithdrawActivity) {
+            ((WithdrawActivity) fragment.host).refreshBalance();
+        }
         try {
             JSONObject json = new JSONObject(response.body().string());
             String message = json.optString("message", "");
@@ -39,10 +43,6 @@ public final class WithdrawCallback extends BaseCallback<ResponseBody> {
             ErrorReporter.getInstance().showMessage(context, false,
                     context.getString(R.string.contact_cs) + "\n\n" + response.code() + "\n" + e);
             ErrorReporter.logException(e);
-        }
-        fragment.loadWithdrawPage();
-        if (fragment.host instanceof WithdrawActivity) {
-            ((WithdrawActivity) fragment.host).refreshBalance();
         }
     }
 

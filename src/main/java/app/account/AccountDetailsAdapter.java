@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.binding.AccountDetailsBinding;
 
-import androidx.viewbinding.ViewBindings;
+import app.views.ViewFinder;
 
 import com.live.rhino.R;
 
@@ -67,22 +67,22 @@ public final class AccountDetailsAdapter extends BaseAdapter {
       // Views are looked up in order; the first one missing is reported
       AccountDetailsBinding rowBinding = null;
       int missingId = R.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.contentLayout);
+      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.contentLayout);
       if (contentLayout != null) {
         missingId = R.id.contentText1;
-        TextView contentText1 = (TextView) ViewBindings.findChildViewById(view, R.id.contentText1);
+        TextView contentText1 = (TextView) ViewFinder.findChildViewById(view, R.id.contentText1);
         if (contentText1 != null) {
           missingId = R.id.contentText2;
-          TextView contentText2 = (TextView) ViewBindings.findChildViewById(view, R.id.contentText2);
+          TextView contentText2 = (TextView) ViewFinder.findChildViewById(view, R.id.contentText2);
           if (contentText2 != null) {
             missingId = R.id.contentText3;
-            TextView contentText3 = (TextView) ViewBindings.findChildViewById(view, R.id.contentText3);
+            TextView contentText3 = (TextView) ViewFinder.findChildViewById(view, R.id.contentText3);
             if (contentText3 != null) {
               missingId = R.id.contentText4;
-              TextView contentText4 = (TextView) ViewBindings.findChildViewById(view, R.id.contentText4);
+              TextView contentText4 = (TextView) ViewFinder.findChildViewById(view, R.id.contentText4);
               if (contentText4 != null) {
                 missingId = R.id.contentText5;
-                TextView contentText5 = (TextView) ViewBindings.findChildViewById(view, R.id.contentText5);
+                TextView contentText5 = (TextView) ViewFinder.findChildViewById(view, R.id.contentText5);
                 if (contentText5 != null) {
                   rowBinding = new AccountDetailsBinding((RelativeLayout) view, contentLayout, contentText1,
                       contentText2, contentText3, contentText4, contentText5);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ConstraintPairBinding;
 
-import androidx.viewbinding.ViewBindings;
+import app.views.ViewFinder;
 
 import com.live.rhino.R;
 
@@ -74,7 +74,7 @@ public final class AvatarAdapter extends BaseAdapter {
         if (convertView == null) {
             View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_avatar, parent, false);
             ConstraintLayout layout = (ConstraintLayout) view;
-            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, R.id.avatarImage);
+            ImageView avatarImage = (ImageView) ViewFinder.findChildViewById(view, R.id.avatarImage);
             if (avatarImage == null) {
                 String resourceName = view.getResources().getResourceName(R.id.avatarImage);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

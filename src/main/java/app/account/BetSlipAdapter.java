@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
+import b4.ViewFinder;
 
 import com.live.rhino.R;
 
@@ -59,28 +59,28 @@ public final class BetSlipAdapter extends BaseAdapter {
 
             // Each required child view is looked up in turn; the first missing one is reported below
             int missingId = R.id.contentLayout;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.contentLayout);
+            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(itemView, R.id.contentLayout);
             if (contentLayout != null) {
                 missingId = R.id.contentText1;
-                TextView contentText1 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText1);
+                TextView contentText1 = (TextView) ViewFinder.findChildViewById(itemView, R.id.contentText1);
                 if (contentText1 != null) {
                     missingId = R.id.contentText2;
-                    TextView contentText2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText2);
+                    TextView contentText2 = (TextView) ViewFinder.findChildViewById(itemView, R.id.contentText2);
                     if (contentText2 != null) {
                         missingId = R.id.contentText3;
-                        TextView contentText3 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText3);
+                        TextView contentText3 = (TextView) ViewFinder.findChildViewById(itemView, R.id.contentText3);
                         if (contentText3 != null) {
                             missingId = R.id.contentText4;
-                            TextView contentText4 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText4);
+                            TextView contentText4 = (TextView) ViewFinder.findChildViewById(itemView, R.id.contentText4);
                             if (contentText4 != null) {
                                 missingId = R.id.contentText5;
-                                TextView contentText5 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText5);
+                                TextView contentText5 = (TextView) ViewFinder.findChildViewById(itemView, R.id.contentText5);
                                 if (contentText5 != null) {
                                     missingId = R.id.contentText6;
-                                    TextView contentText6 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText6);
+                                    TextView contentText6 = (TextView) ViewFinder.findChildViewById(itemView, R.id.contentText6);
                                     if (contentText6 != null) {
                                         missingId = R.id.contentText7;
-                                        TextView contentText7 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText7);
+                                        TextView contentText7 = (TextView) ViewFinder.findChildViewById(itemView, R.id.contentText7);
                                         if (contentText7 != null) {
                                             // itemBinding is overwritten on every inflation and
                                             // refers only to the most recent row.

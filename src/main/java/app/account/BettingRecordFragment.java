@@ -20,7 +20,7 @@ import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.ErrorReporter;
 
-import androidx.viewbinding.ViewBindings;
+import b4.ViewFinder;
 
 import app.model.DurationOption;
 
@@ -79,62 +79,62 @@ public final class BettingRecordFragment extends BaseFragment implements FilterA
 
         // Each required child view is looked up in turn; the first missing one is reported below
         int missingId = R.id.betTimeSpinner;
-        Spinner betTimeSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.betTimeSpinner);
+        Spinner betTimeSpinner = (Spinner) ViewFinder.findChildViewById(view, R.id.betTimeSpinner);
         if (betTimeSpinner != null) {
             missingId = R.id.betTimeTitle;
-            TextView betTimeTitle = (TextView) ViewBindings.findChildViewById(view, R.id.betTimeTitle);
+            TextView betTimeTitle = (TextView) ViewFinder.findChildViewById(view, R.id.betTimeTitle);
             if (betTimeTitle != null) {
                 missingId = R.id.bettingRecordLV;
-                ListView bettingRecordLV = (ListView) ViewBindings.findChildViewById(view, R.id.bettingRecordLV);
+                ListView bettingRecordLV = (ListView) ViewFinder.findChildViewById(view, R.id.bettingRecordLV);
                 if (bettingRecordLV != null) {
                     missingId = R.id.contentLVLayout;
-                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.contentLVLayout) != null) {
+                    if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.contentLVLayout) != null) {
                         missingId = R.id.dropdownIV1;
-                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.dropdownIV1) != null) {
+                        if ((ImageView) ViewFinder.findChildViewById(view, R.id.dropdownIV1) != null) {
                             missingId = R.id.dropdownIV2;
-                            ImageView dropdownIV2 = (ImageView) ViewBindings.findChildViewById(view, R.id.dropdownIV2);
+                            ImageView dropdownIV2 = (ImageView) ViewFinder.findChildViewById(view, R.id.dropdownIV2);
                             if (dropdownIV2 != null) {
                                 missingId = R.id.headerLayout;
-                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.headerLayout) != null) {
+                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.headerLayout) != null) {
                                     missingId = R.id.platformSpinner;
-                                    Spinner platformSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.platformSpinner);
+                                    Spinner platformSpinner = (Spinner) ViewFinder.findChildViewById(view, R.id.platformSpinner);
                                     if (platformSpinner != null) {
                                         missingId = R.id.platformTitle;
-                                        TextView platformTitle = (TextView) ViewBindings.findChildViewById(view, R.id.platformTitle);
+                                        TextView platformTitle = (TextView) ViewFinder.findChildViewById(view, R.id.platformTitle);
                                         if (platformTitle != null) {
                                             missingId = R.id.spinnerLayout1;
-                                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.spinnerLayout1) != null) {
+                                            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.spinnerLayout1) != null) {
                                                 missingId = R.id.spinnerLayout2;
-                                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.spinnerLayout2) != null) {
+                                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.spinnerLayout2) != null) {
                                                     missingId = R.id.text1;
-                                                    TextView text1 = (TextView) ViewBindings.findChildViewById(view, R.id.text1);
+                                                    TextView text1 = (TextView) ViewFinder.findChildViewById(view, R.id.text1);
                                                     if (text1 != null) {
                                                         missingId = R.id.text2;
-                                                        TextView text2 = (TextView) ViewBindings.findChildViewById(view, R.id.text2);
+                                                        TextView text2 = (TextView) ViewFinder.findChildViewById(view, R.id.text2);
                                                         if (text2 != null) {
                                                             missingId = R.id.text3;
-                                                            TextView text3 = (TextView) ViewBindings.findChildViewById(view, R.id.text3);
+                                                            TextView text3 = (TextView) ViewFinder.findChildViewById(view, R.id.text3);
                                                             if (text3 != null) {
                                                                 missingId = R.id.text4;
-                                                                TextView text4 = (TextView) ViewBindings.findChildViewById(view, R.id.text4);
+                                                                TextView text4 = (TextView) ViewFinder.findChildViewById(view, R.id.text4);
                                                                 if (text4 != null) {
                                                                     missingId = R.id.text5;
-                                                                    TextView text5 = (TextView) ViewBindings.findChildViewById(view, R.id.text5);
+                                                                    TextView text5 = (TextView) ViewFinder.findChildViewById(view, R.id.text5);
                                                                     if (text5 != null) {
                                                                         missingId = R.id.text6;
-                                                                        TextView text6 = (TextView) ViewBindings.findChildViewById(view, R.id.text6);
+                                                                        TextView text6 = (TextView) ViewFinder.findChildViewById(view, R.id.text6);
                                                                         if (text6 != null) {
                                                                             missingId = R.id.text7;
-                                                                            TextView text7 = (TextView) ViewBindings.findChildViewById(view, R.id.text7);
+                                                                            TextView text7 = (TextView) ViewFinder.findChildViewById(view, R.id.text7);
                                                                             if (text7 != null) {
                                                                                 missingId = R.id.topMenuLV;
-                                                                                RecyclerView topMenuLV = (RecyclerView) ViewBindings.findChildViewById(view, R.id.topMenuLV);
+                                                                                RecyclerView topMenuLV = (RecyclerView) ViewFinder.findChildViewById(view, R.id.topMenuLV);
                                                                                 if (topMenuLV != null) {
                                                                                     missingId = R.id.totalValidStakeAmount;
-                                                                                    TextView totalValidStakeAmount = (TextView) ViewBindings.findChildViewById(view, R.id.totalValidStakeAmount);
+                                                                                    TextView totalValidStakeAmount = (TextView) ViewFinder.findChildViewById(view, R.id.totalValidStakeAmount);
                                                                                     if (totalValidStakeAmount != null) {
                                                                                         missingId = R.id.totalValidStakeLayout;
-                                                                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.totalValidStakeLayout) != null) {
+                                                                                        if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.totalValidStakeLayout) != null) {
                                                                                             binding = new FragmentBettingRecordBinding((ConstraintLayout) view, betTimeSpinner,
                                                                                                     betTimeTitle, bettingRecordLV, dropdownIV2, platformSpinner, platformTitle,
                                                                                                     text1, text2, text3, text4, text5, text6, text7, topMenuLV,

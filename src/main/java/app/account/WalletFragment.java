@@ -19,7 +19,7 @@ import app.network.ApiClient;
 import app.ui.ActivityClickListener;
 import app.ui.DialogClickListener;
 import app.ui.SimpleClickListener;
-import androidx.viewbinding.ViewBindings;
+import app.views.ViewFinder;
 
 import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
@@ -144,103 +144,103 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
         View view = inflater.inflate(R.layout.fragment_wallet, container, false);
 
         // Every view of the layout must be present; the first missing one is reported by its resource name
-        if ((ImageView) ViewBindings.findChildViewById(view, R.id.availRebateIV) == null) {
+        if ((ImageView) ViewFinder.find(view, R.id.availRebateIV) == null) {
             throw missingView(view, R.id.availRebateIV);
         }
-        ImageView fromCloseBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.fromCloseBtn);
+        ImageView fromCloseBtn = (ImageView) ViewFinder.find(view, R.id.fromCloseBtn);
         if (fromCloseBtn == null) {
             throw missingView(view, R.id.fromCloseBtn);
         }
-        ImageView fromPlatformIV = (ImageView) ViewBindings.findChildViewById(view, R.id.fromPlatformIV);
+        ImageView fromPlatformIV = (ImageView) ViewFinder.find(view, R.id.fromPlatformIV);
         if (fromPlatformIV == null) {
             throw missingView(view, R.id.fromPlatformIV);
         }
-        ConstraintLayout fromPlatformLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.fromPlatformLayout);
+        ConstraintLayout fromPlatformLayout = (ConstraintLayout) ViewFinder.find(view, R.id.fromPlatformLayout);
         if (fromPlatformLayout == null) {
             throw missingView(view, R.id.fromPlatformLayout);
         }
-        TextView fromPlatformTitle = (TextView) ViewBindings.findChildViewById(view, R.id.fromPlatformTitle);
+        TextView fromPlatformTitle = (TextView) ViewFinder.find(view, R.id.fromPlatformTitle);
         if (fromPlatformTitle == null) {
             throw missingView(view, R.id.fromPlatformTitle);
         }
-        TextView fromTitle = (TextView) ViewBindings.findChildViewById(view, R.id.fromTitle);
+        TextView fromTitle = (TextView) ViewFinder.find(view, R.id.fromTitle);
         if (fromTitle == null) {
             throw missingView(view, R.id.fromTitle);
         }
-        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.platformLayout) == null) {
+        if ((LinearLayout) ViewFinder.find(view, R.id.platformLayout) == null) {
             throw missingView(view, R.id.platformLayout);
         }
-        RecyclerView platformRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.platformRecyclerView);
+        RecyclerView platformRecyclerView = (RecyclerView) ViewFinder.find(view, R.id.platformRecyclerView);
         if (platformRecyclerView == null) {
             throw missingView(view, R.id.platformRecyclerView);
         }
-        LinearLayout platformToPlatformLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.platformToPlatformLayout);
+        LinearLayout platformToPlatformLayout = (LinearLayout) ViewFinder.find(view, R.id.platformToPlatformLayout);
         if (platformToPlatformLayout == null) {
             throw missingView(view, R.id.platformToPlatformLayout);
         }
-        TextView platformWalletBalTitle = (TextView) ViewBindings.findChildViewById(view, R.id.platformWalletBalTitle);
+        TextView platformWalletBalTitle = (TextView) ViewFinder.find(view, R.id.platformWalletBalTitle);
         if (platformWalletBalTitle == null) {
             throw missingView(view, R.id.platformWalletBalTitle);
         }
-        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.platformWalletBalTitleLayout) == null) {
+        if ((ConstraintLayout) ViewFinder.find(view, R.id.platformWalletBalTitleLayout) == null) {
             throw missingView(view, R.id.platformWalletBalTitleLayout);
         }
-        ImageView swapBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.swapBtn);
+        ImageView swapBtn = (ImageView) ViewFinder.find(view, R.id.swapBtn);
         if (swapBtn == null) {
             throw missingView(view, R.id.swapBtn);
         }
-        LinearLayout swapLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.swapLayout);
+        LinearLayout swapLayout = (LinearLayout) ViewFinder.find(view, R.id.swapLayout);
         if (swapLayout == null) {
             throw missingView(view, R.id.swapLayout);
         }
-        TextView swapTitle = (TextView) ViewBindings.findChildViewById(view, R.id.swapTitle);
+        TextView swapTitle = (TextView) ViewFinder.find(view, R.id.swapTitle);
         if (swapTitle == null) {
             throw missingView(view, R.id.swapTitle);
         }
-        ImageView toCloseBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.toCloseBtn);
+        ImageView toCloseBtn = (ImageView) ViewFinder.find(view, R.id.toCloseBtn);
         if (toCloseBtn == null) {
             throw missingView(view, R.id.toCloseBtn);
         }
-        ImageView toPlatformIV = (ImageView) ViewBindings.findChildViewById(view, R.id.toPlatformIV);
+        ImageView toPlatformIV = (ImageView) ViewFinder.find(view, R.id.toPlatformIV);
         if (toPlatformIV == null) {
             throw missingView(view, R.id.toPlatformIV);
         }
-        ConstraintLayout toPlatformLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toPlatformLayout);
+        ConstraintLayout toPlatformLayout = (ConstraintLayout) ViewFinder.find(view, R.id.toPlatformLayout);
         if (toPlatformLayout == null) {
             throw missingView(view, R.id.toPlatformLayout);
         }
-        TextView toPlatformTitle = (TextView) ViewBindings.findChildViewById(view, R.id.toPlatformTitle);
+        TextView toPlatformTitle = (TextView) ViewFinder.find(view, R.id.toPlatformTitle);
         if (toPlatformTitle == null) {
             throw missingView(view, R.id.toPlatformTitle);
         }
-        TextView toTitle = (TextView) ViewBindings.findChildViewById(view, R.id.toTitle);
+        TextView toTitle = (TextView) ViewFinder.find(view, R.id.toTitle);
         if (toTitle == null) {
             throw missingView(view, R.id.toTitle);
         }
-        TextView totalWalletTV = (TextView) ViewBindings.findChildViewById(view, R.id.totalWalletTV);
+        TextView totalWalletTV = (TextView) ViewFinder.find(view, R.id.totalWalletTV);
         if (totalWalletTV == null) {
             throw missingView(view, R.id.totalWalletTV);
         }
-        TextView totalWalletTitle = (TextView) ViewBindings.findChildViewById(view, R.id.totalWalletTitle);
+        TextView totalWalletTitle = (TextView) ViewFinder.find(view, R.id.totalWalletTitle);
         if (totalWalletTitle == null) {
             throw missingView(view, R.id.totalWalletTitle);
         }
-        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.totalWalletTitleLayout) == null) {
+        if ((ConstraintLayout) ViewFinder.find(view, R.id.totalWalletTitleLayout) == null) {
             throw missingView(view, R.id.totalWalletTitleLayout);
         }
-        ImageView transferAllBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.transferAllBtn);
+        ImageView transferAllBtn = (ImageView) ViewFinder.find(view, R.id.transferAllBtn);
         if (transferAllBtn == null) {
             throw missingView(view, R.id.transferAllBtn);
         }
-        ImageView transferIV = (ImageView) ViewBindings.findChildViewById(view, R.id.transferIV);
+        ImageView transferIV = (ImageView) ViewFinder.find(view, R.id.transferIV);
         if (transferIV == null) {
             throw missingView(view, R.id.transferIV);
         }
-        TextView transferTitle = (TextView) ViewBindings.findChildViewById(view, R.id.transferTitle);
+        TextView transferTitle = (TextView) ViewFinder.find(view, R.id.transferTitle);
         if (transferTitle == null) {
             throw missingView(view, R.id.transferTitle);
         }
-        ConstraintLayout transferTitleLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.transferTitleLayout);
+        ConstraintLayout transferTitleLayout = (ConstraintLayout) ViewFinder.find(view, R.id.transferTitleLayout);
         if (transferTitleLayout == null) {
             throw missingView(view, R.id.transferTitleLayout);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBindings;
+import app.view.ViewFinder;
 
 import com.live.rhino.R;
 import com.ixvevel.app.ErrorReporter;
@@ -85,16 +85,16 @@ public final class AnnouncementAdapter extends RecyclerView.Adapter {
         // missingId is updated before each lookup, so the exception names the first required view
         // absent from the layout.
         int missingId = R.id.announcementDateTime;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.announcementDateTime);
+        TextView textView = (TextView) ViewFinder.findView(view, R.id.announcementDateTime);
         if (textView != null) {
             missingId = R.id.announcementIV;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.announcementIV);
+            ImageView imageView = (ImageView) ViewFinder.findView(view, R.id.announcementIV);
             if (imageView != null) {
                 missingId = R.id.announcementTitle;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.announcementTitle);
+                TextView textView2 = (TextView) ViewFinder.findView(view, R.id.announcementTitle);
                 if (textView2 != null) {
                     missingId = R.id.moreTV;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.moreTV);
+                    TextView textView3 = (TextView) ViewFinder.findView(view, R.id.moreTV);
                     if (textView3 != null) {
                         return new AnnouncementViewHolder(new ListItemAnnouncementBinding((LinearLayout) view, textView, imageView, textView2, textView3));
                     }

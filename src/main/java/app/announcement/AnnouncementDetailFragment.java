@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
+import app.view.ViewFinder;
 
 import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
@@ -36,16 +36,16 @@ public final class AnnouncementDetailFragment extends BaseFragment {
         // missingId is updated before each lookup, so the exception names the first required view
         // absent from fragment_announcement.
         int missingId = R.id.announcementIV;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.announcementIV);
+        ImageView imageView = (ImageView) ViewFinder.findView(inflate, R.id.announcementIV);
         if (imageView != null) {
             missingId = R.id.dateTimeTV;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.dateTimeTV);
+            TextView textView = (TextView) ViewFinder.findView(inflate, R.id.dateTimeTV);
             if (textView != null) {
                 missingId = R.id.descTV;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.descTV);
+                TextView textView2 = (TextView) ViewFinder.findView(inflate, R.id.descTV);
                 if (textView2 != null) {
                     missingId = R.id.titleTV;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleTV);
+                    TextView textView3 = (TextView) ViewFinder.findView(inflate, R.id.titleTV);
                     if (textView3 != null) {
                         // Views are passed in the order image, dateTimeTV, descTV, titleTV;
                         // onViewCreated relies on this order to pick the first, second and third

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 import com.live.rhino.R;
 
@@ -58,67 +58,67 @@ public final class AnnouncementDialogBinding {
             // The guidelines and the title image must exist for inflate to succeed, but none of
             // them is kept in the binding.
             id = R.id.GL3;
-            Guideline gL3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline gL3 = (Guideline) ViewFinder.findViewById(rootView, id);
             if (gL3 == null) {
                 break missingId;
             }
 
             id = R.id.GL4;
-            Guideline gL4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline gL4 = (Guideline) ViewFinder.findViewById(rootView, id);
             if (gL4 == null) {
                 break missingId;
             }
 
             id = R.id.GL5;
-            Guideline gL5 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline gL5 = (Guideline) ViewFinder.findViewById(rootView, id);
             if (gL5 == null) {
                 break missingId;
             }
 
             id = R.id.announcementFL;
-            FrameLayout announcementFL = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout announcementFL = (FrameLayout) ViewFinder.findViewById(rootView, id);
             if (announcementFL == null) {
                 break missingId;
             }
 
             id = R.id.announcementRV;
-            RecyclerView announcementRV = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView announcementRV = (RecyclerView) ViewFinder.findViewById(rootView, id);
             if (announcementRV == null) {
                 break missingId;
             }
 
             id = R.id.backBtn;
-            LinearLayout backBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout backBtn = (LinearLayout) ViewFinder.findViewById(rootView, id);
             if (backBtn == null) {
                 break missingId;
             }
 
             id = R.id.contentGL;
-            Guideline contentGL = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline contentGL = (Guideline) ViewFinder.findViewById(rootView, id);
             if (contentGL == null) {
                 break missingId;
             }
 
             id = R.id.dialogBackground;
-            ConstraintLayout dialogBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout dialogBackground = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
             if (dialogBackground == null) {
                 break missingId;
             }
 
             id = R.id.dialog_close_button;
-            LinearLayout dialogCloseButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout dialogCloseButton = (LinearLayout) ViewFinder.findViewById(rootView, id);
             if (dialogCloseButton == null) {
                 break missingId;
             }
 
             id = R.id.headerGL;
-            Guideline headerGL = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline headerGL = (Guideline) ViewFinder.findViewById(rootView, id);
             if (headerGL == null) {
                 break missingId;
             }
 
             id = R.id.titleIV;
-            ImageView titleIV = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView titleIV = (ImageView) ViewFinder.findViewById(rootView, id);
             if (titleIV == null) {
                 break missingId;
             }

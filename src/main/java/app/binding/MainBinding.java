@@ -37,6 +37,20 @@ public final class MainBinding {
     public final TextView titleText;
 
     /**
+     * The names some callers use for views held above: the language list overlay (emptyLayout),
+     * the wallet lists (errorList, searchList), the category menu and its scroll arrows
+     * (itemSubList, walletArrow, walletBadge), the side drawer with its tab and arrow
+     * (drawerContent, commissionPanel, commissionIcon), the wallet details with their arrow
+     * (loadingLayout, drawerIcon) and the more menu (commissionLayout).
+     */
+    public final RelativeLayout languageListLayout, menuOverlay, overlay, popupMenuLayout;
+    public final RecyclerView otherWalletsList, csList, categoryList;
+    public final ImageView scrollUpButton, scrollUpIndicator, scrollDownButton, scrollDownIndicator;
+    public final LinearLayout sideMenuContainer, sideMenuTab;
+    public final ImageView sideMenuArrow, popupArrow;
+    public final ConstraintLayout popupLayout, expandableLayout;
+
+    /**
      * Arguments are positional, one per field, and many neighbours share a type, so a swapped pair
      * still compiles and binds the wrong view. Every field is final, so a new field needs both a
      * parameter and an assignment or the class will not compile.
@@ -152,5 +166,18 @@ public final class MainBinding {
         this.errorText = errorText;
         this.errorList = errorList;
         this.errorIcon = errorIcon;
+
+        this.languageListLayout = this.menuOverlay = this.overlay = this.popupMenuLayout = emptyLayout;
+        this.otherWalletsList = errorList;
+        this.csList = searchList;
+        this.categoryList = itemSubList;
+        this.scrollUpButton = this.scrollUpIndicator = walletArrow;
+        this.scrollDownButton = this.scrollDownIndicator = walletBadge;
+        this.sideMenuContainer = drawerContent;
+        this.sideMenuTab = commissionPanel;
+        this.sideMenuArrow = commissionIcon;
+        this.popupLayout = loadingLayout;
+        this.popupArrow = drawerIcon;
+        this.expandableLayout = commissionLayout;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 import com.live.rhino.R;
 
@@ -69,7 +69,7 @@ public final class StandardDialogBinding {
         // falls through to the throw below.
         missingId: {
             id = R.id.YesNoLayout;
-            ConstraintLayout yesNoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout yesNoLayout = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
             if (yesNoLayout == null) {
                 break missingId;
             }
@@ -77,91 +77,91 @@ public final class StandardDialogBinding {
             // The button layout, content layout, guidelines and top bar are looked up only to
             // require that they exist. None of them is passed to the constructor.
             id = R.id.btnLayout;
-            ConstraintLayout btnLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout btnLayout = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
             if (btnLayout == null) {
                 break missingId;
             }
 
             id = R.id.contactNowBtn;
-            ImageView contactNowBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView contactNowBtn = (ImageView) ViewFinder.findViewById(rootView, id);
             if (contactNowBtn == null) {
                 break missingId;
             }
 
             id = R.id.contentLayout;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.detailsTV;
-            TextView detailsTV = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView detailsTV = (TextView) ViewFinder.findViewById(rootView, id);
             if (detailsTV == null) {
                 break missingId;
             }
 
             id = R.id.dialogBackground;
-            LinearLayout dialogBackground = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout dialogBackground = (LinearLayout) ViewFinder.findViewById(rootView, id);
             if (dialogBackground == null) {
                 break missingId;
             }
 
             id = R.id.guideline1;
-            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guideline1 = (Guideline) ViewFinder.findViewById(rootView, id);
             if (guideline1 == null) {
                 break missingId;
             }
 
             id = R.id.guideline2;
-            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guideline2 = (Guideline) ViewFinder.findViewById(rootView, id);
             if (guideline2 == null) {
                 break missingId;
             }
 
             id = R.id.guideline3;
-            Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guideline3 = (Guideline) ViewFinder.findViewById(rootView, id);
             if (guideline3 == null) {
                 break missingId;
             }
 
             id = R.id.guideline4;
-            Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guideline4 = (Guideline) ViewFinder.findViewById(rootView, id);
             if (guideline4 == null) {
                 break missingId;
             }
 
             id = R.id.noBtn;
-            ImageView noBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView noBtn = (ImageView) ViewFinder.findViewById(rootView, id);
             if (noBtn == null) {
                 break missingId;
             }
 
             id = R.id.okBtn;
-            ImageView okBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView okBtn = (ImageView) ViewFinder.findViewById(rootView, id);
             if (okBtn == null) {
                 break missingId;
             }
 
             id = R.id.successFailIcon;
-            ImageView successFailIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView successFailIcon = (ImageView) ViewFinder.findViewById(rootView, id);
             if (successFailIcon == null) {
                 break missingId;
             }
 
             id = R.id.titleTV;
-            TextView titleTV = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleTV = (TextView) ViewFinder.findViewById(rootView, id);
             if (titleTV == null) {
                 break missingId;
             }
 
             id = R.id.top_bar;
-            ConstraintLayout topBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout topBar = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
 
             id = R.id.yesBtn;
-            ImageView yesBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView yesBtn = (ImageView) ViewFinder.findViewById(rootView, id);
             if (yesBtn == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import holders.ListItemBonusBinding;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.live.rhino.R;
 import com.ixvevel.app.ErrorReporter;
@@ -62,10 +62,10 @@ public final class BonusAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_bonus, parent, false);
         int id = R.id.bonus_item_IV;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.bonus_item_IV);
+        ImageView imageView = (ImageView) ViewFinder.findChildView(view, R.id.bonus_item_IV);
         if (imageView != null) {
             id = R.id.getNowBtn;
-            Button button = (Button) ViewBindings.findChildViewById(view, R.id.getNowBtn);
+            Button button = (Button) ViewFinder.findChildView(view, R.id.getNowBtn);
             if (button != null) {
                 ListItemBonusBinding binding = new ListItemBonusBinding((RelativeLayout) view, imageView, button);
                 return new BonusViewHolder(binding);

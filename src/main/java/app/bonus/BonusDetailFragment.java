@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
@@ -49,10 +49,10 @@ public final class BonusDetailFragment extends BaseFragment {
         // `id` is updated before each lookup, so the exception names whichever required view is
         // missing first.
         int id = R.id.backBtn;
-        LinearLayout backBtn = (LinearLayout) ViewBindings.findChildViewById(view, R.id.backBtn);
+        LinearLayout backBtn = (LinearLayout) ViewFinder.findChildView(view, R.id.backBtn);
         if (backBtn != null) {
             id = R.id.mWebView;
-            WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.mWebView);
+            WebView webView = (WebView) ViewFinder.findChildView(view, R.id.mWebView);
             if (webView != null) {
                 return (this.binding = new FragmentBonusDetailBinding((RelativeLayout) view, backBtn, webView, 1)).getRoot();
             }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.live.rhino.R;
 import com.ixvevel.app.AppDelegate;
@@ -90,28 +90,28 @@ public final class BonusDialogFragment extends LoadingFragment implements SideMe
         View root = inflater.inflate(R.layout.dialog_bonus, null, false);
         // `id` tracks the view being checked, so the exception names the first missing one.
         int id = R.id.bonusContentRV;
-        RecyclerView contentView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.bonusContentRV);
+        RecyclerView contentView = (RecyclerView) ViewFinder.findChildView(root, R.id.bonusContentRV);
         if (contentView != null) {
             id = R.id.bonusFL;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, R.id.bonusFL);
+            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(root, R.id.bonusFL);
             if (frameLayout != null) {
                 id = R.id.bonusSideMenuRV;
-                RecyclerView sideMenuView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.bonusSideMenuRV);
+                RecyclerView sideMenuView = (RecyclerView) ViewFinder.findChildView(root, R.id.bonusSideMenuRV);
                 if (sideMenuView != null) {
                     id = R.id.dialogBackground;
-                    ConstraintLayout background = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.dialogBackground);
+                    ConstraintLayout background = (ConstraintLayout) ViewFinder.findChildView(root, R.id.dialogBackground);
                     if (background != null) {
                         id = R.id.dialog_close_button;
-                        LinearLayout closeButton = (LinearLayout) ViewBindings.findChildViewById(root, R.id.dialog_close_button);
+                        LinearLayout closeButton = (LinearLayout) ViewFinder.findChildView(root, R.id.dialog_close_button);
                         if (closeButton != null) {
                             id = R.id.headerGL;
                             // The guidelines and the title image are only checked for presence;
                             // the binding does not keep them.
-                            if ((Guideline) ViewBindings.findChildViewById(root, R.id.headerGL) != null) {
+                            if ((Guideline) ViewFinder.findChildView(root, R.id.headerGL) != null) {
                                 id = R.id.leftSideGL;
-                                if ((Guideline) ViewBindings.findChildViewById(root, R.id.leftSideGL) != null) {
+                                if ((Guideline) ViewFinder.findChildView(root, R.id.leftSideGL) != null) {
                                     id = R.id.titleIV;
-                                    if ((ImageView) ViewBindings.findChildViewById(root, R.id.titleIV) != null) {
+                                    if ((ImageView) ViewFinder.findChildView(root, R.id.titleIV) != null) {
                                         this.binding = new ListBinding((ConstraintLayout) root, contentView, frameLayout,
                                                 sideMenuView, background, closeButton);
                                         closeButton.setOnClickListener(new ToolbarClickListener(this, 2));

@@ -44,7 +44,7 @@ public final class PaymentBankAdapter extends RecyclerView.Adapter<PaymentBankAd
         if (!bank.imageUrl.isEmpty()) {
             ErrorReporter.getInstance().loadImage(bank.imageUrl, holder.bankIV, context);
         }
-        holder.itemView.setBackgroundResource(position == fragment.selectedBankPosition ? R.drawable.chip_selected : R.drawable.chip_normal);
+        holder.itemView.setBackgroundResource(position == fragment.selectedBankPosition ? R.drawable.hd_chip_selected : R.drawable.hd_chip_normal);
         holder.itemView.setOnClickListener(new ItemClickListener(this, bank, position, 0));
     }
 

@@ -275,7 +275,7 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
                 tabItems = new ArrayList<>();
                 // Only the first item starts selected, which keeps it in step with
                 // selectedTabIndex = 0 and selectedTab below. The numeric types 1 to 4 are the
-                // cases handled in onTabSelected.
+                // cases handled in onGroupSelected.
                 tabItems.add(new FilterItem(getString(R.string.deposit), 1, true));
                 tabItems.add(new FilterItem(getString(R.string.withdraw), 2, false));
                 tabItems.add(new FilterItem(getString(R.string.transfer), 3, false));
@@ -286,7 +286,7 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
                 FilterAdapter adapter = new FilterAdapter(tabItems, this);
                 binding.topMenuLV.setAdapter(adapter);
 
-                // selectedTab is set only here and in onTabSelected, so it stays null when tabs
+                // selectedTab is set only here and in onGroupSelected, so it stays null when tabs
                 // are hidden.
                 selectedTab = tabItems.get(0);
             } else {

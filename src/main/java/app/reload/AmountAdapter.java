@@ -47,7 +47,7 @@ public final class AmountAdapter extends RecyclerView.Adapter<AmountAdapter.View
         AmountChip chip = items.get(position);
         holder.amountTV.setText(chip.amount);
         holder.amountTV.setSelected(chip.selected);
-        holder.amountTV.setBackgroundResource(chip.selected ? R.drawable.chip_selected : R.drawable.chip_normal);
+        holder.amountTV.setBackgroundResource(chip.selected ? R.drawable.hd_chip_selected : R.drawable.hd_chip_normal);
         holder.amountTV.setOnClickListener(v -> {
             ViewClickGuard.getInstance().disableBriefly(v);
             listener.onAmountSelected(holder.getAdapterPosition());

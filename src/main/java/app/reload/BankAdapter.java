@@ -49,7 +49,7 @@ public final class BankAdapter extends RecyclerView.Adapter<BankAdapter.ViewHold
         if (!bank.imageUrl.isEmpty()) {
             ErrorReporter.getInstance().loadImage(bank.imageUrl, holder.bankIV, context);
         }
-        holder.itemView.setBackgroundResource(bank.selected ? R.drawable.chip_selected : R.drawable.chip_normal);
+        holder.itemView.setBackgroundResource(bank.selected ? R.drawable.hd_chip_selected : R.drawable.hd_chip_normal);
         holder.itemView.setOnClickListener(v -> {
             ViewClickGuard.getInstance().disableBriefly(v);
             int pos = holder.getAdapterPosition();

@@ -35,7 +35,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 BaseActivity activity = (DepositActivity) target;
                 // When the "platform_wallet" flag is off or absent, the click is ignored entirely:
                 // no guard call and no tracked event.
-                if (AppConfig.getInstance().getConfig().optBoolean("platform_wallet")) {
+                if (AppConfig.getInstance().toJson().optBoolean("platform_wallet")) {
                     ViewClickGuard.getInstance().disableBriefly(view);
                     activity.onItemClick(view, "click");
                     activity.openPersonalInfo();
@@ -83,7 +83,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             // Any kind other than 0 to 5 lands here and needs an IndividualReportFragment target.
             default: {
                 IndividualReportFragment fragment = (IndividualReportFragment) target;
-                ViewClickGuard.getInstance().guard(view);
+                ViewClickGuard.getInstance().disableBriefly(view);
                 fragment.binding.searchButton.performClick();
                 return;
             }

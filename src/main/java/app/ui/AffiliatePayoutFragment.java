@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.rhino.R;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,6 @@ import app.filter.FilterAdapter;
 import app.filter.FilterItem;
 import okhttp3.ResponseBody;
 import app.model.DurationOption;
-import androidx.viewbinding.ViewBindings;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,54 +71,54 @@ public final class AffiliatePayoutFragment extends BaseFragment implements Filte
         View v = inflater.inflate(R.layout.fragment_affiliate_payout, container, false);
         // Bind the layout's views, failing on the first one that is missing
         int missingId = R.id.affiliatePayoutLV;
-        ListView payoutListView = (ListView) ViewBindings.findChildViewById(v, R.id.affiliatePayoutLV);
+        ListView payoutListView = (ListView) ViewFinder.findChildViewById(v, R.id.affiliatePayoutLV);
         if (payoutListView != null) {
             missingId = R.id.contentLVLayout;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(v, R.id.contentLVLayout) != null) {
+            if ((ConstraintLayout) ViewFinder.findChildViewById(v, R.id.contentLVLayout) != null) {
                 missingId = R.id.dateSpinner;
-                Spinner dateSpinner = (Spinner) ViewBindings.findChildViewById(v, R.id.dateSpinner);
+                Spinner dateSpinner = (Spinner) ViewFinder.findChildViewById(v, R.id.dateSpinner);
                 if (dateSpinner != null) {
                     missingId = R.id.dropdownIV1;
-                    ImageView dropdownIcon = (ImageView) ViewBindings.findChildViewById(v, R.id.dropdownIV1);
+                    ImageView dropdownIcon = (ImageView) ViewFinder.findChildViewById(v, R.id.dropdownIV1);
                     if (dropdownIcon != null) {
                         missingId = R.id.headerLayout;
-                        if ((LinearLayout) ViewBindings.findChildViewById(v, R.id.headerLayout) != null) {
+                        if ((LinearLayout) ViewFinder.findChildViewById(v, R.id.headerLayout) != null) {
                             missingId = R.id.spinnerLayout1;
-                            if ((LinearLayout) ViewBindings.findChildViewById(v, R.id.spinnerLayout1) != null) {
+                            if ((LinearLayout) ViewFinder.findChildViewById(v, R.id.spinnerLayout1) != null) {
                                 missingId = R.id.text1;
-                                TextView text1 = (TextView) ViewBindings.findChildViewById(v, R.id.text1);
+                                TextView text1 = (TextView) ViewFinder.findChildViewById(v, R.id.text1);
                                 if (text1 != null) {
                                     missingId = R.id.text2;
-                                    TextView text2 = (TextView) ViewBindings.findChildViewById(v, R.id.text2);
+                                    TextView text2 = (TextView) ViewFinder.findChildViewById(v, R.id.text2);
                                     if (text2 != null) {
                                         missingId = R.id.text3;
-                                        TextView text3 = (TextView) ViewBindings.findChildViewById(v, R.id.text3);
+                                        TextView text3 = (TextView) ViewFinder.findChildViewById(v, R.id.text3);
                                         if (text3 != null) {
                                             missingId = R.id.text4;
-                                            TextView text4 = (TextView) ViewBindings.findChildViewById(v, R.id.text4);
+                                            TextView text4 = (TextView) ViewFinder.findChildViewById(v, R.id.text4);
                                             if (text4 != null) {
                                                 missingId = R.id.topMenuLV;
-                                                RecyclerView topMenuList = (RecyclerView) ViewBindings.findChildViewById(v,
+                                                RecyclerView topMenuList = (RecyclerView) ViewFinder.findChildViewById(v,
                                                         R.id.topMenuLV);
                                                 if (topMenuList != null) {
                                                     missingId = R.id.totalCommCurrency;
-                                                    TextView currencyText = (TextView) ViewBindings.findChildViewById(v,
+                                                    TextView currencyText = (TextView) ViewFinder.findChildViewById(v,
                                                             R.id.totalCommCurrency);
                                                     if (currencyText != null) {
                                                         missingId = R.id.totalCommTitle1;
-                                                        TextView commissionTitle1 = (TextView) ViewBindings.findChildViewById(v,
+                                                        TextView commissionTitle1 = (TextView) ViewFinder.findChildViewById(v,
                                                                 R.id.totalCommTitle1);
                                                         if (commissionTitle1 != null) {
                                                             missingId = R.id.totalCommTitle2;
-                                                            TextView commissionTitle2 = (TextView) ViewBindings.findChildViewById(v,
+                                                            TextView commissionTitle2 = (TextView) ViewFinder.findChildViewById(v,
                                                                     R.id.totalCommTitle2);
                                                             if (commissionTitle2 != null) {
                                                                 missingId = R.id.totalCommValue;
-                                                                TextView commissionValue = (TextView) ViewBindings.findChildViewById(v,
+                                                                TextView commissionValue = (TextView) ViewFinder.findChildViewById(v,
                                                                         R.id.totalCommValue);
                                                                 if (commissionValue != null) {
                                                                     missingId = R.id.trxDateTitle;
-                                                                    TextView dateTitle = (TextView) ViewBindings.findChildViewById(v,
+                                                                    TextView dateTitle = (TextView) ViewFinder.findChildViewById(v,
                                                                             R.id.trxDateTitle);
                                                                     if (dateTitle != null) {
                                                                         binding = new AffiliatePayoutBinding((ConstraintLayout) v,

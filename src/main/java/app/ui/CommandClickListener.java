@@ -120,7 +120,7 @@ public final class CommandClickListener implements View.OnClickListener {
                 intent.putExtra("selectedCountryCode", mainActivity.dialogData.countryCode);
                 mainActivity.startActivity(intent);
                 // The popup is hidden only after the activity has been started.
-                mainActivity.binding.emptyLayout.setVisibility(8);
+                mainActivity.binding.popupMenuLayout.setVisibility(8);
                 return;
             case 7:
                 PersonalInfoFragment2 personalInfoFragment2 =

@@ -14,7 +14,7 @@ import com.live.rhino.R;
 
 import app.binding.SimpleRowBinding;
 
-import androidx.viewbinding.ViewBindings;
+import app.util.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -60,15 +60,15 @@ public final class CommissionTableAdapter extends BaseAdapter {
                     parent, false);
             // id of the first required child view that could not be found
             int missingId = R.id.contentLayout;
-            LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(root, R.id.contentLayout);
+            LinearLayout actionRow = (LinearLayout) ViewFinder.findChildView(root, R.id.contentLayout);
             if (actionRow != null) {
                 // missingId is advanced before each lookup so the exception names the first child
                 // that was not found.
                 missingId = R.id.contentText1;
-                TextView primaryText = (TextView) ViewBindings.findChildViewById(root, R.id.contentText1);
+                TextView primaryText = (TextView) ViewFinder.findChildView(root, R.id.contentText1);
                 if (primaryText != null) {
                     missingId = R.id.contentText2;
-                    TextView secondaryText = (TextView) ViewBindings.findChildViewById(root, R.id.contentText2);
+                    TextView secondaryText = (TextView) ViewFinder.findChildView(root, R.id.contentText2);
                     if (secondaryText != null) {
                         binding = new SimpleRowBinding((RelativeLayout) root, actionRow, primaryText, secondaryText);
                         holder = new CommissionViewHolder(binding);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.binding.SwitchableFooterBinding;
 
-import androidx.viewbinding.ViewBindings;
+import app.util.ViewFinder;
 
 /**
  * Supplies commission transaction rows. Row views are reused through a holder stored in each
@@ -56,19 +56,19 @@ public final class CommissionTxnAdapter extends BaseAdapter {
             // Before each lookup missingId is set, so a missing view is reported by its resource
             // name.
             int missingId = R.id.contentLayout;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.contentLayout);
+            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(itemView, R.id.contentLayout);
             if (contentLayout != null) {
                 missingId = R.id.contentText1;
-                TextView contentText1 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText1);
+                TextView contentText1 = (TextView) ViewFinder.findChildViewById(itemView, R.id.contentText1);
                 if (contentText1 != null) {
                     missingId = R.id.contentText2;
-                    TextView contentText2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText2);
+                    TextView contentText2 = (TextView) ViewFinder.findChildViewById(itemView, R.id.contentText2);
                     if (contentText2 != null) {
                         missingId = R.id.contentText3;
-                        TextView contentText3 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText3);
+                        TextView contentText3 = (TextView) ViewFinder.findChildViewById(itemView, R.id.contentText3);
                         if (contentText3 != null) {
                             missingId = R.id.contentText4;
-                            TextView contentText4 = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentText4);
+                            TextView contentText4 = (TextView) ViewFinder.findChildViewById(itemView, R.id.contentText4);
                             if (contentText4 != null) {
                                 itemBinding = new SwitchableFooterBinding((RelativeLayout) itemView, contentLayout, contentText1, contentText2, contentText3, contentText4, 0);
                             }

@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
 import app.model.DurationOption;
 import app.model.TypeFilterOption;
 import app.network.ApiClient;
-import androidx.viewbinding.ViewBindings;
+import app.util.ViewFinder;
 
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.ErrorReporter;
@@ -64,45 +64,45 @@ public final class CommissionTxnFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_commission_txn, container, false);
         FragmentCommissionTxnBinding viewBinding = null;
         int missingId = R.id.commTrxLV;
-        ListView commTrxLV = (ListView) ViewBindings.findChildViewById(view, R.id.commTrxLV);
+        ListView commTrxLV = (ListView) ViewFinder.findChildViewById(view, R.id.commTrxLV);
         if (commTrxLV != null) {
             missingId = R.id.contentLVLayout;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.contentLVLayout) != null) {
+            if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.contentLVLayout) != null) {
                 missingId = R.id.dateSpinner;
-                Spinner dateSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.dateSpinner);
+                Spinner dateSpinner = (Spinner) ViewFinder.findChildViewById(view, R.id.dateSpinner);
                 if (dateSpinner != null) {
                     missingId = R.id.dropdownIV1;
-                    ImageView dropdownIV1 = (ImageView) ViewBindings.findChildViewById(view, R.id.dropdownIV1);
+                    ImageView dropdownIV1 = (ImageView) ViewFinder.findChildViewById(view, R.id.dropdownIV1);
                     if (dropdownIV1 != null) {
                         missingId = R.id.dropdownIV2;
-                        ImageView dropdownIV2 = (ImageView) ViewBindings.findChildViewById(view, R.id.dropdownIV2);
+                        ImageView dropdownIV2 = (ImageView) ViewFinder.findChildViewById(view, R.id.dropdownIV2);
                         if (dropdownIV2 != null) {
                             missingId = R.id.headerLayout;
-                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.headerLayout) != null) {
+                            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.headerLayout) != null) {
                                 missingId = R.id.spinnerLayout1;
-                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.spinnerLayout1) != null) {
+                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.spinnerLayout1) != null) {
                                     missingId = R.id.spinnerLayout2;
-                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.spinnerLayout2) != null) {
+                                    if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.spinnerLayout2) != null) {
                                         missingId = R.id.text1;
-                                        TextView text1 = (TextView) ViewBindings.findChildViewById(view, R.id.text1);
+                                        TextView text1 = (TextView) ViewFinder.findChildViewById(view, R.id.text1);
                                         if (text1 != null) {
                                             missingId = R.id.text2;
-                                            TextView text2 = (TextView) ViewBindings.findChildViewById(view, R.id.text2);
+                                            TextView text2 = (TextView) ViewFinder.findChildViewById(view, R.id.text2);
                                             if (text2 != null) {
                                                 missingId = R.id.text3;
-                                                TextView text3 = (TextView) ViewBindings.findChildViewById(view, R.id.text3);
+                                                TextView text3 = (TextView) ViewFinder.findChildViewById(view, R.id.text3);
                                                 if (text3 != null) {
                                                     missingId = R.id.text4;
-                                                    TextView text4 = (TextView) ViewBindings.findChildViewById(view, R.id.text4);
+                                                    TextView text4 = (TextView) ViewFinder.findChildViewById(view, R.id.text4);
                                                     if (text4 != null) {
                                                         missingId = R.id.trxDateTitle;
-                                                        TextView trxDateTitle = (TextView) ViewBindings.findChildViewById(view, R.id.trxDateTitle);
+                                                        TextView trxDateTitle = (TextView) ViewFinder.findChildViewById(view, R.id.trxDateTitle);
                                                         if (trxDateTitle != null) {
                                                             missingId = R.id.typeSpinner;
-                                                            Spinner typeSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.typeSpinner);
+                                                            Spinner typeSpinner = (Spinner) ViewFinder.findChildViewById(view, R.id.typeSpinner);
                                                             if (typeSpinner != null) {
                                                                 missingId = R.id.typeTitle;
-                                                                TextView typeTitle = (TextView) ViewBindings.findChildViewById(view, R.id.typeTitle);
+                                                                TextView typeTitle = (TextView) ViewFinder.findChildViewById(view, R.id.typeTitle);
                                                                 if (typeTitle != null) {
                                                                     viewBinding = new FragmentCommissionTxnBinding((ConstraintLayout) view, commTrxLV, dateSpinner, dropdownIV1, dropdownIV2, text1, text2, text3, text4, trxDateTitle, typeSpinner, typeTitle);
                                                                 }

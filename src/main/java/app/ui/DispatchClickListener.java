@@ -205,12 +205,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 AppDelegate.playSoundEffect("click");
                 // 0 is View.VISIBLE and 8 is View.GONE, so this toggles the expandable layout. The
                 // popup menu is hidden on every click either way.
-                if (mainActivity.binding.commissionLayout.getVisibility() == 0) {
-                    mainActivity.binding.commissionLayout.setVisibility(8);
+                if (mainActivity.binding.expandableLayout.getVisibility() == 0) {
+                    mainActivity.binding.expandableLayout.setVisibility(8);
                 } else {
-                    mainActivity.binding.commissionLayout.setVisibility(0);
+                    mainActivity.binding.expandableLayout.setVisibility(0);
                 }
-                mainActivity.binding.emptyLayout.setVisibility(8);
+                mainActivity.binding.popupMenuLayout.setVisibility(8);
                 return;
             case 9:
                 MessageFragment messageFragment = (MessageFragment) this.target;

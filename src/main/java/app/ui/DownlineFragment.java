@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.FragmentDownlineBinding;
 import app.network.ApiClient;
-import androidx.viewbinding.ViewBindings;
+import app.util.ViewLookup;
 
 import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
@@ -35,31 +35,31 @@ public final class DownlineFragment extends BaseFragment {
     @Override public final View createView(LayoutInflater inflater, ViewGroup parent) {
         View inflated = inflater.inflate(R.layout.fragment_downline, parent, false);
         int missingId = R.id.downlineLV;
-        ListView downlineLV = (ListView) ViewBindings.findChildViewById(inflated, R.id.downlineLV);
+        ListView downlineLV = (ListView) ViewLookup.findChild(inflated, R.id.downlineLV);
         if (downlineLV != null) {
             missingId = R.id.headerLayout;
-            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.headerLayout);
+            LinearLayout headerLayout = (LinearLayout) ViewLookup.findChild(inflated, R.id.headerLayout);
             if (headerLayout != null) {
                 missingId = R.id.searchBtn;
-                ImageView searchBtn = (ImageView) ViewBindings.findChildViewById(inflated, R.id.searchBtn);
+                ImageView searchBtn = (ImageView) ViewLookup.findChild(inflated, R.id.searchBtn);
                 if (searchBtn != null) {
                     missingId = R.id.searchET;
-                    EditText searchET = (EditText) ViewBindings.findChildViewById(inflated, R.id.searchET);
+                    EditText searchET = (EditText) ViewLookup.findChild(inflated, R.id.searchET);
                     if (searchET != null) {
                         missingId = R.id.searchLayout;
-                        LinearLayout searchLayout = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.searchLayout);
+                        LinearLayout searchLayout = (LinearLayout) ViewLookup.findChild(inflated, R.id.searchLayout);
                         if (searchLayout != null) {
                             missingId = R.id.text1;
-                            TextView text1 = (TextView) ViewBindings.findChildViewById(inflated, R.id.text1);
+                            TextView text1 = (TextView) ViewLookup.findChild(inflated, R.id.text1);
                             if (text1 != null) {
                                 missingId = R.id.text2;
-                                TextView text2 = (TextView) ViewBindings.findChildViewById(inflated, R.id.text2);
+                                TextView text2 = (TextView) ViewLookup.findChild(inflated, R.id.text2);
                                 if (text2 != null) {
                                     missingId = R.id.text3;
-                                    TextView text3 = (TextView) ViewBindings.findChildViewById(inflated, R.id.text3);
+                                    TextView text3 = (TextView) ViewLookup.findChild(inflated, R.id.text3);
                                     if (text3 != null) {
                                         missingId = R.id.text4;
-                                        TextView text4 = (TextView) ViewBindings.findChildViewById(inflated, R.id.text4);
+                                        TextView text4 = (TextView) ViewLookup.findChild(inflated, R.id.text4);
                                         if (text4 != null) {
                                             // Binding must be assigned before the request and
                                             // listeners below, because their callbacks read it.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.live.rhino.R;
 
 import app.binding.QuadTextBinding;
-import androidx.viewbinding.ViewBindings;
+import app.views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -53,17 +53,17 @@ public final class GuidelineAdapter extends BaseAdapter {
                     false);
             // Views are looked up in order; the first missing one is reported.
             int missingId = R.id.contentTV;
-            TextView contentView = (TextView) ViewBindings.findChildViewById(itemView, R.id.contentTV);
+            TextView contentView = (TextView) ViewFinder.findChildView(itemView, R.id.contentTV);
             TextView numberView = null;
             TextView titleView = null;
             if (contentView != null) {
                 missingId = R.id.numberingTV;
-                numberView = (TextView) ViewBindings.findChildViewById(itemView, R.id.numberingTV);
+                numberView = (TextView) ViewFinder.findChildView(itemView, R.id.numberingTV);
                 if (numberView != null) {
                     missingId = R.id.titleLayout;
-                    if ((LinearLayout) ViewBindings.findChildViewById(itemView, R.id.titleLayout) != null) {
+                    if ((LinearLayout) ViewFinder.findChildView(itemView, R.id.titleLayout) != null) {
                         missingId = R.id.titleTV;
-                        titleView = (TextView) ViewBindings.findChildViewById(itemView, R.id.titleTV);
+                        titleView = (TextView) ViewFinder.findChildView(itemView, R.id.titleTV);
                     }
                 }
             }

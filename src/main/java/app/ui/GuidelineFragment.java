@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import androidx.viewbinding.ViewBindings;
+import app.views.ViewFinder;
 import app.network.ApiClient;
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.ErrorReporter;
@@ -33,7 +33,7 @@ public final class GuidelineFragment extends BaseFragment {
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_guideline, container, false);
-        ListView listView = (ListView) ViewBindings.findChildViewById(view, R.id.guidelineLV);
+        ListView listView = (ListView) ViewFinder.findChildView(view, R.id.guidelineLV);
         // Fails at once, naming the missing ID, if the layout has no list view.
         if (listView == null) {
             String resourceName = view.getResources().getResourceName(R.id.guidelineLV);

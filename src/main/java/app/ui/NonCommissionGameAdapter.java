@@ -14,7 +14,7 @@ import com.live.rhino.R;
 
 import app.binding.RelativeTextBinding;
 
-import androidx.viewbinding.ViewBindings;
+import app.util.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -60,15 +60,15 @@ public final class NonCommissionGameAdapter extends BaseAdapter {
                     parent, false);
             // id of the first required child view that could not be found
             int missingId = R.id.contentLayout;
-            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(root, R.id.contentLayout);
+            LinearLayout container = (LinearLayout) ViewFinder.findChildView(root, R.id.contentLayout);
             if (container != null) {
                 // missingId is advanced before each lookup so the exception names the first child
                 // that was not found.
                 missingId = R.id.contentText1;
-                TextView primaryText = (TextView) ViewBindings.findChildViewById(root, R.id.contentText1);
+                TextView primaryText = (TextView) ViewFinder.findChildView(root, R.id.contentText1);
                 if (primaryText != null) {
                     missingId = R.id.contentText2;
-                    TextView secondaryText = (TextView) ViewBindings.findChildViewById(root, R.id.contentText2);
+                    TextView secondaryText = (TextView) ViewFinder.findChildView(root, R.id.contentText2);
                     if (secondaryText != null) {
                         binding = new RelativeTextBinding((RelativeLayout) root, container, primaryText, secondaryText);
                         holder = new NonCommViewHolder(binding);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.binding.SwitchableLayoutBinding;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.live.rhino.R;
 
@@ -73,19 +73,19 @@ public final class PayoutListAdapter extends BaseAdapter {
                 int missingId = R.id.contentLayout;
                 // Each lookup runs only if the previous one succeeded, and missingId is advanced
                 // just before each, so on failure it names the first child not found.
-                LinearLayout bodyRow = (LinearLayout) ViewBindings.findChildViewById(rowView, R.id.contentLayout);
+                LinearLayout bodyRow = (LinearLayout) ViewFinder.findChild(rowView, R.id.contentLayout);
                 if (bodyRow != null) {
                     missingId = R.id.contentText1;
-                    TextView firstText = (TextView) ViewBindings.findChildViewById(rowView, R.id.contentText1);
+                    TextView firstText = (TextView) ViewFinder.findChild(rowView, R.id.contentText1);
                     if (firstText != null) {
                         missingId = R.id.contentText2;
-                        TextView secondText = (TextView) ViewBindings.findChildViewById(rowView, R.id.contentText2);
+                        TextView secondText = (TextView) ViewFinder.findChild(rowView, R.id.contentText2);
                         if (secondText != null) {
                             missingId = R.id.contentText3;
-                            TextView thirdText = (TextView) ViewBindings.findChildViewById(rowView, R.id.contentText3);
+                            TextView thirdText = (TextView) ViewFinder.findChild(rowView, R.id.contentText3);
                             if (thirdText != null) {
                                 missingId = R.id.contentText4;
-                                TextView fourthText = (TextView) ViewBindings.findChildViewById(rowView, R.id.contentText4);
+                                TextView fourthText = (TextView) ViewFinder.findChild(rowView, R.id.contentText4);
                                 if (fourthText != null) {
                                     binding = new SwitchableLayoutBinding((RelativeLayout) rowView, bodyRow,
                                             firstText, secondText, thirdText, fourthText, 0);

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import okhttp3.ResponseBody;
 import app.model.DurationOption;
 import app.network.ApiClient;
-import androidx.viewbinding.ViewBindings;
+import app.util.ViewFinder;
 
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.ErrorReporter;
@@ -70,40 +70,40 @@ public final class TurnoverFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_turnover, container, false);
         FragmentTurnoverBinding viewBinding = null;
         int missingId = R.id.dateSpinner;
-        Spinner dateSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.dateSpinner);
+        Spinner dateSpinner = (Spinner) ViewFinder.findChildViewById(view, R.id.dateSpinner);
         if (dateSpinner != null) {
             missingId = R.id.dropdownIV1;
-            ImageView dropdownIV1 = (ImageView) ViewBindings.findChildViewById(view, R.id.dropdownIV1);
+            ImageView dropdownIV1 = (ImageView) ViewFinder.findChildViewById(view, R.id.dropdownIV1);
             if (dropdownIV1 != null) {
                 missingId = R.id.headerLayout;
-                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.headerLayout) != null) {
+                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.headerLayout) != null) {
                     missingId = R.id.searchBtn;
-                    ImageView searchBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.searchBtn);
+                    ImageView searchBtn = (ImageView) ViewFinder.findChildViewById(view, R.id.searchBtn);
                     if (searchBtn != null) {
                         missingId = R.id.searchET;
-                        EditText searchET = (EditText) ViewBindings.findChildViewById(view, R.id.searchET);
+                        EditText searchET = (EditText) ViewFinder.findChildViewById(view, R.id.searchET);
                         if (searchET != null) {
                             missingId = R.id.searchLayout;
-                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.searchLayout) != null) {
+                            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.searchLayout) != null) {
                                 missingId = R.id.spinnerLayout1;
-                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.spinnerLayout1) != null) {
+                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.spinnerLayout1) != null) {
                                     missingId = R.id.text1;
-                                    TextView text1 = (TextView) ViewBindings.findChildViewById(view, R.id.text1);
+                                    TextView text1 = (TextView) ViewFinder.findChildViewById(view, R.id.text1);
                                     if (text1 != null) {
                                         missingId = R.id.text2;
-                                        TextView text2 = (TextView) ViewBindings.findChildViewById(view, R.id.text2);
+                                        TextView text2 = (TextView) ViewFinder.findChildViewById(view, R.id.text2);
                                         if (text2 != null) {
                                             missingId = R.id.text3;
-                                            TextView text3 = (TextView) ViewBindings.findChildViewById(view, R.id.text3);
+                                            TextView text3 = (TextView) ViewFinder.findChildViewById(view, R.id.text3);
                                             if (text3 != null) {
                                                 missingId = R.id.text4;
-                                                TextView text4 = (TextView) ViewBindings.findChildViewById(view, R.id.text4);
+                                                TextView text4 = (TextView) ViewFinder.findChildViewById(view, R.id.text4);
                                                 if (text4 != null) {
                                                     missingId = R.id.trxDateTitle;
-                                                    TextView trxDateTitle = (TextView) ViewBindings.findChildViewById(view, R.id.trxDateTitle);
+                                                    TextView trxDateTitle = (TextView) ViewFinder.findChildViewById(view, R.id.trxDateTitle);
                                                     if (trxDateTitle != null) {
                                                         missingId = R.id.turnoverLV;
-                                                        ListView turnoverLV = (ListView) ViewBindings.findChildViewById(view, R.id.turnoverLV);
+                                                        ListView turnoverLV = (ListView) ViewFinder.findChildViewById(view, R.id.turnoverLV);
                                                         if (turnoverLV != null) {
                                                             viewBinding = new FragmentTurnoverBinding((ConstraintLayout) view, dateSpinner, dropdownIV1, searchBtn, searchET, text1, text2, text3, text4, trxDateTitle, turnoverLV);
                                                         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import binding.LayoutBinding;
 import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 public final class MaintenanceFragment extends BaseFragment {
 
@@ -20,7 +20,7 @@ public final class MaintenanceFragment extends BaseFragment {
     public final View createView(final LayoutInflater inflater, final ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_under_maintenance, container, false);
         int id = R.id.maintenanceText;
-        TextView tv = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView tv = (TextView) ViewFinder.findChildView(view, id);
 
         // Fails fast with the resource name when the inflated layout lacks the maintenance text
         // view.

@@ -44,7 +44,7 @@ public final class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.Vi
         if (!network.imageUrl.isEmpty()) {
             ErrorReporter.getInstance().loadImage(network.imageUrl, holder.bankIV, context);
         }
-        holder.itemView.setBackgroundResource(position == listener.selectedNetworkIndex ? R.drawable.chip_selected : R.drawable.chip_normal);
+        holder.itemView.setBackgroundResource(position == listener.selectedNetworkIndex ? R.drawable.hd_chip_selected : R.drawable.hd_chip_normal);
         holder.itemView.setOnClickListener(new BankItemClickListener(this, network, position));
     }
 

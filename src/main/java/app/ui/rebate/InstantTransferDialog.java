@@ -15,13 +15,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.live.rhino.R;
+import views.ViewFinder;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.Model.PlatformWalletTransfer;
 import com.ixvevel.app.PreferenceStore;
 
 import app.binding.InstantTransferBinding;
 import app.network.ApiClient;
-import app.ui2.LoadingDialog;
 import app.ui.CommandClickListener;
 import app.ui.DialogClickListener2;
 import app.ui.MiscClickListener;
@@ -29,7 +29,6 @@ import app.ui.ActionClickListener3;
 import app.ui.NavigationClickListener;
 import app.ui.ToolbarClickListener;
 
-import androidx.viewbinding.ViewBindings;
 import com.squareup.picasso.Callback.EmptyCallback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -61,7 +60,6 @@ public final class InstantTransferDialog extends BaseDialog {
     public String walletCode;
     public String platformWalletCode;
     public TransferListener listener;
-    public LoadingDialog loadingDialog;
 
     public InstantTransferDialog(Context context,TransferListener listener,JSONObject data) {
         super(context);
@@ -105,7 +103,7 @@ public final class InstantTransferDialog extends BaseDialog {
 
     // Looks up a view of the layout and fails with the resource name when it is missing.
     private static View requireView(View root, int id) {
-        View view = ViewBindings.findChildViewById(root, id);
+        View view = ViewFinder.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
@@ -292,27 +290,6 @@ public final class InstantTransferDialog extends BaseDialog {
                 ErrorReporter.getInstance().showFailure(getContext().getResources().getString(R.string.platform_wallet_transfer_instant_fail),getContext(),t);
             }
         });
-    }
-
-    /**
-     * Puts the picture behind the dialog's content and dims what lies behind the dialog by
-     * dimAmount (0 to 1).
-     */
-    public final void setBlurredBackground(Bitmap bitmap, double dimAmount) {
-        getWindow().setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), bitmap));
-        getWindow().setDimAmount((float) dimAmount);
-    }
-
-    /** Shows or hides the loading dialog while the transfer is sent. */
-    public final void showLoading(boolean isLoading) {
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(context);
-        }
-        if (isLoading && !loadingDialog.isShowing()) {
-            loadingDialog.show();
-        } else if (!isLoading) {
-            loadingDialog.dismiss();
-        }
     }
 
     /**

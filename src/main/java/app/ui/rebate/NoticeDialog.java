@@ -46,7 +46,7 @@ public final class NoticeDialog extends BaseDialog implements KeyActionHost, Mes
     public final Context owner;
     public final Context context;
     public final Listener listener;
-    /** The country chosen in the lobby; its code is the currency sent with the registration. */
+    /** The country chosen in the lobby; its code is sent with the registration. */
     public final DialogData selectedCurrency;
     public PhoneCountry country;
     public String campaign = "";

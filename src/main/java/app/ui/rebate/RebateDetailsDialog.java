@@ -21,7 +21,7 @@ import app.ui.ActionClickListener2;
 
 import app.binding.RebateDetailsBinding;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import rebate.RebateDetailsAdapter;
 import rebate.RebateRatioItem;
@@ -60,36 +60,36 @@ public final class RebateDetailsDialog extends BaseDialog {
         // Each lookup sets missingId before it runs, so the exception at the end names the first
         // required view that is absent. The guidelines, header and top bar are checked but are not
         // kept in the binding.
-        LinearLayout backgroundLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dialogBackground);
+        LinearLayout backgroundLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.dialogBackground);
         if (backgroundLayout != null) {
             missingId = R.id.dialogCloseButton;
-            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.dialogCloseButton);
+            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(view, R.id.dialogCloseButton);
             if (closeButton != null) {
                 missingId = R.id.dialogTitleTV;
-                TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.dialogTitleTV);
+                TextView titleText = (TextView) ViewFinder.findChildViewById(view, R.id.dialogTitleTV);
                 if (titleText != null) {
                     missingId = R.id.guideline1;
-                    if ((Guideline) ViewBindings.findChildViewById(view, R.id.guideline1) != null) {
+                    if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline1) != null) {
                         missingId = R.id.guideline2;
-                        if ((Guideline) ViewBindings.findChildViewById(view, R.id.guideline2) != null) {
+                        if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline2) != null) {
                             missingId = R.id.guideline3;
-                            if ((Guideline) ViewBindings.findChildViewById(view, R.id.guideline3) != null) {
+                            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline3) != null) {
                                 missingId = R.id.headerLayout;
-                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.headerLayout) != null) {
+                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.headerLayout) != null) {
                                     missingId = R.id.rebateRatioInfoLV;
-                                    ListView ratioList = (ListView) ViewBindings.findChildViewById(view, R.id.rebateRatioInfoLV);
+                                    ListView ratioList = (ListView) ViewFinder.findChildViewById(view, R.id.rebateRatioInfoLV);
                                     if (ratioList != null) {
                                         missingId = R.id.text1;
-                                        TextView text1 = (TextView) ViewBindings.findChildViewById(view, R.id.text1);
+                                        TextView text1 = (TextView) ViewFinder.findChildViewById(view, R.id.text1);
                                         if (text1 != null) {
                                             missingId = R.id.text2;
-                                            TextView text2 = (TextView) ViewBindings.findChildViewById(view, R.id.text2);
+                                            TextView text2 = (TextView) ViewFinder.findChildViewById(view, R.id.text2);
                                             if (text2 != null) {
                                                 missingId = R.id.text3;
-                                                TextView text3 = (TextView) ViewBindings.findChildViewById(view, R.id.text3);
+                                                TextView text3 = (TextView) ViewFinder.findChildViewById(view, R.id.text3);
                                                 if (text3 != null) {
                                                     missingId = R.id.top_bar;
-                                                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.top_bar) != null) {
+                                                    if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.top_bar) != null) {
                                                         // The layout's root view must be a RelativeLayout,
                                                         // or this cast throws ClassCastException.
                                                         RelativeLayout root = (RelativeLayout) view;

@@ -71,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
 
                 // The overlay is hidden on every path, including dialogs and the login menu.
-                activity.binding.emptyLayout.setVisibility(View.GONE);
+                activity.binding.overlay.setVisibility(View.GONE);
                 return;
             }
 

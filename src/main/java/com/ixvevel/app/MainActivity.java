@@ -67,7 +67,7 @@ import app.network.ApiClient;
 import platform.PlatformAdapter;
 import settings.SettingsFragment;
 import app.support.SupportDialog;
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 import wallet.AnnouncementAdapter;
 import app.ui2.DraggableView;
 
@@ -114,15 +114,15 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     public String lastScreen = "";
 
     public static void showOtherWallets(MainActivity activity, JSONArray wallets) {
-        activity.binding.errorList.setHasFixedSize(true);
-        activity.binding.errorList.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
-        activity.binding.errorList.setLayoutManager(new LinearLayoutManager(activity));
+        activity.binding.otherWalletsList.setHasFixedSize(true);
+        activity.binding.otherWalletsList.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
+        activity.binding.otherWalletsList.setLayoutManager(new LinearLayoutManager(activity));
         // The first call creates and attaches the adapter. Later calls swap in the new wallets
         // array. Either way, the home screen is repopulated afterwards.
         AnnouncementAdapter adapter = activity.announcementAdapter;
         if (adapter == null) {
             activity.announcementAdapter = new AnnouncementAdapter(wallets);
-            activity.binding.errorList.setAdapter(activity.announcementAdapter);
+            activity.binding.otherWalletsList.setAdapter(activity.announcementAdapter);
         } else {
             adapter.items = wallets;
             adapter.notifyDataSetChanged();
@@ -136,9 +136,9 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     }
 
     public static void showCsPlatforms(MainActivity activity, JSONArray platforms) {
-        activity.binding.searchList.setHasFixedSize(true);
-        activity.binding.searchList.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
-        activity.binding.searchList.setLayoutManager(new GridLayoutManager(activity, 2, RecyclerView.VERTICAL, false));
+        activity.binding.csList.setHasFixedSize(true);
+        activity.binding.csList.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
+        activity.binding.csList.setLayoutManager(new GridLayoutManager(activity, 2, RecyclerView.VERTICAL, false));
         // live chat is not listed
         for (int i = 0; i < platforms.length(); i++) {
             // The platform name is matched case-insensitively. Only the first "livechat" entry is
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         PlatformAdapter adapter = activity.platformAdapter;
         if (adapter == null) {
             activity.platformAdapter = new PlatformAdapter(activity, platforms, activity);
-            activity.binding.searchList.setAdapter(activity.platformAdapter);
+            activity.binding.csList.setAdapter(activity.platformAdapter);
         } else {
             adapter.listener = activity;
             adapter.items = platforms;
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
      * NullPointerException naming the resource, so onCreate stops at the first missing id.
      */
     private static View findRequiredView(View root, int id) {
-        View found = ViewBindings.findChildViewById(root, id);
+        View found = ViewFinder.findChildView(root, id);
         if (found == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -749,7 +749,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
             reloadOnResume = false;
         }
         // The language list is hidden on every resume.
-        binding.emptyLayout.setVisibility(View.GONE);
+        binding.languageListLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -886,8 +886,8 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         binding.itemSubList.setLayoutManager(new LinearLayoutManager(this));
 
         categories = new ArrayList<>();
-        binding.walletArrow.setOnClickListener(new HomeClickListener(this, 0));
-        binding.walletBadge.setOnClickListener(new MainAnnouncementClickListener(this, 0));
+        binding.scrollUpButton.setOnClickListener(new HomeClickListener(this, 0));
+        binding.scrollDownButton.setOnClickListener(new MainAnnouncementClickListener(this, 0));
 
         // Populate categories
         JSONArray groupArray = offerList;
@@ -1274,7 +1274,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         } else {
             showUserMenu(MainActivity.this);
         }
-        binding.emptyLayout.setVisibility(View.GONE);
+        binding.languageListLayout.setVisibility(View.GONE);
     }
 
     // side menu category selection
@@ -1294,7 +1294,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
             showCategory(category);
             mainCode = category.code;
         }
-        binding.emptyLayout.setVisibility(View.GONE);
+        binding.languageListLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -1337,7 +1337,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                 showUserMenu(MainActivity.this);
             }
         }
-        binding.emptyLayout.setVisibility(View.GONE);
+        binding.languageListLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -1532,8 +1532,8 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         binding.emptyText.setText(helper.name);
         // save locale
         PreferenceStore.getInstance().saveLanguageLocale(helper.locale, MainActivity.this);
-        if (binding.emptyLayout.getVisibility() == View.VISIBLE) {
-            binding.emptyLayout.setVisibility(View.GONE);
+        if (binding.languageListLayout.getVisibility() == View.VISIBLE) {
+            binding.languageListLayout.setVisibility(View.GONE);
         }
         Locale newLocale = new Locale(helper.locale);
         // This changes the process-wide default locale as well as this activity's resources.

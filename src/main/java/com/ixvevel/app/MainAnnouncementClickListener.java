@@ -24,8 +24,8 @@ public final class MainAnnouncementClickListener implements View.OnClickListener
             case 0: {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 // Scrolls to the last index; with an empty categories list the index passed is -1.
-                activity.binding.itemSubList.smoothScrollToPosition(activity.categories.size() - 1);
-                activity.binding.emptyLayout.setVisibility(View.GONE);
+                activity.binding.categoryList.smoothScrollToPosition(activity.categories.size() - 1);
+                activity.binding.menuOverlay.setVisibility(View.GONE);
                 break;
             }
             default: {
@@ -35,7 +35,7 @@ public final class MainAnnouncementClickListener implements View.OnClickListener
                 final androidx.fragment.app.DialogFragment dialog = new AnnouncementFragment(activity.dialogData);
                 final androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                 dialog.show(fm.beginTransaction(), "Announcement");
-                activity.binding.emptyLayout.setVisibility(View.GONE);
+                activity.binding.menuOverlay.setVisibility(View.GONE);
                 break;
             }
         }

@@ -26,7 +26,7 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.onItemClick(view, "popup");
                 activity.showUserMenu(activity);
                 // Hides the overlay after the popup menu has been opened.
-                activity.binding.emptyLayout.setVisibility(View.GONE);
+                activity.binding.menuOverlay.setVisibility(View.GONE);
                 break;
             }
             default: {
@@ -35,13 +35,13 @@ public final class MainClickListener implements View.OnClickListener {
                 // stateFlag serves as the side menu's toggle state: true slides menu and tab out by
                 // drawerWidth, false slides them back to 0.
                 if (activity.stateFlag) {
-                    activity.binding.drawerContent.animate().translationX(activity.drawerWidth).setDuration(500).start();
-                    activity.binding.commissionPanel.animate().translationX(activity.drawerWidth).setDuration(500).start();
-                    activity.binding.commissionIcon.setRotation(90);
+                    activity.binding.sideMenuContainer.animate().translationX(activity.drawerWidth).setDuration(500).start();
+                    activity.binding.sideMenuTab.animate().translationX(activity.drawerWidth).setDuration(500).start();
+                    activity.binding.sideMenuArrow.setRotation(90);
                 } else {
-                    activity.binding.drawerContent.animate().translationX(0f).setDuration(500).start();
-                    activity.binding.commissionPanel.animate().translationX(0f).setDuration(500).start();
-                    activity.binding.commissionIcon.setRotation(270);
+                    activity.binding.sideMenuContainer.animate().translationX(0f).setDuration(500).start();
+                    activity.binding.sideMenuTab.animate().translationX(0f).setDuration(500).start();
+                    activity.binding.sideMenuArrow.setRotation(270);
                 }
                 // Flipped after the animation starts, so the next tap runs the opposite branch.
                 activity.stateFlag = !activity.stateFlag;

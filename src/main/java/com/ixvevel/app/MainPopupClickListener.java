@@ -29,7 +29,7 @@ public final class MainPopupClickListener implements View.OnClickListener {
                 final androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 dialog.show(fragmentTransaction, "Bonus");
-                activity.binding.emptyLayout.setVisibility(View.GONE);
+                activity.binding.menuOverlay.setVisibility(View.GONE);
                 break;
             }
             default: {
@@ -39,14 +39,14 @@ public final class MainPopupClickListener implements View.OnClickListener {
                     AppDelegate.playSoundEffect("popup");
                     // Only GONE counts as closed, so an INVISIBLE layout is set to GONE rather
                     // than shown. The arrow is 180 when open and 0 when closed.
-                    if (activity.binding.loadingLayout.getVisibility() == View.GONE) {
-                        activity.binding.drawerIcon.setRotation(180f);
-                        activity.binding.loadingLayout.setVisibility(View.VISIBLE);
+                    if (activity.binding.popupLayout.getVisibility() == View.GONE) {
+                        activity.binding.popupArrow.setRotation(180f);
+                        activity.binding.popupLayout.setVisibility(View.VISIBLE);
                         // Raises the layout above its siblings so it draws on top.
-                        activity.binding.loadingLayout.bringToFront();
+                        activity.binding.popupLayout.bringToFront();
                     } else {
-                        activity.binding.drawerIcon.setRotation(0f);
-                        activity.binding.loadingLayout.setVisibility(View.GONE);
+                        activity.binding.popupArrow.setRotation(0f);
+                        activity.binding.popupLayout.setVisibility(View.GONE);
                     }
                     break;
                 }

@@ -23,15 +23,15 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
         // 1 checks downward, -1 upward. INVISIBLE keeps the indicator's space, so the layout does
         // not shift.
         if (!recyclerView.canScrollVertically(1)) {
-            activity.binding.walletBadge.setVisibility(View.INVISIBLE);
+            activity.binding.scrollDownIndicator.setVisibility(View.INVISIBLE);
         } else {
-            activity.binding.walletBadge.setVisibility(View.VISIBLE);
+            activity.binding.scrollDownIndicator.setVisibility(View.VISIBLE);
         }
 
         if (!recyclerView.canScrollVertically(-1)) {
-            activity.binding.walletArrow.setVisibility(View.INVISIBLE);
+            activity.binding.scrollUpIndicator.setVisibility(View.INVISIBLE);
         } else {
-            activity.binding.walletArrow.setVisibility(View.VISIBLE);
+            activity.binding.scrollUpIndicator.setVisibility(View.VISIBLE);
         }
     }
 
@@ -43,13 +43,13 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
         // Moving in one direction proves content now lies behind, so the opposite indicator is
         // shown.
         if (dy > 0) {
-            activity.binding.walletArrow.setVisibility(View.VISIBLE);
+            activity.binding.scrollUpIndicator.setVisibility(View.VISIBLE);
         } else if (dy < 0) {
-            activity.binding.walletBadge.setVisibility(View.VISIBLE);
+            activity.binding.scrollDownIndicator.setVisibility(View.VISIBLE);
         }
 
         boolean canScrollVertically = false;
-        RecyclerView list = activity.binding.itemSubList;
+        RecyclerView list = activity.binding.categoryList;
         // The cast requires the list to use a LinearLayoutManager.
         LinearLayoutManager layoutManager = (LinearLayoutManager) list.getLayoutManager();
         RecyclerView.Adapter adapter = list.getAdapter();
@@ -62,7 +62,7 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
 
         // Only ever shows the down indicator; hiding it is left to onScrollStateChanged.
         if (canScrollVertically) {
-            activity.binding.walletBadge.setVisibility(View.VISIBLE);
+            activity.binding.scrollDownIndicator.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -61,7 +61,7 @@ import app.support.SupportDialog;
 
 import app.ui.ActionClickListener2;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewUtils;
 
 /**
  * Screen for one game group: a side menu of game types and a 4-column grid of games with search by
@@ -131,49 +131,49 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
         int id = R.id.HeaderBack;
         requiredViews:
         {
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) break requiredViews;
+            if ((ImageView) ViewUtils.findChildViewById(view, id) == null) break requiredViews;
 
             id = R.id.backLayout;
-            LinearLayout backLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout backLayout = (LinearLayout) ViewUtils.findChildViewById(view, id);
             if (backLayout == null) break requiredViews;
 
             id = R.id.content_item_list;
-            RecyclerView contentItemList = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView contentItemList = (RecyclerView) ViewUtils.findChildViewById(view, id);
             if (contentItemList == null) break requiredViews;
 
             id = R.id.glSearch;
-            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) break requiredViews;
+            if ((Guideline) ViewUtils.findChildViewById(view, id) == null) break requiredViews;
 
             id = R.id.glTitle;
-            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) break requiredViews;
+            if ((Guideline) ViewUtils.findChildViewById(view, id) == null) break requiredViews;
 
             id = R.id.headerBg;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) break requiredViews;
+            if ((ImageView) ViewUtils.findChildViewById(view, id) == null) break requiredViews;
 
             id = R.id.numberTV;
-            TextView numberTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView numberTV = (TextView) ViewUtils.findChildViewById(view, id);
             if (numberTV == null) break requiredViews;
 
             id = R.id.pageTitle;
-            TextView pageTitle = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView pageTitle = (TextView) ViewUtils.findChildViewById(view, id);
             if (pageTitle == null) break requiredViews;
 
             id = R.id.searchLayout;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) break requiredViews;
+            if ((LinearLayout) ViewUtils.findChildViewById(view, id) == null) break requiredViews;
 
             id = R.id.searchTV;
-            EditText searchTV = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText searchTV = (EditText) ViewUtils.findChildViewById(view, id);
             if (searchTV == null) break requiredViews;
 
             id = R.id.sidebarBg;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) break requiredViews;
+            if ((ImageView) ViewUtils.findChildViewById(view, id) == null) break requiredViews;
 
             id = R.id.subPageSideMenu;
-            RecyclerView subPageSideMenu = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView subPageSideMenu = (RecyclerView) ViewUtils.findChildViewById(view, id);
             if (subPageSideMenu == null) break requiredViews;
 
             id = R.id.totalLbl;
-            TextView totalLbl = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView totalLbl = (TextView) ViewUtils.findChildViewById(view, id);
             if (totalLbl == null) break requiredViews;
 
             // The layout root must be a ConstraintLayout, or this cast throws.

@@ -182,7 +182,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     host.showUserMenu(host);
                 }
                 // 8 is View.GONE.
-                host.binding.emptyLayout.setVisibility(8);
+                host.binding.menuOverlay.setVisibility(8);
                 return;
             }
         }

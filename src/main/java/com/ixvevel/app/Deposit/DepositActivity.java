@@ -75,6 +75,7 @@ public final class DepositActivity extends BaseActivity implements DepositSubmit
                 (FrameLayout) findViewById(R.id.fragmentContainer), (RecyclerView) findViewById(R.id.tabRV), (TextView) findViewById(R.id.footerTV),
                 (ImageView) findViewById(R.id.backIV), (ImageView) findViewById(R.id.refreshIV));
         binding.titleText.setText(R.string.title_deposit);
+        binding.footerText.setText(R.string.hd_wallet);
         binding.leftIcon.setOnClickListener(new ToolbarClickListener(this, 1));
         binding.iconImage.setOnClickListener(new ActionClickListener3(this, 1));
         binding.footerText.setOnClickListener(new CommandClickListener(this, 2));

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBindings;
+import app.util.ViewFinder;
 
 import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
@@ -120,47 +120,47 @@ public final class BankCardFragment extends BaseFragment implements BankCardAdap
         // Starts at the first lookup's ID so that a failure there is reported correctly; each
         // later branch updates it before its own lookup.
         int id = R.id.addBankLayout;
-        ConstraintLayout addBankLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.addBankLayout);
+        ConstraintLayout addBankLayout = (ConstraintLayout) ViewFinder.find(view, R.id.addBankLayout);
         if (addBankLayout != null) {
             id = R.id.addIV;
             // addIV and the three guidelines are not passed to the binding, but their absence
             // still makes inflation fail here.
-            if ((ImageView) ViewBindings.findChildViewById(view, R.id.addIV) != null) {
+            if ((ImageView) ViewFinder.find(view, R.id.addIV) != null) {
                 id = R.id.bankAccountTitle1;
-                TextView bankAccountTitle1 = (TextView) ViewBindings.findChildViewById(view, R.id.bankAccountTitle1);
+                TextView bankAccountTitle1 = (TextView) ViewFinder.find(view, R.id.bankAccountTitle1);
                 if (bankAccountTitle1 != null) {
                     id = R.id.bankAccountTitle2;
-                    TextView bankAccountTitle2 = (TextView) ViewBindings.findChildViewById(view, R.id.bankAccountTitle2);
+                    TextView bankAccountTitle2 = (TextView) ViewFinder.find(view, R.id.bankAccountTitle2);
                     if (bankAccountTitle2 != null) {
                         id = R.id.bankCardRecyclerView;
-                        RecyclerView bankCardRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.bankCardRecyclerView);
+                        RecyclerView bankCardRecyclerView = (RecyclerView) ViewFinder.find(view, R.id.bankCardRecyclerView);
                         if (bankCardRecyclerView != null) {
                             id = R.id.guideline1;
-                            if ((Guideline) ViewBindings.findChildViewById(view, R.id.guideline1) != null) {
+                            if ((Guideline) ViewFinder.find(view, R.id.guideline1) != null) {
                                 id = R.id.guideline2;
-                                if ((Guideline) ViewBindings.findChildViewById(view, R.id.guideline2) != null) {
+                                if ((Guideline) ViewFinder.find(view, R.id.guideline2) != null) {
                                     id = R.id.guideline3;
-                                    if ((Guideline) ViewBindings.findChildViewById(view, R.id.guideline3) != null) {
+                                    if ((Guideline) ViewFinder.find(view, R.id.guideline3) != null) {
                                         id = R.id.noBankCardLayout;
-                                        ConstraintLayout noBankCardLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.noBankCardLayout);
+                                        ConstraintLayout noBankCardLayout = (ConstraintLayout) ViewFinder.find(view, R.id.noBankCardLayout);
                                         if (noBankCardLayout != null) {
                                             id = R.id.promptTV;
-                                            TextView promptTV = (TextView) ViewBindings.findChildViewById(view, R.id.promptTV);
+                                            TextView promptTV = (TextView) ViewFinder.find(view, R.id.promptTV);
                                             if (promptTV != null) {
                                                 id = R.id.textView1;
-                                                TextView textView1 = (TextView) ViewBindings.findChildViewById(view, R.id.textView1);
+                                                TextView textView1 = (TextView) ViewFinder.find(view, R.id.textView1);
                                                 if (textView1 != null) {
                                                     id = R.id.textView2;
-                                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textView2);
+                                                    TextView textView2 = (TextView) ViewFinder.find(view, R.id.textView2);
                                                     if (textView2 != null) {
                                                         id = R.id.textView3;
-                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.textView3);
+                                                        TextView textView3 = (TextView) ViewFinder.find(view, R.id.textView3);
                                                         if (textView3 != null) {
                                                             id = R.id.titleTV;
-                                                            TextView titleTV = (TextView) ViewBindings.findChildViewById(view, R.id.titleTV);
+                                                            TextView titleTV = (TextView) ViewFinder.find(view, R.id.titleTV);
                                                             if (titleTV != null) {
                                                                 id = R.id.withBankCardLayout;
-                                                                LinearLayout withBankCardLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.withBankCardLayout);
+                                                                LinearLayout withBankCardLayout = (LinearLayout) ViewFinder.find(view, R.id.withBankCardLayout);
                                                                 if (withBankCardLayout != null) {
                                                                     // The layout's root must be a ConstraintLayout; any
                                                                     // other root type throws ClassCastException.
@@ -188,6 +188,15 @@ public final class BankCardFragment extends BaseFragment implements BankCardAdap
         // id always holds the ID of the lookup that just failed, so the message names the first
         // view missing from fragment_bank_card.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * The list's adapter belongs to this view; a new view (back from the add-card form) gets a new one.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter = null;
     }
 
     public interface BankCardListener {

@@ -35,7 +35,7 @@ import app.ui.AccountClickListener;
 import app.ui.ActionClickListener2;
 import app.focus.VerifyDialog;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
@@ -101,183 +101,183 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
         missingView:
         {
             id = R.id.accountTV;
-            TextView accountText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView accountText = (TextView) ViewFinder.findChildViewById(view, id);
             if (accountText == null) {
                 break missingView;
             }
             id = R.id.accountTitle;
-            TextView accountTitle = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView accountTitle = (TextView) ViewFinder.findChildViewById(view, id);
             if (accountTitle == null) {
                 break missingView;
             }
             id = R.id.bankAccountTitleLayout;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.basicInfoLayout;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.birthdayET;
-            EditText birthdayInput = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText birthdayInput = (EditText) ViewFinder.findChildViewById(view, id);
             if (birthdayInput == null) {
                 break missingView;
             }
             id = R.id.birthdayTitle;
-            TextView birthdayTitle = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView birthdayTitle = (TextView) ViewFinder.findChildViewById(view, id);
             if (birthdayTitle == null) {
                 break missingView;
             }
             id = R.id.currentMemberLvlTV;
-            TextView currentLevelText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView currentLevelText = (TextView) ViewFinder.findChildViewById(view, id);
             if (currentLevelText == null) {
                 break missingView;
             }
             id = R.id.currentMemberLvlTitle1;
-            TextView currentLevelTitle1 = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView currentLevelTitle1 = (TextView) ViewFinder.findChildViewById(view, id);
             if (currentLevelTitle1 == null) {
                 break missingView;
             }
             id = R.id.currentMemberLvlTitle2;
-            TextView currentLevelTitle2 = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView currentLevelTitle2 = (TextView) ViewFinder.findChildViewById(view, id);
             if (currentLevelTitle2 == null) {
                 break missingView;
             }
             id = R.id.currentVipIV;
-            ImageView currentVipIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView currentVipIcon = (ImageView) ViewFinder.findChildViewById(view, id);
             if (currentVipIcon == null) {
                 break missingView;
             }
             id = R.id.depositInfoTitleLayout;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.dropdownIV1;
-            ImageView dropdownIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView dropdownIcon = (ImageView) ViewFinder.findChildViewById(view, id);
             if (dropdownIcon == null) {
                 break missingView;
             }
             id = R.id.editBtn;
-            ImageView editButton = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView editButton = (ImageView) ViewFinder.findChildViewById(view, id);
             if (editButton == null) {
                 break missingView;
             }
             id = R.id.editBtnLayout;
-            LinearLayout editButtonLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout editButtonLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (editButtonLayout == null) {
                 break missingView;
             }
             id = R.id.emailET;
-            EditText emailInput = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText emailInput = (EditText) ViewFinder.findChildViewById(view, id);
             if (emailInput == null) {
                 break missingView;
             }
             id = R.id.emailTitle;
-            TextView emailTitle = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView emailTitle = (TextView) ViewFinder.findChildViewById(view, id);
             if (emailTitle == null) {
                 break missingView;
             }
             id = R.id.expiryDateTV;
-            TextView expiryDateText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView expiryDateText = (TextView) ViewFinder.findChildViewById(view, id);
             if (expiryDateText == null) {
                 break missingView;
             }
             id = R.id.genderSpinner;
-            Spinner genderSpinner = (Spinner) ViewBindings.findChildViewById(view, id);
+            Spinner genderSpinner = (Spinner) ViewFinder.findChildViewById(view, id);
             if (genderSpinner == null) {
                 break missingView;
             }
             id = R.id.genderTV;
-            TextView genderText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView genderText = (TextView) ViewFinder.findChildViewById(view, id);
             if (genderText == null) {
                 break missingView;
             }
             id = R.id.genderTitle;
-            TextView genderTitle = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView genderTitle = (TextView) ViewFinder.findChildViewById(view, id);
             if (genderTitle == null) {
                 break missingView;
             }
             id = R.id.guideline1;
-            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) {
+            if ((Guideline) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.guideline2;
-            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) {
+            if ((Guideline) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.guideline3;
-            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) {
+            if ((Guideline) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.layout1;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.layout2;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.myVipLvlBtn;
-            ImageView myVipButton = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView myVipButton = (ImageView) ViewFinder.findChildViewById(view, id);
             if (myVipButton == null) {
                 break missingView;
             }
             id = R.id.nextVipIV;
-            ImageView nextVipIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView nextVipIcon = (ImageView) ViewFinder.findChildViewById(view, id);
             if (nextVipIcon == null) {
                 break missingView;
             }
             id = R.id.phoneET;
-            EditText phoneInput = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText phoneInput = (EditText) ViewFinder.findChildViewById(view, id);
             if (phoneInput == null) {
                 break missingView;
             }
             id = R.id.phoneTitle;
-            TextView phoneTitle = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView phoneTitle = (TextView) ViewFinder.findChildViewById(view, id);
             if (phoneTitle == null) {
                 break missingView;
             }
             id = R.id.profileIV;
-            ImageView profileImage = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView profileImage = (ImageView) ViewFinder.findChildViewById(view, id);
             if (profileImage == null) {
                 break missingView;
             }
             id = R.id.profileLayout;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
+            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, id);
             if (progressBar == null) {
                 break missingView;
             }
             id = R.id.progressTV;
-            TextView progressText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView progressText = (TextView) ViewFinder.findChildViewById(view, id);
             if (progressText == null) {
                 break missingView;
             }
             id = R.id.requestOTP_btn;
-            RelativeLayout requestOtpButton = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout requestOtpButton = (RelativeLayout) ViewFinder.findChildViewById(view, id);
             if (requestOtpButton == null) {
                 break missingView;
             }
             id = R.id.requestOTPTV;
-            TextView requestOtpText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView requestOtpText = (TextView) ViewFinder.findChildViewById(view, id);
             if (requestOtpText == null) {
                 break missingView;
             }
             id = R.id.usernameTV;
-            TextView usernameText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView usernameText = (TextView) ViewFinder.findChildViewById(view, id);
             if (usernameText == null) {
                 break missingView;
             }
             id = R.id.usernameTitle;
-            TextView usernameTitle = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView usernameTitle = (TextView) ViewFinder.findChildViewById(view, id);
             if (usernameTitle == null) {
                 break missingView;
             }
             id = R.id.verifySuccessIV;
-            ImageView verifySuccessIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView verifySuccessIcon = (ImageView) ViewFinder.findChildViewById(view, id);
             if (verifySuccessIcon == null) {
                 break missingView;
             }

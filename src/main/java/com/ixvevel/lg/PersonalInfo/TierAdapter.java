@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.live.rhino.R;
 import com.ixvevel.app.Customs.WListView;
@@ -65,57 +65,57 @@ public final class TierAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         missingView:
         {
             id = R.id.currentContentLV;
-            WListView currentContentList = (WListView) ViewBindings.findChildViewById(view, id);
+            WListView currentContentList = (WListView) ViewFinder.findChildViewById(view, id);
             if (currentContentList == null) {
                 break missingView;
             }
             id = R.id.currentContentLayout;
-            LinearLayout currentContentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout currentContentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (currentContentLayout == null) {
                 break missingView;
             }
             id = R.id.currentIV;
-            ImageView currentIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView currentIcon = (ImageView) ViewFinder.findChildViewById(view, id);
             if (currentIcon == null) {
                 break missingView;
             }
             id = R.id.currentInfoIV;
-            ImageView currentInfoIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView currentInfoIcon = (ImageView) ViewFinder.findChildViewById(view, id);
             if (currentInfoIcon == null) {
                 break missingView;
             }
             id = R.id.currentLayout;
-            LinearLayout currentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout currentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (currentLayout == null) {
                 break missingView;
             }
             id = R.id.defaultContentLV;
-            WListView defaultContentList = (WListView) ViewBindings.findChildViewById(view, id);
+            WListView defaultContentList = (WListView) ViewFinder.findChildViewById(view, id);
             if (defaultContentList == null) {
                 break missingView;
             }
             id = R.id.defaultContentLayout;
-            LinearLayout defaultContentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout defaultContentLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (defaultContentLayout == null) {
                 break missingView;
             }
             id = R.id.defaultIV;
-            ImageView defaultIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView defaultIcon = (ImageView) ViewFinder.findChildViewById(view, id);
             if (defaultIcon == null) {
                 break missingView;
             }
             id = R.id.defaultInfoIV;
-            ImageView defaultInfoIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView defaultInfoIcon = (ImageView) ViewFinder.findChildViewById(view, id);
             if (defaultInfoIcon == null) {
                 break missingView;
             }
             id = R.id.defaultLayout;
-            LinearLayout defaultLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout defaultLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
             if (defaultLayout == null) {
                 break missingView;
             }
             id = R.id.wholeLayout;
-            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((RelativeLayout) ViewFinder.findChildViewById(view, id) == null) {
                 break missingView;
             }
 

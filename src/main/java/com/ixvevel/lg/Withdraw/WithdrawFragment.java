@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import com.live.rhino.R;
 import com.ixvevel.app.BaseFragment;
@@ -135,7 +135,7 @@ public final class WithdrawFragment extends BaseFragment
         WithdrawActivity activity = (WithdrawActivity) host;
         if (url != null && !url.isEmpty()) {
             Intent intent = new Intent(activity, CustomerServiceActivity.class);
-            intent.putExtra("selectedCountryCode", activity.countryInfo.code);
+            intent.putExtra("selectedCountryCode", activity.countryInfo.countryCode);
             activity.startActivity(intent);
         }
     }
@@ -155,71 +155,71 @@ public final class WithdrawFragment extends BaseFragment
         bind:
         {
             id = R.id.addBankBtn;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) break bind;
+            if ((ImageView) ViewFinder.findView(view, id) == null) break bind;
             id = R.id.addBankLayout;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) break bind;
+            if ((ConstraintLayout) ViewFinder.findView(view, id) == null) break bind;
             id = R.id.addIV;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) break bind;
+            if ((ImageView) ViewFinder.findView(view, id) == null) break bind;
             id = R.id.availWithdrawAmount;
-            TextView availWithdrawAmount = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView availWithdrawAmount = (TextView) ViewFinder.findView(view, id);
             if (availWithdrawAmount == null) break bind;
             id = R.id.availWithdrawAmountET;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) break bind;
+            if ((ConstraintLayout) ViewFinder.findView(view, id) == null) break bind;
             id = R.id.availWithdrawAmountTV;
-            TextView availWithdrawAmountTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView availWithdrawAmountTV = (TextView) ViewFinder.findView(view, id);
             if (availWithdrawAmountTV == null) break bind;
             id = R.id.bankCardIV;
-            ImageView bankCardIV = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView bankCardIV = (ImageView) ViewFinder.findView(view, id);
             if (bankCardIV == null) break bind;
             id = R.id.bankCardRecyclerView;
-            RecyclerView bankCardRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView bankCardRecyclerView = (RecyclerView) ViewFinder.findView(view, id);
             if (bankCardRecyclerView == null) break bind;
             id = R.id.confirmBtn;
-            ImageView confirmBtn = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView confirmBtn = (ImageView) ViewFinder.findView(view, id);
             if (confirmBtn == null) break bind;
             id = R.id.descriptionTV;
-            TextView descriptionTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView descriptionTV = (TextView) ViewFinder.findView(view, id);
             if (descriptionTV == null) break bind;
             id = R.id.guideline1;
-            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) break bind;
+            if ((Guideline) ViewFinder.findView(view, id) == null) break bind;
             id = R.id.guideline2;
-            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) break bind;
+            if ((Guideline) ViewFinder.findView(view, id) == null) break bind;
             id = R.id.guideline3;
-            if ((Guideline) ViewBindings.findChildViewById(view, id) == null) break bind;
+            if ((Guideline) ViewFinder.findView(view, id) == null) break bind;
             id = R.id.linearLayout;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) break bind;
+            if ((LinearLayout) ViewFinder.findView(view, id) == null) break bind;
             id = R.id.noBankCardLayout;
-            ConstraintLayout noBankCardLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            ConstraintLayout noBankCardLayout = (ConstraintLayout) ViewFinder.findView(view, id);
             if (noBankCardLayout == null) break bind;
             id = R.id.textView1;
-            TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView textView1 = (TextView) ViewFinder.findView(view, id);
             if (textView1 == null) break bind;
             id = R.id.textView2;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView textView2 = (TextView) ViewFinder.findView(view, id);
             if (textView2 == null) break bind;
             id = R.id.textView3;
-            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView textView3 = (TextView) ViewFinder.findView(view, id);
             if (textView3 == null) break bind;
             id = R.id.textView4;
-            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView textView4 = (TextView) ViewFinder.findView(view, id);
             if (textView4 == null) break bind;
             id = R.id.textView5;
-            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView textView5 = (TextView) ViewFinder.findView(view, id);
             if (textView5 == null) break bind;
             id = R.id.titleTV;
-            TextView titleTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView titleTV = (TextView) ViewFinder.findView(view, id);
             if (titleTV == null) break bind;
             id = R.id.withBankCardLayout;
-            ConstraintLayout withBankCardLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            ConstraintLayout withBankCardLayout = (ConstraintLayout) ViewFinder.findView(view, id);
             if (withBankCardLayout == null) break bind;
             id = R.id.withdrawAmountET;
-            CustomEditText withdrawAmountET = (CustomEditText) ViewBindings.findChildViewById(view, id);
+            CustomEditText withdrawAmountET = (CustomEditText) ViewFinder.findView(view, id);
             if (withdrawAmountET == null) break bind;
             id = R.id.withdrawAmountHintTV;
-            TextView withdrawAmountHintTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView withdrawAmountHintTV = (TextView) ViewFinder.findView(view, id);
             if (withdrawAmountHintTV == null) break bind;
             id = R.id.withdrawAmountTV;
-            TextView withdrawAmountTV = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView withdrawAmountTV = (TextView) ViewFinder.findView(view, id);
             if (withdrawAmountTV == null) break bind;
 
             this.binding = new WithdrawBinding((ConstraintLayout) view, availWithdrawAmount, availWithdrawAmountTV,

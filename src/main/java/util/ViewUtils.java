@@ -1,0 +1,5 @@
+package util;
+
+/** The view lookup of views.ViewFinder under the name this package's callers use. */
+public final class ViewUtils extends views.ViewFinder {
+}
