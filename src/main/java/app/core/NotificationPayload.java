@@ -13,7 +13,7 @@ import androidx.collection.ArrayMap;
  * Which methods work depends on the constructor used. The bundle accessors need the no-argument
  * constructor, and load needs a ContentFlagLoader. Otherwise they throw ClassCastException.
  */
-public final class NotificationPayload implements ValueSource, com.onesignal.k_2 {
+public final class NotificationPayload implements ValueSource, com.onesignal.BundleCompat {
     // Holds a ContentFlagLoader, a TaskHandle or a PersistableBundle, depending on the constructor used
     public Object data;
 
