@@ -360,11 +360,11 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         // get details
         try {
             languages = new JSONArray(getIntent().getStringExtra("languageData"));
-            // When logged in, the country and user come from configJson. Guests fall back to the
-            // country object stored in PreferenceStore.
+            // The landing data (configJson) only arrives with loadLanding's answer, so members
+            // start from the country and user stored by the last landing or login, as guests do.
             if (PreferenceStore.getInstance().isLoggedIn(MainActivity.this)) {
-                walletJson = configJson.optJSONObject("user_country");
-                userInfo = configJson.optJSONObject("user_info");
+                walletJson = new JSONObject(PreferenceStore.getInstance().getCountryObject(this));
+                userInfo = readCachedUser(this);
                 PreferenceStore.getInstance().saveCountryObject(walletJson, this);
 
                 // set profile
@@ -374,8 +374,6 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                 walletJson = new JSONObject(PreferenceStore.getInstance().getCountryObject(this));
             }
             dialogData = DialogData.fromJson(walletJson, true);
-            bannerList = configJson.optJSONArray("announcements");
-            offerList = configJson.optJSONArray("groups");
         } catch (Exception e) {
             e.printStackTrace();
         }
