@@ -575,7 +575,7 @@ public final class BackendServer {
 
     private Map<String, Object> typeJson(GameType t) {
         return m("id", t.id, "game_type_id", t.id, "code", t.code, "name", t.name, "img", url(t.img), "img2", url(t.img),
-                "type", t.platformType, "loadable", t.loadable, "maintenance", t.maintenance, "maintenance_text", t.maintenanceText,
+                "type", "Game type", "loadable", t.loadable, "maintenance", t.maintenance, "maintenance_text", t.maintenanceText,
                 "platform", m("code", t.walletCode, "name", t.name, "img", url(t.img), "type", t.platformType));
     }
 
@@ -670,7 +670,7 @@ public final class BackendServer {
         }
         state.launches.add(u.username + ":" + played);
         return ok(m("platform_type", t.platformType, "url", getBaseUrl() + "game/" + URLEncoder.encode(played, StandardCharsets.UTF_8),
-                "redirect", "", "screen", t.screen, "game_name", name, "username", u.username, "password", "",
+                "redirect", "WebView", "screen", t.screen, "game_name", name, "username", u.username, "password", "",
                 "user", m("username", u.username, "currency", u.currency, "wallet", walletJson("MAIN", "Main Wallet", "img/wallet_main.png", u.balance)),
                 "platform_wallet", walletJson(t.walletCode, t.name, t.img, u.platformWallets.getOrDefault(t.walletCode, 0.0))));
     }

@@ -168,8 +168,10 @@ public final class BackendState {
         languages.add(map("locale", "zh", "name", "中文"));
         for (String p : List.of("livechat", "whatsapp", "telegram")) liveChats.add(map("platform", p, "name", p, "url", "page/" + p, "img", "img/cs_" + p + ".png"));
 
-        GameType slot = addGameType(1, "SLOT", "Slot Games", "slots", "Slots", 0.005, 0.003, "SL101", "Lucky Dragon", "SL102", "Gold Rush", "SL103", "Fruit Party");
-        GameType live = addGameType(2, "LIVE", "Live Casino", "live", "Live", 0.004, 0.002, "LC201", "Baccarat Classic", "LC202", "Roulette Royale");
+        // Group codes are the lobby's category codes (MainActivity.showCategory); SL1 games open through the instant transfer.
+        GameType slot = addGameType(1, "SLOT", "Slot Games", "SL1", "Slots", 0.005, 0.003, "SL101", "Lucky Dragon", "SL102", "Gold Rush", "SL103", "Fruit Party");
+        GameType live = addGameType(2, "LIVE", "Live Casino", "LC1", "Live", 0.004, 0.002, "LC201", "Baccarat Classic", "LC202", "Roulette Royale");
+        slot.platformType = "app";
         slot.games.get(2).rebateExcluded = true;
         live.screen = "Portrait";
 
