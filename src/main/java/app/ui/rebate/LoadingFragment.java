@@ -24,6 +24,13 @@ public class LoadingFragment extends DialogFragment {
             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN
             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
+    /** The dialog fills the screen: its layouts size their lists against the screen, not their content. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        requireDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
     /** Lets the dialog fill the screen with the given system bar flags. */
     public final void applyWindowStyle(int systemUiFlags) {
         Window window = requireDialog().getWindow();
