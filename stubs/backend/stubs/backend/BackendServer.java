@@ -175,11 +175,11 @@ public final class BackendServer {
 
     static String money(double v) { return String.format(Locale.US, "%.2f", v); }
 
-    static String time(long t) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t)); }
+    static String time(long t) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(t)); }
 
-    static String date(long t) { return new SimpleDateFormat("yyyy-MM-dd").format(new Date(t)); }
+    static String date(long t) { return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(t)); }
 
-    private String url(Object s) { return s == null || s.toString().isEmpty() || s.toString().startsWith("http") ? (String) s : getBaseUrl() + s; }
+    private String url(Object s) { return s == null || s.toString().isEmpty() || s.toString().matches("[A-Za-z][A-Za-z0-9+.-]*:.*") ? (String) s : getBaseUrl() + s; }
 
     /** Copies a seeded map, turning its relative "img"/"url" values into URLs on this server. */
     private List<Object> absolute(List<Map<String, Object>> maps) {
@@ -401,9 +401,11 @@ public final class BackendServer {
         List<Object> images = new ArrayList<>();
         for (Map<String, Object> c : state.countries) images.add(m("flag_" + c.get("code"), url(c.get("img"))));
         Map<String, Object> bannerImg = m("app", url("img/banner1.png"), "h5", url("img/banner1.png"));
+        List<Object> banners = new ArrayList<>(List.of(m("placement", "inline", "action", "none", "url", "", "images", m("en", bannerImg))));
+        banners.addAll(state.homeBanners);
         return ok(m("appVersion", m("isLatest", latest, "app_version", state.latestVersion, "download_url", latest ? "" : getBaseUrl() + "files/app-" + state.latestVersion + ".apk"),
                 "countries", absolute(state.countries), "languages", state.languages, "images", images, "flags", m("lucky6", state.lucky6Enabled),
-                "media", m("lucky6", m("img", url("img/lucky6.png")), "home_banners", List.of(m("placement", "inline", "action", "none", "url", "", "images", m("en", bannerImg)))),
+                "media", m("lucky6", m("img", url("img/lucky6.png")), "home_banners", banners),
                 "wallet_transfer_enabled", state.walletTransferEnabled, "show_redemption_gimmick", state.showRedemptionGimmick, "socket_enabled", state.socketEnabled));
     }
 
@@ -433,6 +435,7 @@ public final class BackendServer {
         if (!referral.isEmpty() && ref == null) throw invalid("referral_code", "Invalid referral code.");
         User u = state.addUser(name, pw, phone, 0);
         if (!r.get("currency").isEmpty()) u.currency = r.get("currency");
+        for (Map<String, Object> c : state.countries) if (c.get("code").equals(r.get("country_code"))) { u.countryCode = (String) c.get("code"); u.currency = (String) c.get("currency"); }
         if (ref != null) u.referrerCode = ref.code;
         return loginResult("Registration successful.", u);
     }
@@ -559,16 +562,14 @@ public final class BackendServer {
         return l;
     }
 
-    /** Grouped as PromotionsCallback reads them; the "ALL" group lists every item. */
+    /** Grouped as PromotionsCallback reads them; the "ALL" group comes empty, as the app fills it with every group's items. */
     private List<Object> promotions() {
         Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
         groups.put("ALL", m("code", "ALL", "group_name", "All", "items", new ArrayList<>()));
         for (Promotion p : state.promotions) {
-            Map<String, Object> item = m("code", p.code, "title", p.title, "article", m("title", p.title, "img", url(p.img), "content", p.content));
-            for (String g : List.of("ALL", p.groupCode)) {
-                @SuppressWarnings("unchecked") List<Object> items = (List<Object>) groups.computeIfAbsent(g, k -> m("code", k, "group_name", p.groupName, "items", new ArrayList<>())).get("items");
-                items.add(item);
-            }
+            Map<String, Object> item = m("code", p.code, "title", p.title, "article", m("title", p.title, "img", url(p.img), "content", p.content, "htmlContent", p.content));
+            @SuppressWarnings("unchecked") List<Object> items = (List<Object>) groups.computeIfAbsent(p.groupCode, k -> m("code", k, "group_name", p.groupName, "items", new ArrayList<>())).get("items");
+            items.add(item);
         }
         return new ArrayList<>(groups.values());
     }

@@ -78,6 +78,8 @@ public final class BackendState {
     public final List<Txn> txns = new ArrayList<>();
     public final List<String> launches = new ArrayList<>();                        // "username:gameCode"
     public final List<Map<String, Object>> countries = new ArrayList<>(), languages = new ArrayList<>(), liveChats = new ArrayList<>();
+    /** Home banners served after the inline one (e.g. a floating "lucky6" or "spin" banner); image URLs in full. */
+    public final List<Map<String, Object>> homeBanners = new ArrayList<>();
     /** Path (e.g. "/api/version") -> HTTP status answered instead, with {"message": ...}. */
     public final Map<String, Integer> failures = new LinkedHashMap<>();
 
@@ -153,7 +155,7 @@ public final class BackendState {
 
     /** Clears everything and seeds a small, consistent data set (users demo/demo123 and friend/friend123). */
     public void reset() {
-        for (Collection<?> c : List.of(gameTypes, banks, paymentMethods, announcements, promotions, campaigns, bets, txns, launches, countries, languages, liveChats)) c.clear();
+        for (Collection<?> c : List.of(gameTypes, banks, paymentMethods, announcements, promotions, campaigns, bets, txns, launches, countries, languages, liveChats, homeBanners)) c.clear();
         for (Map<?, ?> m : List.of(users, tokens, otps, verifications, devices, failures)) m.clear();
         secretFailStatus = 0; secret = null; latestVersion = "1.2.36"; bankCardLimit = 3;
         walletTransferEnabled = lucky6Enabled = autoApproveDeposits = showRedemptionGimmick = true;
