@@ -60,4 +60,17 @@ public class CustomerServiceTest {
         AppRun.runUntil(() -> cs.emptyText.getVisibility() == View.VISIBLE);
         assertEquals(0, cs.chatList.getAdapter().getItemCount());
     }
+
+    @Test
+    public void thePasswordRecoveryDialogLeadsToTheChosenCountrysChannels() throws Exception {
+        MainActivity main = SignInTest.lobby(AppRun.launch(), 1);
+        main.binding.itemBadge.performClick();
+        AppRun.latestDialog().findViewById(R.id.forgotPasswordButton).performClick();
+        AppRun.latestDialog().findViewById(R.id.csButton).performClick();
+        Intent next = AppRun.nextStarted(main);
+        assertEquals(CustomerServiceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("TH", next.getStringExtra("selectedCountryCode"));
+        CustomerServiceActivity cs = (CustomerServiceActivity) AppRun.start(next);
+        AppRun.runUntil(() -> cs.chatList.getChildCount() == 3);
+    }
 }
