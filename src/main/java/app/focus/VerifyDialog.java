@@ -22,7 +22,6 @@ import app.ui.payout.DialogData;
 import app.ui.rebate.BaseDialog;
 import app.ui.rebate.KeyActionHost;
 import app.ui.rebate.OtpRequestCallback;
-import app.ui2.LoadingDialog;
 
 import org.json.JSONObject;
 
@@ -57,7 +56,6 @@ public final class VerifyDialog extends BaseDialog implements KeyActionHost {
     public Handler handler;
     public DispatchRunnable dispatchRunnable;
     public Binding binding;
-    public LoadingDialog loadingDialog;
 
     /** The views the listeners read. */
     public static final class Binding {
@@ -80,7 +78,6 @@ public final class VerifyDialog extends BaseDialog implements KeyActionHost {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_verify);
         setCancelable(false);
-        loadingDialog = new LoadingDialog(context);
         binding = new Binding();
         binding.phoneInput = findViewById(R.id.phoneInput);
         binding.codeInput = findViewById(R.id.codeInput);
@@ -105,18 +102,6 @@ public final class VerifyDialog extends BaseDialog implements KeyActionHost {
             return new JSONObject(PreferenceStore.getInstance().getUserObject(context)).optString("phone_no", "");
         } catch (Exception e) {
             return "";
-        }
-    }
-
-    @Override
-    public final void setLoading(Boolean isLoading) {
-        if (loadingDialog == null) {
-            return;
-        }
-        if (isLoading && !loadingDialog.isShowing()) {
-            loadingDialog.show();
-        } else if (!isLoading) {
-            loadingDialog.dismiss();
         }
     }
 

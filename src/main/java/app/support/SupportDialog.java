@@ -27,7 +27,6 @@ import app.ui.rebate.BaseDialog;
 import app.ui.rebate.KeyActionHost;
 import app.ui.rebate.OtpRequestCallback;
 import app.ui.rebate.PhoneCountry;
-import app.ui2.LoadingDialog;
 
 import org.json.JSONObject;
 
@@ -48,7 +47,6 @@ public final class SupportDialog extends BaseDialog implements KeyActionHost {
     public Handler hideHandler;
     public HideRunnable hideRunnable;
     public Binding binding;
-    public LoadingDialog loadingDialog;
 
     /** The views the listeners read. */
     public static final class Binding {
@@ -82,7 +80,6 @@ public final class SupportDialog extends BaseDialog implements KeyActionHost {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_forgot_password);
-        loadingDialog = new LoadingDialog(context);
         country = PhoneCountry.stored(context, dialogData == null ? "" : dialogData.countryCode);
         selectedCountry = country;
 
@@ -118,18 +115,6 @@ public final class SupportDialog extends BaseDialog implements KeyActionHost {
 
     public final void playClickEffect(View v, String sound) {
         onItemClick(v, sound);
-    }
-
-    @Override
-    public final void setLoading(Boolean isLoading) {
-        if (loadingDialog == null) {
-            return;
-        }
-        if (isLoading && !loadingDialog.isShowing()) {
-            loadingDialog.show();
-        } else if (!isLoading) {
-            loadingDialog.dismiss();
-        }
     }
 
     /** An OTP can be requested for a phone of 6 to 15 digits; otherwise the member is told. */

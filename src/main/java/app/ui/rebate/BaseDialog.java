@@ -15,7 +15,7 @@ import app.ui2.ViewClickGuard;
  * a picture behind its content.
  */
 public class BaseDialog extends Dialog {
-    private app.ui2.LoadingDialog loading;
+    public app.ui2.LoadingDialog loadingDialog;
 
     public BaseDialog(Context context) {
         super(context);
@@ -31,14 +31,14 @@ public class BaseDialog extends Dialog {
     }
 
     /** Shows or hides the loading dialog while a request is under way. */
-    public final void showLoading(boolean isLoading) {
-        if (loading == null) {
-            loading = new app.ui2.LoadingDialog(getContext());
+    public final void setLoading(Boolean isLoading) {
+        if (loadingDialog == null) {
+            loadingDialog = new app.ui2.LoadingDialog(getContext());
         }
-        if (isLoading && !loading.isShowing()) {
-            loading.show();
+        if (isLoading && !loadingDialog.isShowing()) {
+            loadingDialog.show();
         } else if (!isLoading) {
-            loading.dismiss();
+            loadingDialog.dismiss();
         }
     }
 

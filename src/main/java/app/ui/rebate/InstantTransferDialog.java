@@ -232,16 +232,16 @@ public final class InstantTransferDialog extends BaseDialog {
 
     /**
      * Transfers from walletCode to platformWalletCode, both read in onCreate, so this must run
-     * after it. Both callbacks call showLoading(false) first, so the spinner clears on every
+     * after it. Both callbacks call setLoading(false) first, so the spinner clears on every
      * outcome.
      */
     public final void submitTransfer() {
-        showLoading(true);
+        setLoading(true);
         PlatformWalletTransfer platformWalletTransfer = new PlatformWalletTransfer(walletCode, platformWalletCode, false);
         ApiClient.getInstance().getApi().platformWalletTransfer(platformWalletTransfer).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                showLoading(false);
+                setLoading(false);
                 try {
                     int code = response.code();
                     // Only 200 to 203 count as success, and 422 is read as validation errors.
@@ -285,7 +285,7 @@ public final class InstantTransferDialog extends BaseDialog {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                showLoading(false);
+                setLoading(false);
                 // Runs when no HTTP response arrived, for example on a network error.
                 ErrorReporter.getInstance().showFailure(getContext().getResources().getString(R.string.platform_wallet_transfer_instant_fail),getContext(),t);
             }

@@ -18,7 +18,6 @@ import app.ui.AccountClickListener;
 import app.ui.ActionClickListener;
 import app.ui.ActionClickListener2;
 import app.ui.DispatchClickListener;
-import app.ui2.LoadingDialog;
 import com.ixvevel.app.ViewClickDispatcher;
 
 import org.json.JSONObject;
@@ -46,7 +45,6 @@ public final class LoginDialog extends BaseDialog {
     public final Context context;
     public final UserMenuListener listener;
     public Binding binding;
-    public LoadingDialog loadingDialog;
 
     /** The views the listeners read. */
     public static final class Binding {
@@ -67,7 +65,6 @@ public final class LoginDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_login);
-        loadingDialog = new LoadingDialog(context);
         binding = new Binding();
         binding.usernameInput = findViewById(R.id.usernameInput);
         binding.passwordInput = findViewById(R.id.passwordInput);
@@ -94,16 +91,6 @@ public final class LoginDialog extends BaseDialog {
         });
     }
 
-    public final void setLoading(Boolean isLoading) {
-        if (loadingDialog == null) {
-            return;
-        }
-        if (isLoading && !loadingDialog.isShowing()) {
-            loadingDialog.show();
-        } else if (!isLoading) {
-            loadingDialog.dismiss();
-        }
-    }
 
     /** Called by LoginCallback once the session is stored. */
     public final void onLoginSuccess() {

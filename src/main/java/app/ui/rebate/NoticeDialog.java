@@ -26,7 +26,6 @@ import app.deposit.ViewClickListener;
 import app.network.ApiClient;
 import app.ui.DialogClickListener;
 import app.ui.payout.DialogData;
-import app.ui2.LoadingDialog;
 
 import org.json.JSONObject;
 
@@ -53,7 +52,6 @@ public final class NoticeDialog extends BaseDialog implements KeyActionHost, Mes
     public Handler handler;
     public AutoDismissTask autoDismissTask;
     public Binding binding;
-    public LoadingDialog loadingDialog;
 
     /** The views the listeners read. */
     public static final class Binding {
@@ -92,7 +90,6 @@ public final class NoticeDialog extends BaseDialog implements KeyActionHost, Mes
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_register);
-        loadingDialog = new LoadingDialog(context);
         country = PhoneCountry.stored(context, selectedCurrency == null ? "" : selectedCurrency.countryCode);
 
         binding = new Binding();
@@ -143,18 +140,6 @@ public final class NoticeDialog extends BaseDialog implements KeyActionHost, Mes
             close();
             listener.requireLogin();
         });
-    }
-
-    @Override
-    public final void setLoading(Boolean isLoading) {
-        if (loadingDialog == null) {
-            return;
-        }
-        if (isLoading && !loadingDialog.isShowing()) {
-            loadingDialog.show();
-        } else if (!isLoading) {
-            loadingDialog.dismiss();
-        }
     }
 
     /** A phone of 6 to 15 digits, without the dial code. */

@@ -15,7 +15,6 @@ import app.account.AccountDetailsAdapter;
 import app.network.ApiClient;
 import app.ui.ActivityClickListener;
 import app.ui.FragmentClickListener;
-import app.ui2.LoadingDialog;
 
 /**
  * The member's bets, one page at a time: "more" (FragmentClickListener kind 2) appends the next
@@ -29,7 +28,6 @@ public final class PagedListDialog extends BaseDialog {
     public final ArrayList<AccountDetailItem> items = new ArrayList<>();
     public AccountDetailsAdapter adapter;
     public View moreButton;
-    public LoadingDialog loadingDialog;
 
     public PagedListDialog(PersonalInfoDetailFragment host) {
         super(host.requireActivity());
@@ -41,7 +39,6 @@ public final class PagedListDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_paged_list);
-        loadingDialog = new LoadingDialog(getContext());
         adapter = new AccountDetailsAdapter(getContext(), items);
         ((ListView) findViewById(R.id.listLV)).setAdapter(adapter);
         moreButton = findViewById(R.id.moreBtn);
@@ -49,16 +46,5 @@ public final class PagedListDialog extends BaseDialog {
         findViewById(R.id.closeBtn).setOnClickListener(new ActivityClickListener(this, 2));
         setLoading(Boolean.TRUE);
         ApiClient.getInstance().getApi().getBettingPlatforms("", "", "", "1").enqueue(new PageLoadCallback(this));
-    }
-
-    public void setLoading(Boolean isLoading) {
-        if (loadingDialog == null) {
-            return;
-        }
-        if (isLoading) {
-            loadingDialog.show();
-        } else {
-            loadingDialog.dismiss();
-        }
     }
 }
