@@ -1,0 +1,257 @@
+package app.ui;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import com.ixvevel.app.AffiliateDetailsActivity;
+import com.ixvevel.app.AppRun;
+import com.ixvevel.app.MainActivity;
+import com.ixvevel.app.PreferenceStore;
+import com.ixvevel.app.Affiliate.AffiliateActivity;
+import com.ixvevel.app.Customs.CustomEditText;
+import com.live.rhino.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import androidx.fragment.app.Fragment;
+import app.ui.payout.PayoutDetailDialog;
+import app.ui.rebate.LoginDialog;
+import app.ui.rebate.MessageDialog;
+import stubs.backend.BackendServer;
+import stubs.backend.BackendState;
+
+@RunWith(RobolectricTestRunner.class)
+public class AffiliateTest {
+    private BackendServer server;
+    private BackendState.User demo;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startBackend();
+        // demo recruited "friend" (seeded) and "buddy"; both have bets, so both earn demo commission.
+        demo = server.state.user("demo");
+        BackendState.User buddy = server.state.addUser("buddy", "buddy123", "60111111111", 50);
+        buddy.referrerCode = demo.code;
+        server.state.addBet(buddy, server.state.gameType(1), "SL102", 80, 10, System.currentTimeMillis() - 3_600_000L);
+        // Commission records: the seeded payout, moved to three days ago, and a collect just now.
+        server.state.txns.stream().filter(t -> t.kind.equals("cm")).forEach(t -> t.time = System.currentTimeMillis() - 3 * 86_400_000L);
+        server.state.addTxn(demo, "cm", "collect", 3, "Approved", "Commission collected");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Starts the app as the launcher does, picks the country, and logs in through the lobby's login dialog. */
+    static MainActivity lobbyAs(String username, String password) throws Exception {
+        Activity splash = AppRun.launch();
+        AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);
+        AppRun.latestDialog().findViewById(R.id.confirmBtn).performClick();
+        Intent[] next = new Intent[1];
+        AppRun.runUntil(() -> (next[0] = AppRun.nextStarted(splash)) != null);
+        MainActivity main = (MainActivity) AppRun.start(next[0]);
+        AppRun.runUntil(() -> main.categories != null);
+        main.findViewById(R.id.loginBtn).performClick();
+        AppRun.runUntil(() -> AppRun.latestDialog() instanceof LoginDialog);
+        LoginDialog login = (LoginDialog) AppRun.latestDialog();
+        login.binding.usernameInput.setText(username);
+        login.binding.passwordInput.setText(password);
+        login.findViewById(R.id.loginButton).performClick();
+        // The member's landing stores the user whose balance and currency the screens show.
+        AppRun.runUntil(() -> PreferenceStore.getInstance().isLoggedIn(main) && main.binding.headerLayout.isShown()
+                && PreferenceStore.getInstance().getUserObject(main).contains(username));
+        return main;
+    }
+
+    /** Logs in, taps the lobby's affiliate control and opens the affiliate tab at the given position. */
+    private AffiliateActivity affiliate(String username, String password, int tab) throws Exception {
+        MainActivity main = lobbyAs(username, password);
+        main.findViewById(R.id.affiliateLayout).performClick();
+        AffiliateActivity aff = (AffiliateActivity) AppRun.start(AppRun.nextStarted(main));
+        if (tab > 0) {
+            AppRun.runUntil(() -> aff.binding.topMenuLV.getChildCount() > tab);
+            aff.binding.topMenuLV.getChildAt(tab).performClick();
+        }
+        return aff;
+    }
+
+    private static Fragment page(AffiliateActivity aff) {
+        return aff.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    private static boolean shows(Activity a, String... texts) {
+        return AppRun.texts(a).containsAll(List.of(texts));
+    }
+
+    /** The message dialog on top, if one shows (a loading dialog may have come and gone after it). */
+    static MessageDialog message() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof MessageDialog && shown.get(i).isShowing()) {
+                return (MessageDialog) shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myAffiliateShowsCodeLinkAndQrAndCopiesSharesAndSavesIt() throws Exception {
+        AffiliateActivity aff = affiliate("demo", "demo123", 0);
+        String link = server.getBaseUrl() + "page/register?ref=" + demo.code;
+        AppRun.runUntil(() -> shows(aff, demo.code, "2", link, "20.00", "8.00", "530.00"));
+        MyAffiliateFragment my = (MyAffiliateFragment) page(aff);
+        assertNotNull(Shadows.shadowOf(my.binding.qrIV.getDrawable()));
+
+        my.binding.copyBtn.performClick();
+        assertEquals(link, ((ClipboardManager) aff.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+        assertEquals(aff.getString(R.string.copy_successful), message().message);
+        message().dismiss();
+
+        my.binding.shareBtn.performClick();
+        Intent chooser = AppRun.nextStarted(aff);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(link, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        my.binding.qrLayout.performClick();
+        assertEquals(aff.getString(R.string.qr_saved), message().message);
+    }
+
+    @Test
+    public void collectingCommissionMovesItToTheWalletAndReloads() throws Exception {
+        AffiliateActivity aff = affiliate("demo", "demo123", 0);
+        AppRun.runUntil(() -> shows(aff, "8.00"));
+        MyAffiliateFragment my = (MyAffiliateFragment) page(aff);
+        // The amount field's end icon fills in the available commission.
+        CustomEditText amount = my.binding.withdrawCommAmountET;
+        long t = SystemClock.uptimeMillis();
+        amount.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, amount.getWidth() - 1, amount.getHeight() / 2f, 0));
+        assertEquals("8.00", amount.getText().toString());
+        amount.setText("5");
+        my.binding.withdrawCommCollectIV.performClick();
+        AppRun.runUntil(() -> message() != null);
+        assertEquals("Commission collected successfully.", message().message);
+        assertEquals(1005, demo.balance, 1e-9);
+        // The page reads the affiliate again after a collect.
+        AppRun.runUntil(() -> "3.00".equals(my.binding.availCommET.getText().toString()));
+    }
+
+    @Test
+    public void collectingMoreThanAvailableShowsTheServersRefusal() throws Exception {
+        AffiliateActivity aff = affiliate("demo", "demo123", 0);
+        AppRun.runUntil(() -> shows(aff, "8.00"));
+        MyAffiliateFragment my = (MyAffiliateFragment) page(aff);
+        my.binding.withdrawCommAmountET.setText("9");
+        my.binding.withdrawCommCollectIV.performClick();
+        AppRun.runUntil(() -> message() != null);
+        assertTrue(message().message, message().message.contains("Insufficient commission."));
+        assertEquals(1000, demo.balance, 1e-9);
+        assertEquals(8, demo.commissionAvailable, 1e-9);
+    }
+
+    @Test
+    public void downlineListsRecruitsAndSearchesByName() throws Exception {
+        AffiliateActivity aff = affiliate("demo", "demo123", 1);
+        AppRun.runUntil(() -> page(aff) instanceof DownlineFragment && shows(aff, "friend", "buddy"));
+        DownlineFragment down = (DownlineFragment) page(aff);
+        assertTrue(AppRun.texts(aff).toString(), shows(aff, "450.00", "80.00"));
+        down.binding.searchET.setText("BUD");
+        down.binding.searchBtn.performClick();
+        AppRun.runUntil(() -> shows(aff, "buddy") && !AppRun.texts(aff).contains("friend"));
+        down.binding.searchET.setText("nobody");
+        down.binding.searchBtn.performClick();
+        assertEquals(aff.getString(R.string.user_not_found), message().message);
+    }
+
+    @Test
+    public void downlineOfAMemberWithoutRecruitsIsEmpty() throws Exception {
+        AffiliateActivity aff = affiliate("buddy", "buddy123", 1);
+        AppRun.runUntil(() -> page(aff) instanceof DownlineFragment && ((DownlineFragment) page(aff)).downlines != null);
+        assertEquals(0, ((DownlineFragment) page(aff)).binding.downlineLV.getAdapter().getCount());
+        assertNull(AppRun.latestDialog());
+    }
+
+    @Test
+    public void commissionTableShowsEachGroupsRatesAndExcludedGames() throws Exception {
+        AffiliateActivity aff = affiliate("demo", "demo123", 2);
+        AppRun.runUntil(() -> page(aff) instanceof CommissionTableFragment && shows(aff, "Slot Games", "Live Casino", "0.30%", "0.36%"));
+        CommissionTableFragment table = (CommissionTableFragment) page(aff);
+        table.binding.nonCommGameBtn.performClick();
+        AppRun.runUntil(() -> AppRun.texts(null).contains("Fruit Party"));
+        AppRun.latestDialog().dismiss();
+        table.binding.topMenuLV.getChildAt(1).performClick();
+        AppRun.runUntil(() -> shows(aff, "0.20%", "0.24%"));
+        assertFalse(table.binding.nonCommGameBtn.isShown());
+    }
+
+    @Test
+    public void commissionTransactionsFollowTheDurationAndTypeFilters() throws Exception {
+        AffiliateActivity aff = affiliate("demo", "demo123", 3);
+        AppRun.runUntil(() -> page(aff) instanceof CommissionTxnFragment && ((CommissionTxnFragment) page(aff)).commissionTxns != null
+                && ((CommissionTxnFragment) page(aff)).commissionTxns.size() == 2);
+        CommissionTxnFragment txn = (CommissionTxnFragment) page(aff);
+        assertEquals("last_7_days", txn.token);
+        assertTrue(AppRun.texts(aff).toString(), shows(aff, "Last 7 Days", "All", "8.00", "3.00"));
+        txn.binding.dateSpinner.setSelection(0); // Today
+        AppRun.runUntil(() -> "today".equals(txn.token) && txn.commissionTxns.size() == 1);
+        assertTrue(shows(aff, "Today", "3.00"));
+        // A type with no records today empties the list.
+        txn.binding.typeSpinner.setSelection(1); // Payout
+        AppRun.runUntil(() -> "payout".equals(txn.filterValue) && txn.commissionTxns.isEmpty());
+        assertEquals(0, txn.binding.commTrxLV.getAdapter().getCount());
+    }
+
+    @Test
+    public void turnoverListsEachDownlinesStakeAndSearches() throws Exception {
+        AffiliateActivity aff = affiliate("demo", "demo123", 4);
+        AppRun.runUntil(() -> page(aff) instanceof TurnoverFragment && shows(aff, "friend", "buddy"));
+        TurnoverFragment turnover = (TurnoverFragment) page(aff);
+        assertTrue(AppRun.texts(aff).toString(), shows(aff, "Last 7 Days", "450.00", "1.20", "80.00", "0.24"));
+        turnover.binding.searchET.setText("fri");
+        turnover.binding.searchBtn.performClick();
+        AppRun.runUntil(() -> shows(aff, "friend") && !AppRun.texts(aff).contains("buddy"));
+    }
+
+    @Test
+    public void payoutShowsEachGroupsDailyCommission() throws Exception {
+        AffiliateActivity aff = affiliate("demo", "demo123", 5);
+        AppRun.runUntil(() -> page(aff) instanceof AffiliatePayoutFragment && ((AffiliatePayoutFragment) page(aff)).payoutRows != null
+                && !((AffiliatePayoutFragment) page(aff)).payoutRows.isEmpty());
+        AffiliatePayoutFragment payout = (AffiliatePayoutFragment) page(aff);
+        // Slot: (300 + 80) x 0.30%; live: 150 x 0.20%.
+        AppRun.runUntil(() -> shows(aff, "Slot Games", "Live Casino", "MYR", "Last 7 Days", "1.14", "0.30%"));
+        payout.binding.topMenuLV.getChildAt(1).performClick();
+        AppRun.runUntil(() -> shows(aff, "0.30", "150.00", "0.20%"));
+    }
+
+    @Test
+    public void guidelinesAreListed() throws Exception {
+        AffiliateActivity aff = affiliate("demo", "demo123", 6);
+        AppRun.runUntil(() -> shows(aff, "01", "How to earn", "02", "Payout"));
+    }
+
+    @Test
+    public void infoButtonOpensTheAffiliateFaq() throws Exception {
+        AffiliateActivity aff = affiliate("demo", "demo123", 0);
+        aff.binding.infoBtn.performClick();
+        AffiliateDetailsActivity details = (AffiliateDetailsActivity) AppRun.start(AppRun.nextStarted(aff));
+        AppRun.runUntil(() -> details.faqHtml != null);
+        assertTrue(details.faqHtml, details.faqHtml.contains("FAQ affiliate"));
+    }
+}
