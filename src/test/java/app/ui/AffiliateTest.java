@@ -60,7 +60,7 @@ public class AffiliateTest {
     }
 
     /** Starts the app as the launcher does, picks the country, and logs in through the lobby's login dialog. */
-    static MainActivity lobbyAs(String username, String password) throws Exception {
+    public static MainActivity lobbyAs(String username, String password) throws Exception {
         Activity splash = AppRun.launch();
         AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);
         AppRun.latestDialog().findViewById(R.id.confirmBtn).performClick();
@@ -101,7 +101,7 @@ public class AffiliateTest {
     }
 
     /** The message dialog on top, if one shows (a loading dialog may have come and gone after it). */
-    static MessageDialog message() {
+    public static MessageDialog message() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i) instanceof MessageDialog && shown.get(i).isShowing()) {
