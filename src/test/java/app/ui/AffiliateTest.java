@@ -59,8 +59,8 @@ public class AffiliateTest {
         server.stop();
     }
 
-    /** Starts the app as the launcher does, picks the country, and logs in through the lobby's login dialog. */
-    public static MainActivity lobbyAs(String username, String password) throws Exception {
+    /** Starts the app as the launcher does, picks the country, and returns the lobby it opens. */
+    public static MainActivity lobby() throws Exception {
         Activity splash = AppRun.launch();
         AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);
         AppRun.latestDialog().findViewById(R.id.confirmBtn).performClick();
@@ -68,13 +68,24 @@ public class AffiliateTest {
         AppRun.runUntil(() -> (next[0] = AppRun.nextStarted(splash)) != null);
         MainActivity main = (MainActivity) AppRun.start(next[0]);
         AppRun.runUntil(() -> main.categories != null);
+        return main;
+    }
+
+    /** Logs in through the lobby's login dialog and returns the dialog, which stays open when the login fails. */
+    public static LoginDialog login(MainActivity main, String username, String password) {
         main.findViewById(R.id.loginBtn).performClick();
         AppRun.runUntil(() -> AppRun.latestDialog() instanceof LoginDialog);
         LoginDialog login = (LoginDialog) AppRun.latestDialog();
         login.binding.usernameInput.setText(username);
         login.binding.passwordInput.setText(password);
         login.findViewById(R.id.loginButton).performClick();
-        // The member's landing stores the user whose balance and currency the screens show.
+        return login;
+    }
+
+    /** The lobby of a member logged in through its login dialog, once the member's landing has been stored. */
+    public static MainActivity lobbyAs(String username, String password) throws Exception {
+        MainActivity main = lobby();
+        login(main, username, password);
         AppRun.runUntil(() -> PreferenceStore.getInstance().isLoggedIn(main) && main.binding.headerLayout.isShown()
                 && PreferenceStore.getInstance().getUserObject(main).contains(username));
         return main;

@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
     public JSONObject userInfo;
     public JSONObject onMenuDismiss;
     public String fromScreen;
-    public String oneSignalId;
+    public static String oneSignalId; // set once by the splash; every screen's uploadDeviceInfo sends it
     public DialogData dialogData;
     public JSONArray bannerList;
     public JSONArray offerList;
