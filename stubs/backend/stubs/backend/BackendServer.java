@@ -401,9 +401,11 @@ public final class BackendServer {
         List<Object> images = new ArrayList<>();
         for (Map<String, Object> c : state.countries) images.add(m("flag_" + c.get("code"), url(c.get("img"))));
         Map<String, Object> bannerImg = m("app", url("img/banner1.png"), "h5", url("img/banner1.png"));
+        List<Object> banners = new ArrayList<>(List.of(m("placement", "inline", "action", "none", "url", "", "images", m("en", bannerImg))));
+        banners.addAll(state.extraBanners);
         return ok(m("appVersion", m("isLatest", latest, "app_version", state.latestVersion, "download_url", latest ? "" : getBaseUrl() + "files/app-" + state.latestVersion + ".apk"),
                 "countries", absolute(state.countries), "languages", state.languages, "images", images, "flags", m("lucky6", state.lucky6Enabled),
-                "media", m("lucky6", m("img", url("img/lucky6.png")), "home_banners", List.of(m("placement", "inline", "action", "none", "url", "", "images", m("en", bannerImg)))),
+                "media", m("lucky6", m("img", url("img/lucky6.png")), "home_banners", banners),
                 "wallet_transfer_enabled", state.walletTransferEnabled, "show_redemption_gimmick", state.showRedemptionGimmick, "socket_enabled", state.socketEnabled));
     }
 
@@ -824,7 +826,7 @@ public final class BackendServer {
             methods.add(m("id", pm.code, "code", pm.code, "name", pm.name, "amount_range", pm.amountRange, "banks", banks));
         }
         for (Promotion p : state.promotions) promos.add(m("name", p.title, "promo_code", p.code, "tnc", m("title", p.title, "content", p.content)));
-        return ok(m("payment_methods", methods, "has_active_cards", !u.bankCards.isEmpty(), "promotions", promos, "bypass_dep", false, "is_maintenance", false, "maintenance_msg", ""));
+        return ok(m("payment_methods", methods, "has_active_cards", !u.bankCards.isEmpty(), "promotions", promos, "bypass_dep", false, "is_maintenance", !state.depositMaintenance.isEmpty(), "maintenance_msg", state.depositMaintenance));
     }
 
     private Object deposit(Req r, User u) {

@@ -87,6 +87,9 @@ public final class BackendState {
     public String latestVersion;          // the client's "version" differs -> isLatest false, download_url = an apk served here
     public boolean walletTransferEnabled, socketEnabled, showRedemptionGimmick, lucky6Enabled, announcementPopUp, autoApproveDeposits;
     public int bankCardLimit;
+    /** Home banners the version answer lists after its inline one, e.g. {placement: "floating", action, url, images}. */
+    public final List<Map<String, Object>> extraBanners = new ArrayList<>();
+    public String depositMaintenance = "";  // non-empty: the deposit page is under maintenance with this message
     public final Random random = new Random(42);
     private long nextId = 1000;
 
@@ -155,6 +158,7 @@ public final class BackendState {
     public void reset() {
         for (Collection<?> c : List.of(gameTypes, banks, paymentMethods, announcements, promotions, campaigns, bets, txns, launches, countries, languages, liveChats)) c.clear();
         for (Map<?, ?> m : List.of(users, tokens, otps, verifications, devices, failures)) m.clear();
+        extraBanners.clear(); depositMaintenance = "";
         secretFailStatus = 0; secret = null; latestVersion = "1.2.36"; bankCardLimit = 3;
         walletTransferEnabled = lucky6Enabled = autoApproveDeposits = showRedemptionGimmick = true;
         socketEnabled = announcementPopUp = false;
