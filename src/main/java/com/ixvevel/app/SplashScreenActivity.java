@@ -479,7 +479,6 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
 
                                                 PreferenceStore credentialStore = PreferenceStore.getInstance();
                                                 credentialStore.saveUsername(userId);
-                                                return;
 
                                             } catch (JSONException e) {
                                                 e.printStackTrace();

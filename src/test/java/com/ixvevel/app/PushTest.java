@@ -2,6 +2,8 @@ package com.ixvevel.app;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.provider.Settings;
 
 import com.onesignal.OneSignal;
@@ -45,5 +47,19 @@ public class PushTest {
         assertEquals(OneSignal.getDeviceState().getUserId(), device.get("onesignal_id"));
         assertEquals("demo", device.get("username"));
         assertEquals("com.live.rhino", device.get("app_bundle_id"));
+    }
+
+    @Test
+    public void withPushSocketsOnAMemberWhoStartsTheAppAgainReachesTheLobby() throws Exception {
+        server.state.socketEnabled = true;
+        MainActivity main = AffiliateTest.lobbyAs("demo", "demo123");
+        // The login kept the username for the push socket.
+        assertEquals("demo", main.getSharedPreferences("SOCKET_PREFERENCES", 0).getString("USERNAME", ""));
+
+        Activity splash = AppRun.launch();
+        Intent[] next = new Intent[1];
+        AppRun.runUntil(() -> (next[0] = AppRun.nextStarted(splash)) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("demo", main.getSharedPreferences("SOCKET_PREFERENCES", 0).getString("USERNAME", ""));
     }
 }
