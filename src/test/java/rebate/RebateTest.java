@@ -23,6 +23,7 @@ import java.util.List;
 import androidx.fragment.app.Fragment;
 import app.ui.AffiliateTest;
 import app.ui.rebate.LoadingDialog;
+import app.ui.rebate.LoginDialog;
 import app.ui.rebate.RebateDetailsDialog;
 import stubs.backend.BackendServer;
 import stubs.backend.BackendState;
@@ -68,6 +69,14 @@ public class RebateTest {
     }
 
     @Test
+    public void aGuestIsAskedToLogInInstead() throws Exception {
+        MainActivity main = AffiliateTest.lobby();
+        main.findViewById(R.id.rebateLayout).performClick();
+        assertTrue(AppRun.latestDialog() instanceof LoginDialog);
+        assertNull(AppRun.nextStarted(main));
+    }
+
+    @Test
     public void collectingRebateMovesItToTheWalletAndTheRefreshShowsIt() throws Exception {
         RebateActivity act = rebate("demo", "demo123", 0);
         AppRun.runUntil(() -> shows(act, "1000.00", "40.00", "12.50", "MYR"));
@@ -87,6 +96,8 @@ public class RebateTest {
         AffiliateTest.message().dismiss();
         act.binding.refreshIcon.performClick();
         AppRun.runUntil(() -> "1012.50".equals(act.binding.amountView.getText().toString()));
+        act.binding.backBtn.performClick();
+        assertTrue(act.isFinishing());
     }
 
     @Test

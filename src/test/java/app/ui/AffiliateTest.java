@@ -94,7 +94,7 @@ public class AffiliateTest {
     /** Logs in, taps the lobby's affiliate control and opens the affiliate tab at the given position. */
     private AffiliateActivity affiliate(String username, String password, int tab) throws Exception {
         MainActivity main = lobbyAs(username, password);
-        main.findViewById(R.id.affiliateLayout).performClick();
+        main.findViewById(R.id.referNEarnLayout).performClick();
         AffiliateActivity aff = (AffiliateActivity) AppRun.start(AppRun.nextStarted(main));
         if (tab > 0) {
             AppRun.runUntil(() -> aff.binding.topMenuLV.getChildCount() > tab);
@@ -120,6 +120,14 @@ public class AffiliateTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInInstead() throws Exception {
+        MainActivity main = lobby();
+        main.findViewById(R.id.referNEarnLayout).performClick();
+        assertTrue(AppRun.latestDialog() instanceof LoginDialog);
+        assertNull(AppRun.nextStarted(main));
     }
 
     @Test
@@ -159,8 +167,11 @@ public class AffiliateTest {
         AppRun.runUntil(() -> message() != null);
         assertEquals("Commission collected successfully.", message().message);
         assertEquals(1005, demo.balance, 1e-9);
-        // The page reads the affiliate again after a collect.
+        // The page reads the affiliate again after a collect, and the header's refresh reads the new balance.
         AppRun.runUntil(() -> "3.00".equals(my.binding.availCommET.getText().toString()));
+        message().dismiss();
+        aff.binding.refreshIcon.performClick();
+        AppRun.runUntil(() -> "1005.00".equals(aff.binding.balanceView.getText().toString()));
     }
 
     @Test
