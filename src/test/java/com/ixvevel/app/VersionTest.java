@@ -8,6 +8,9 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.ListView;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,20 +21,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
 import app.ui.AffiliateTest;
+import app.ui.payout.PayoutDetailDialog;
 import app.ui.rebate.MessageDialog;
 import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppUpdateTest {
+public class VersionTest {
     private BackendServer server;
 
     @Before
     public void setUp() throws Exception {
+        // FileProvider keeps its roots in a static cache; each test has its own files folder, as a new process would.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = AppRun.startBackend();
     }
 
@@ -83,5 +93,20 @@ public class AppUpdateTest {
         assertTrue(target.getPath().endsWith("/Download/upgrade.apk"));
         assertNotEquals(0, install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
         assertEquals("PK", new String(apk, 0, 2, java.nio.charset.StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
+    public void aGuestsCountryButtonReadsTheCountriesAndTheLobbyFollowsTheChoice() throws Exception {
+        MainActivity main = AffiliateTest.lobby();
+        assertEquals("MY", main.binding.searchLabel.getText().toString());
+        main.findViewById(com.live.rhino.R.id.countryBtn).performClick();
+        AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);
+        PayoutDetailDialog countries = (PayoutDetailDialog) AppRun.latestDialog();
+        assertTrue(AppRun.texts(null).containsAll(java.util.List.of("Malaysia", "Thailand")));
+        ListView list = countries.findViewById(com.live.rhino.R.id.countryList);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        countries.findViewById(com.live.rhino.R.id.confirmBtn).performClick();
+        AppRun.runUntil(() -> "TH".equals(main.binding.searchLabel.getText().toString()));
+        assertEquals("TH", main.dialogData.countryCode);
     }
 }
