@@ -36,11 +36,12 @@ public class RebateTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.startBackend();
-        // demo's seeded bets: SL101 100 and SL102 50 (slots), LC201 200 (live); rebate records: a payout
+        // demo's seeded bets: SL101 100 and SL102 50 (slots), LC201 200 (live, moved to three days ago); rebate records: a payout
         // three days ago and a collect just now.
         demo = server.state.user("demo");
         server.state.txns.stream().filter(t -> t.kind.equals("rb")).forEach(t -> t.time = System.currentTimeMillis() - 3 * 86_400_000L);
         server.state.addTxn(demo, "rb", "collect", 2.5, "Approved", "Rebate collected");
+        server.state.bets.stream().filter(b -> b.gameCode.equals("LC201")).forEach(b -> b.time = System.currentTimeMillis() - 3 * 86_400_000L);
     }
 
     @After
@@ -155,5 +156,10 @@ public class RebateTest {
         // A row's details list the bets behind it.
         payout.binding.rebatePayoutLV.getChildAt(0).findViewById(R.id.rebateDetailsBtn).performClick();
         AppRun.runUntil(() -> AppRun.latestDialog() instanceof RebateDetailsDialog && AppRun.texts(null).containsAll(List.of("LC201", "200.00")));
+        AppRun.latestDialog().dismiss();
+        // The live bet was three days ago: today's live payout is empty.
+        payout.binding.dateSpinner.setSelection(0);
+        AppRun.runUntil(() -> "today".equals(payout.selectedDate) && "0.00".equals(payout.binding.totalRebateValue.getText().toString()));
+        assertEquals(0, payout.binding.rebatePayoutLV.getAdapter().getCount());
     }
 }

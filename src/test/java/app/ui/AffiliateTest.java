@@ -260,6 +260,10 @@ public class AffiliateTest {
         AppRun.runUntil(() -> shows(aff, "Slot Games", "Live Casino", "MYR", "Last 7 Days", "1.14", "0.30%"));
         payout.binding.topMenuLV.getChildAt(1).performClick();
         AppRun.runUntil(() -> shows(aff, "0.30", "150.00", "0.20%"));
+        // The live bet was yesterday or before: today's live payout is empty.
+        payout.binding.dateSpinner.setSelection(0);
+        AppRun.runUntil(() -> "today".equals(payout.affiliateId) && "0.00".equals(payout.binding.totalCommValue.getText().toString()));
+        assertEquals(0, payout.binding.affiliatePayoutLV.getAdapter().getCount());
     }
 
     @Test
