@@ -187,4 +187,19 @@ public class SettingsTest {
         assertFalse(server.state.devices.containsKey(DEVICE_ID));
         assertTrue(server.state.tokens.isEmpty());
     }
+
+    @Test
+    public void aLogoutTheServerRefusesKeepsTheSession() throws Exception {
+        server.state.failures.put("/api/lut", 500);
+        MainActivity main = AffiliateTest.lobbyAs("demo", "demo123");
+        SettingsFragment settings = settings(main);
+        AppRun.runUntil(() -> settings.binding.sideMenu.getChildCount() == 4);
+        settings.binding.sideMenu.getChildAt(3).performClick();
+        AffiliateTest.message().findViewById(R.id.okBtn).performClick();
+        AppRun.runUntil(() -> AffiliateTest.message() != null && AffiliateTest.message().message.contains("Simulated failure 500"));
+        assertTrue(AffiliateTest.message().message.startsWith(main.getString(R.string.logout_server_error)));
+        assertTrue(PreferenceStore.getInstance().isLoggedIn(main));
+        assertNull(AppRun.nextStarted(main));
+        assertFalse(main.isFinishing());
+    }
 }
