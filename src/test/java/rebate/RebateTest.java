@@ -135,7 +135,7 @@ public class RebateTest {
                 && ((RebateTxnFragment) page(act)).transactions.size() == 2);
         RebateTxnFragment txn = (RebateTxnFragment) page(act);
         assertEquals("last_7_days", txn.selectedDurationValue);
-        assertTrue(AppRun.texts(act).toString(), shows(act, "Last 7 Days", "All", "12.50", "2.50"));
+        AppRun.runUntil(() -> shows(act, "Last 7 Days", "All", "12.50", "2.50"));
         txn.binding.dateSpinner.setSelection(0); // Today
         AppRun.runUntil(() -> "today".equals(txn.selectedDurationValue) && txn.transactions.size() == 1);
         txn.binding.typeSpinner.setSelection(1); // Payout: none today, and the list keeps what it showed

@@ -192,7 +192,7 @@ public class AffiliateTest {
         AffiliateActivity aff = affiliate("demo", "demo123", 1);
         AppRun.runUntil(() -> page(aff) instanceof DownlineFragment && shows(aff, "friend", "buddy"));
         DownlineFragment down = (DownlineFragment) page(aff);
-        assertTrue(AppRun.texts(aff).toString(), shows(aff, "450.00", "80.00"));
+        AppRun.runUntil(() -> shows(aff, "450.00", "80.00"));
         down.binding.searchET.setText("BUD");
         down.binding.searchBtn.performClick();
         AppRun.runUntil(() -> shows(aff, "buddy") && !AppRun.texts(aff).contains("friend"));
@@ -229,10 +229,10 @@ public class AffiliateTest {
                 && ((CommissionTxnFragment) page(aff)).commissionTxns.size() == 2);
         CommissionTxnFragment txn = (CommissionTxnFragment) page(aff);
         assertEquals("last_7_days", txn.token);
-        assertTrue(AppRun.texts(aff).toString(), shows(aff, "Last 7 Days", "All", "8.00", "3.00"));
+        AppRun.runUntil(() -> shows(aff, "Last 7 Days", "All", "8.00", "3.00"));
         txn.binding.dateSpinner.setSelection(0); // Today
-        AppRun.runUntil(() -> "today".equals(txn.token) && txn.commissionTxns.size() == 1);
-        assertTrue(shows(aff, "Today", "3.00"));
+        AppRun.runUntil(() -> "today".equals(txn.token) && txn.commissionTxns.size() == 1 && shows(aff, "Today", "3.00")
+                && !AppRun.texts(aff).contains("8.00"));
         // A type with no records today empties the list.
         txn.binding.typeSpinner.setSelection(1); // Payout
         AppRun.runUntil(() -> "payout".equals(txn.filterValue) && txn.commissionTxns.isEmpty());
@@ -244,7 +244,7 @@ public class AffiliateTest {
         AffiliateActivity aff = affiliate("demo", "demo123", 4);
         AppRun.runUntil(() -> page(aff) instanceof TurnoverFragment && shows(aff, "friend", "buddy"));
         TurnoverFragment turnover = (TurnoverFragment) page(aff);
-        assertTrue(AppRun.texts(aff).toString(), shows(aff, "Last 7 Days", "450.00", "1.20", "80.00", "0.24"));
+        AppRun.runUntil(() -> shows(aff, "Last 7 Days", "450.00", "1.20", "80.00", "0.24"));
         turnover.binding.searchET.setText("fri");
         turnover.binding.searchBtn.performClick();
         AppRun.runUntil(() -> shows(aff, "friend") && !AppRun.texts(aff).contains("buddy"));

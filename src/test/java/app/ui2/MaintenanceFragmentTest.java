@@ -41,6 +41,6 @@ public class MaintenanceFragmentTest {
         AppRun.runUntil(() -> deposit.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof MaintenanceFragment);
         Fragment page = deposit.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         AppRun.runUntil(() -> page.getView() != null && page.getView().isShown());
-        assertTrue(AppRun.texts(deposit).contains("Online deposits are under maintenance until 04:00."));
+        AppRun.runUntil(() -> AppRun.texts(deposit).contains("Online deposits are under maintenance until 04:00."));
     }
 }

@@ -102,7 +102,7 @@ public class VersionTest {
         main.findViewById(com.live.rhino.R.id.countryBtn).performClick();
         AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);
         PayoutDetailDialog countries = (PayoutDetailDialog) AppRun.latestDialog();
-        assertTrue(AppRun.texts(null).containsAll(java.util.List.of("Malaysia", "Thailand")));
+        AppRun.runUntil(() -> AppRun.texts(null).containsAll(java.util.List.of("Malaysia", "Thailand")));
         ListView list = countries.findViewById(com.live.rhino.R.id.countryList);
         list.performItemClick(list.getChildAt(1), 1, 1);
         countries.findViewById(com.live.rhino.R.id.confirmBtn).performClick();

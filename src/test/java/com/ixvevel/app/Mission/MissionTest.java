@@ -60,7 +60,7 @@ public class MissionTest {
     @Test
     public void claimingAMissionOpensTheChestWithTheRewardAndPaysIt() throws Exception {
         MissionActivity missions = missions();
-        assertTrue(AppRun.texts(missions).containsAll(List.of("Daily Check-in", "Claim a free reward.", "5.00")));
+        AppRun.runUntil(() -> AppRun.texts(missions).containsAll(List.of("Daily Check-in", "Claim a free reward.", "5.00")));
         missions.missionList.getChildAt(0).findViewById(R.id.missionClaimBtn).performClick();
         Intent open = AppRun.nextStarted(missions);
         assertEquals("CHECKIN", open.getStringExtra("campaign_code"));
