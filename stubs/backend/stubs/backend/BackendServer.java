@@ -825,7 +825,7 @@ public final class BackendServer {
             methods.add(m("id", pm.code, "code", pm.code, "name", pm.name, "amount_range", pm.amountRange, "banks", banks));
         }
         for (Promotion p : state.promotions) promos.add(m("name", p.title, "promo_code", p.code, "tnc", m("title", p.title, "content", p.content)));
-        return ok(m("payment_methods", methods, "has_active_cards", !u.bankCards.isEmpty(), "promotions", promos, "bypass_dep", false, "is_maintenance", false, "maintenance_msg", ""));
+        return ok(m("payment_methods", methods, "has_active_cards", !u.bankCards.isEmpty(), "promotions", promos, "bypass_dep", false, "is_maintenance", !state.depositMaintenance.isEmpty(), "maintenance_msg", state.depositMaintenance));
     }
 
     private Object deposit(Req r, User u) {

@@ -89,6 +89,7 @@ public final class BackendState {
     public String latestVersion;          // the client's "version" differs -> isLatest false, download_url = an apk served here
     public boolean walletTransferEnabled, socketEnabled, showRedemptionGimmick, lucky6Enabled, announcementPopUp, autoApproveDeposits;
     public int bankCardLimit;
+    public String depositMaintenance = "";  // non-empty: the deposit page is under maintenance with this message
     public final Random random = new Random(42);
     private long nextId = 1000;
 
@@ -157,6 +158,7 @@ public final class BackendState {
     public void reset() {
         for (Collection<?> c : List.of(gameTypes, banks, paymentMethods, announcements, promotions, campaigns, bets, txns, launches, countries, languages, liveChats, homeBanners)) c.clear();
         for (Map<?, ?> m : List.of(users, tokens, otps, verifications, devices, failures)) m.clear();
+        depositMaintenance = "";
         secretFailStatus = 0; secret = null; latestVersion = "1.2.36"; bankCardLimit = 3;
         walletTransferEnabled = lucky6Enabled = autoApproveDeposits = showRedemptionGimmick = true;
         socketEnabled = announcementPopUp = false;
