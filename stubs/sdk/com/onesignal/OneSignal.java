@@ -4,6 +4,8 @@
 package com.onesignal;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,16 +47,21 @@ public final class OneSignal {
         appContext = context.getApplicationContext();
     }
 
-    /** Subscribes this device once the app id is known, telling the subscription observers. */
+    /**
+     * Registers this device once the app id is known; the subscription observers hear of it on the
+     * main thread afterwards, as they would once the SDK's registration had come back.
+     */
     public static void setAppId(String newAppId) {
         appId = newAppId;
         if (deviceState == null) {
             OSSubscriptionState from = new OSSubscriptionState(false, null);
             deviceState = new OSDeviceState(UUID.randomUUID().toString());
             OSSubscriptionState to = new OSSubscriptionState(true, deviceState.getUserId());
-            for (OSSubscriptionObserver observer : subscriptionObservers) {
-                observer.onOSSubscriptionChanged(new OSSubscriptionStateChanges(from, to));
-            }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                for (OSSubscriptionObserver observer : subscriptionObservers) {
+                    observer.onOSSubscriptionChanged(new OSSubscriptionStateChanges(from, to));
+                }
+            });
         }
     }
 
