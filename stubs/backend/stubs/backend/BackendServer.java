@@ -175,9 +175,9 @@ public final class BackendServer {
 
     static String money(double v) { return String.format(Locale.US, "%.2f", v); }
 
-    static String time(long t) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t)); }
+    static String time(long t) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(t)); }
 
-    static String date(long t) { return new SimpleDateFormat("yyyy-MM-dd").format(new Date(t)); }
+    static String date(long t) { return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(t)); }
 
     private String url(Object s) { return s == null || s.toString().isEmpty() || s.toString().startsWith("http") ? (String) s : getBaseUrl() + s; }
 
@@ -685,7 +685,8 @@ public final class BackendServer {
         return m("options", l, "selected", selected);
     }
 
-    private static String dur(Req r) { String d = r.get("filter_duration"); return d.isEmpty() ? "last_7_days" : d; }
+    /** "td" (the betting record's first request) is today's short key. */
+    private static String dur(Req r) { String d = r.get("filter_duration"); return d.isEmpty() ? "last_7_days" : d.equals("td") ? "today" : d; }
 
     /** today / yesterday / last_7_days / last_30_days; anything else (e.g. "") means no limit. */
     static boolean inDuration(long t, String d) {
@@ -811,26 +812,36 @@ public final class BackendServer {
         return ok("Withdrawal submitted.", m("withdrawal", txnJson(t, u), "wallet_balance", money(u.balance)));
     }
 
-    private Object depositIndex(User u) {
-        List<Object> methods = new ArrayList<>(), promos = new ArrayList<>();
-        for (PaymentMethod pm : state.paymentMethods) {
+    /** Deposit methods with their banks and company accounts (with a QR image to pay by); for crypto the banks are networks,
+     *  whose account number is the wallet address, and the app draws its QR. */
+    private List<Object> methodsJson(List<PaymentMethod> list) {
+        List<Object> methods = new ArrayList<>();
+        for (PaymentMethod pm : list) {
             List<Object> banks = new ArrayList<>();
             for (Bank b : pm.banks) {
                 Map<String, Object> j = bankJson(b);
+                String number = b.network.isEmpty() ? "80000" + b.id : "T" + b.network + "StandInWalletAddress" + b.id;
                 j.putAll(m("min_amount", (int) b.minDeposit, "max_amount", (int) b.maxDeposit, "limit", (int) b.maxDeposit, "category", pm.code, "promo_rate", "", "promo_rate_display", "",
-                        "bank_accounts", pm.redirect ? List.of() : List.of(m("id", b.id * 100, "bank_account_name", "Stand-in Sdn Bhd", "bank_account_number", "80000" + b.id, "bank", bankJson(b)))));
+                        "network", b.network, "fx_rate", b.fxRate, "is_crypto", !b.network.isEmpty(),
+                        "bank_accounts", pm.redirect ? List.of() : List.of(m("id", b.id * 100, "bank_account_name", "Stand-in Sdn Bhd", "bank_account_number", number, "qr_code", b.network.isEmpty() ? url("img/qr_" + b.code + ".png") : "", "bank", bankJson(b)))));
                 banks.add(j);
             }
             methods.add(m("id", pm.code, "code", pm.code, "name", pm.name, "amount_range", pm.amountRange, "banks", banks));
         }
+        return methods;
+    }
+
+    private Object depositIndex(User u) {
+        List<Object> promos = new ArrayList<>();
         for (Promotion p : state.promotions) promos.add(m("name", p.title, "promo_code", p.code, "tnc", m("title", p.title, "content", p.content)));
-        return ok(m("payment_methods", methods, "has_active_cards", !u.bankCards.isEmpty(), "promotions", promos, "bypass_dep", false, "is_maintenance", false, "maintenance_msg", ""));
+        return ok(m("wallet_balance", money(u.balance), "payment_methods", methodsJson(state.paymentMethods), "crypto_methods", methodsJson(state.cryptoMethods),
+                "has_active_cards", !u.bankCards.isEmpty(), "promotions", promos, "bypass_dep", false, "is_maintenance", !state.depositMaintenance.isEmpty(), "maintenance_msg", state.depositMaintenance));
     }
 
     private Object deposit(Req r, User u) {
         double amt = amount(r.get("dt_at"), "dt_at");
         String method = r.get("pt_md"), bankCode = r.get("bk_ce");
-        PaymentMethod pm = state.paymentMethods.stream().filter(x -> x.code.equals(method)).findFirst().orElse(null);
+        PaymentMethod pm = java.util.stream.Stream.concat(state.paymentMethods.stream(), state.cryptoMethods.stream()).filter(x -> x.code.equals(method)).findFirst().orElse(null);
         if (pm == null && !method.isEmpty()) throw invalid("pt_md", "Unknown payment method.");
         if (pm == null && !state.paymentMethods.isEmpty()) pm = state.paymentMethods.get(0);
         Bank b = pm == null ? null : pm.banks.stream().filter(x -> x.code.equals(bankCode)).findFirst().orElse(pm.banks.isEmpty() ? null : pm.banks.get(0));

@@ -38,6 +38,7 @@ public final class BackendState {
         public int id;
         public String code, name, img;
         public double minDeposit = 10, maxDeposit = 50000, minWithdrawal = 50, maxWithdrawal = 30000;
+        public String network = "", fxRate = "";                                  // crypto networks only
         public Bank(int id, String code, String name) { this.id = id; this.code = code; this.name = name; img = "img/bank_" + code + ".png"; }
     }
 
@@ -71,6 +72,7 @@ public final class BackendState {
     public final List<GameType> gameTypes = new ArrayList<>();
     public final List<Bank> banks = new ArrayList<>();                             // banks for user bank cards
     public final List<PaymentMethod> paymentMethods = new ArrayList<>();
+    public final List<PaymentMethod> cryptoMethods = new ArrayList<>();           // banks = networks, accounts = wallet addresses
     public final List<Announcement> announcements = new ArrayList<>();
     public final List<Promotion> promotions = new ArrayList<>();
     public final List<Campaign> campaigns = new ArrayList<>();
@@ -87,6 +89,7 @@ public final class BackendState {
     public String latestVersion;          // the client's "version" differs -> isLatest false, download_url = an apk served here
     public boolean walletTransferEnabled, socketEnabled, showRedemptionGimmick, lucky6Enabled, announcementPopUp, autoApproveDeposits;
     public int bankCardLimit;
+    public String depositMaintenance = "";  // non-empty: the deposit page says it is under maintenance with this message
     public final Random random = new Random(42);
     private long nextId = 1000;
 
@@ -117,6 +120,7 @@ public final class BackendState {
     public Bank bank(int id) {
         for (Bank b : banks) if (b.id == id) return b;
         for (PaymentMethod m : paymentMethods) for (Bank b : m.banks) if (b.id == id) return b;
+        for (PaymentMethod m : cryptoMethods) for (Bank b : m.banks) if (b.id == id) return b;
         return null;
     }
 
@@ -153,9 +157,9 @@ public final class BackendState {
 
     /** Clears everything and seeds a small, consistent data set (users demo/demo123 and friend/friend123). */
     public void reset() {
-        for (Collection<?> c : List.of(gameTypes, banks, paymentMethods, announcements, promotions, campaigns, bets, txns, launches, countries, languages, liveChats)) c.clear();
+        for (Collection<?> c : List.of(gameTypes, banks, paymentMethods, cryptoMethods, announcements, promotions, campaigns, bets, txns, launches, countries, languages, liveChats)) c.clear();
         for (Map<?, ?> m : List.of(users, tokens, otps, verifications, devices, failures)) m.clear();
-        secretFailStatus = 0; secret = null; latestVersion = "1.2.36"; bankCardLimit = 3;
+        secretFailStatus = 0; secret = null; depositMaintenance = ""; latestVersion = "1.2.36"; bankCardLimit = 3;
         walletTransferEnabled = lucky6Enabled = autoApproveDeposits = showRedemptionGimmick = true;
         socketEnabled = announcementPopUp = false;
 
@@ -180,6 +184,14 @@ public final class BackendState {
         ewallet.code = "ewallet"; ewallet.name = "E-Wallet"; ewallet.redirect = true; ewallet.amountRange = "30,50,100";
         ewallet.banks.add(new Bank(11, "FPAY", "FastPay"));
         paymentMethods.addAll(List.of(bank, ewallet));
+        PaymentMethod usdt = new PaymentMethod();
+        usdt.code = "usdt"; usdt.name = "USDT"; usdt.amountRange = "50,100,500";
+        for (String[] n : new String[][]{{"21", "TRC20"}, {"22", "ERC20"}}) {
+            Bank b = new Bank(Integer.parseInt(n[0]), "USDT_" + n[1], "USDT");
+            b.network = n[1]; b.fxRate = "4.50"; b.minDeposit = 50;
+            usdt.banks.add(b);
+        }
+        cryptoMethods.add(usdt);
 
         long now = System.currentTimeMillis(), hour = 3_600_000L;
         String[][] ann = {{"Welcome", "Welcome to the stand-in server."}, {"Maintenance notice", "Live Casino maintenance on Sunday 02:00-04:00."}};

@@ -35,10 +35,13 @@ public final class FundsCallback implements Callback<ResponseBody> {
                 if (root.has("message")) {
                     ErrorReporter.getInstance().showMessage(activity, true, root.optString("message"));
                 }
-                if (results != null && results.has("wallet_balance")) {
-                    activity.showFunds(results);
-                } else if (!call.request().url().encodedPath().endsWith("/funds")) {
-                    // A collect reply: the field is emptied and the summary is read again.
+                if (call.request().url().encodedPath().endsWith("/funds")) {
+                    if (results != null) {
+                        activity.showFunds(results);
+                    }
+                } else {
+                    // A collect reply: the field is emptied and the summary (balance, currency and
+                    // rebate) is read again, as the reply need not carry all of it.
                     activity.binding.amountInput.setText("");
                     activity.setLoading(true);
                     ApiClient.getInstance().getApi().getFunds().enqueue(new FundsCallback(activity));

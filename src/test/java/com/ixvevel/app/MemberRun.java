@@ -1,0 +1,111 @@
+package com.ixvevel.app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.live.rhino.R;
+
+import java.util.function.Function;
+
+import app.ui.payout.PayoutDetailDialog;
+import app.ui.rebate.LoginDialog;
+import app.ui.rebate.MessageDialog;
+
+/**
+ * T3's path into a member's screens: the splash as Android starts it, the guest's country choice,
+ * the lobby, a lobby control that asks a guest to log in, the login dialog, and the same control
+ * again, which now opens its screen.
+ */
+public final class MemberRun {
+
+    private MemberRun() {
+    }
+
+    /** The lobby as the splash opens it for a guest who chose the first country. */
+    public static MainActivity lobby() throws Exception {
+        Activity splash = AppRun.launch();
+        AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);
+        AppRun.latestDialog().findViewById(R.id.confirmBtn).performClick();
+        Intent[] next = new Intent[1];
+        AppRun.runUntil(() -> (next[0] = AppRun.nextStarted(splash)) != null);
+        MainActivity main = (MainActivity) AppRun.start(next[0]);
+        AppRun.runUntil(() -> main.configJson != null);
+        return main;
+    }
+
+    /** The guest taps the lobby control, logs in as demo in the dialog it opens, and gets the member's lobby. */
+    public static MainActivity member(Function<MainActivity, View> control) throws Exception {
+        MainActivity main = lobby();
+        control.apply(main).performClick();
+        AppRun.runUntil(() -> AppRun.latestDialog() instanceof LoginDialog);
+        Dialog login = AppRun.latestDialog();
+        ((EditText) login.findViewById(R.id.usernameInput)).setText("demo");
+        ((EditText) login.findViewById(R.id.passwordInput)).setText("demo123");
+        login.findViewById(R.id.loginButton).performClick();
+        AppRun.runUntil(() -> main.userInfo != null && !login.isShowing());
+        return main;
+    }
+
+    /** Taps the member's lobby control and starts the screen it asks for. */
+    public static Activity open(MainActivity main, View control) throws Exception {
+        control.performClick();
+        Intent[] next = new Intent[1];
+        AppRun.runUntil(() -> (next[0] = AppRun.nextStarted(main)) != null);
+        return AppRun.start(next[0]);
+    }
+
+    /** The newest message dialog still showing (a loading dialog may have shown after it), or null. */
+    public static MessageDialog message() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof MessageDialog && shown.get(i).isShowing()) {
+                return (MessageDialog) shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a message dialog other than before, and returns its texts (title, message, buttons). */
+    public static List<String> nextMessage(Dialog before) {
+        AppRun.runUntil(() -> message() != null && message() != before);
+        List<String> texts = new ArrayList<>();
+        collect(message().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Scrolls the list to the item and taps it. */
+    public static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppRun.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** From the splash to the screen that a lobby control opens for the logged-in member demo. */
+    public static Activity open(Function<MainActivity, View> control) throws Exception {
+        MainActivity main = member(control);
+        return open(main, control.apply(main));
+    }
+}

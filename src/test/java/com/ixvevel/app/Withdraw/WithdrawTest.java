@@ -1,0 +1,99 @@
+package com.ixvevel.app.Withdraw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvevel.app.AppRun;
+import com.ixvevel.app.MemberRun;
+import com.ixvevel.lg.Withdraw.WithdrawFragment;
+import com.live.rhino.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.history.HistoryFragment;
+import app.ui.rebate.MessageDialog;
+import stubs.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The lobby's withdraw control, logged in as demo (1000.00 in the main wallet, one bank card). */
+    private WithdrawActivity openWithdraw() throws Exception {
+        WithdrawActivity screen = (WithdrawActivity) MemberRun.open(main -> main.binding.errorIcon);
+        AppRun.runUntil(() -> page(screen).bankCards != null && !page(screen).loadingDialog.isShowing());
+        return screen;
+    }
+
+    private static WithdrawFragment page(WithdrawActivity screen) {
+        return (WithdrawFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** Types the amount and confirms; returns the dialog that answers. */
+    private static Dialog submit(WithdrawActivity screen, String amount) {
+        Dialog before = AppRun.latestDialog();
+        page(screen).binding.withdrawAmountET.setText(amount);
+        page(screen).binding.confirmBtn.performClick();
+        AppRun.runUntil(() -> AppRun.latestDialog() instanceof MessageDialog && AppRun.latestDialog() != before);
+        return AppRun.latestDialog();
+    }
+
+    @Test
+    public void twoWithdrawalsLeaveTheMainWalletAndShowInTheHistory() throws Exception {
+        WithdrawActivity screen = openWithdraw();
+        assertEquals("1000.00", page(screen).binding.availWithdrawAmount.getText().toString());
+
+        Dialog first = submit(screen, "100");
+        assertTrue(AppRun.texts(screen).contains("Withdrawal submitted."));
+        first.dismiss();
+        submit(screen, "250.50").dismiss();
+        AppRun.runUntil(() -> page(screen).binding.availWithdrawAmount.getText().toString().equals("649.50")
+                && screen.binding.subtitleText.getText().toString().equals("649.50"));
+        assertEquals(649.50, server.state.user("demo").balance, 1e-9);
+
+        // The history tab lists both, newest first, as the backend recorded them.
+        RecyclerView tabs = screen.binding.recyclerView;
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.runUntil(() -> {
+            Fragment f = screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+            return f instanceof HistoryFragment && ((HistoryFragment) f).binding != null
+                    && ((HistoryFragment) f).binding.historyLV.getAdapter() != null;
+        });
+        HistoryFragment history = (HistoryFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertEquals(2, history.binding.historyLV.getAdapter().getCount());
+    }
+
+    @Test
+    public void anEmptyAmountOrMoreThanTheBalanceIsRefusedWithTheCodesMessage() throws Exception {
+        WithdrawActivity screen = openWithdraw();
+
+        Dialog empty = submit(screen, " ");
+        assertTrue(AppRun.texts(screen).contains(screen.getString(R.string.pls_enter_withdraw_amt)));
+        empty.dismiss();
+        Dialog tooMuch = submit(screen, "1000.01");
+        String shown = String.join("\n", AppRun.texts(screen));
+        assertTrue(shown, shown.contains(screen.getString(R.string.withdraw_submit_server_error)) && shown.contains("Insufficient balance."));
+        tooMuch.dismiss();
+        assertEquals(1000.0, server.state.user("demo").balance, 1e-9);
+        assertTrue(server.state.txns.stream().noneMatch(t -> t.kind.equals("ww")));
+    }
+}

@@ -1,0 +1,108 @@
+package com.ixvevel.lg.PersonalInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixvevel.app.AppRun;
+import com.ixvevel.app.MemberRun;
+import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
+import com.ixvevel.app.PersonalInfo.PersonalInfoFragment;
+import com.ixvevel.app.Withdraw.WithdrawActivity;
+import com.ixvevel.lg.Withdraw.WithdrawFragment;
+import com.live.rhino.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+import stubs.backend.BackendState;
+
+@RunWith(RobolectricTestRunner.class)
+public class BankCardTest {
+    private BackendServer server;
+    private BackendState.User demo;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startBackend();
+        demo = server.state.user("demo");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Fragment shown(PersonalInfoActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(screen.binding.fragmentContainer.getId());
+    }
+
+    /** The withdraw page's bank card link opens the account screen on the bank cards ("from_activity" withdraw). */
+    private static PersonalInfoActivity openFromWithdraw() throws Exception {
+        WithdrawActivity withdraw = (WithdrawActivity) MemberRun.open(main -> main.binding.errorIcon);
+        WithdrawFragment page = (WithdrawFragment) withdraw.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        AppRun.runUntil(() -> page.bankCards != null);
+        page.binding.bankCardIV.performClick();
+        Intent next = AppRun.nextStarted(withdraw);
+        assertEquals("withdraw", next.getStringExtra("from_activity"));
+        PersonalInfoActivity screen = (PersonalInfoActivity) AppRun.start(next);
+        AppRun.runUntil(() -> shown(screen) instanceof BankCardFragment && ((BankCardFragment) shown(screen)).bankCards != null);
+        return screen;
+    }
+
+    /** Taps "add bank card" and fills the form: the bank at the position, the holder and the number. */
+    private static PersonalInfoFragment fill(PersonalInfoActivity screen, int bank, String name, String number) {
+        ((BankCardFragment) shown(screen)).binding.addBankLayout.performClick();
+        AppRun.runUntil(() -> shown(screen) instanceof PersonalInfoFragment && ((PersonalInfoFragment) shown(screen)).bankList != null);
+        PersonalInfoFragment form = (PersonalInfoFragment) shown(screen);
+        form.binding.bankSpinner.setSelection(bank);
+        form.binding.accountInput.setText(name);
+        form.binding.phoneInput.setText(number);
+        return form;
+    }
+
+    @Test
+    public void aCardAddedFromTheWithdrawLinkShowsInTheList() throws Exception {
+        PersonalInfoActivity screen = openFromWithdraw();
+        assertEquals(1, ((BankCardFragment) shown(screen)).bankCards.size());
+
+        fill(screen, 1, "Demo Two", "7001234567").binding.submitButton.performClick();
+        assertTrue(MemberRun.nextMessage(null).contains("Bank card added."));
+        AppRun.runUntil(() -> shown(screen) instanceof BankCardFragment && ((BankCardFragment) shown(screen)).bankCards != null
+                && ((BankCardFragment) shown(screen)).bankCards.size() == 2);
+        BackendState.BankCard card = demo.bankCards.get(1);
+        assertEquals(2, card.bankId);
+        assertEquals("Demo Two", card.accountName);
+        assertEquals("7001234567", card.accountNumber);
+        MemberRun.message().dismiss();
+        BankCardFragment list = (BankCardFragment) shown(screen);
+        list.binding.bankCardRecyclerView.scrollToPosition(1);
+        AppRun.runUntil(() -> AppRun.texts(screen).contains("7001234567"));
+    }
+
+    @Test
+    public void anEmptyAccountNumberOrAFullCardListIsRefused() throws Exception {
+        PersonalInfoActivity screen = openFromWithdraw();
+        PersonalInfoFragment form = fill(screen, 0, "Demo", "");
+        form.binding.submitButton.performClick();
+        assertTrue(String.join("\n", MemberRun.nextMessage(null)).contains("The account number is required."));
+        assertEquals(1, demo.bankCards.size());
+
+        // At the limit the form does not open.
+        server.state.bankCardLimit = 1;
+        screen.binding.bankCardTab.performClick();
+        AppRun.runUntil(() -> shown(screen) instanceof BankCardFragment && ((BankCardFragment) shown(screen)).limit == 1);
+        Dialog refused = MemberRun.message();
+        ((BankCardFragment) shown(screen)).binding.addBankLayout.performClick();
+        assertTrue(MemberRun.nextMessage(refused).contains(String.format(screen.getString(R.string.acc_limit_err), "1")));
+        assertTrue(shown(screen) instanceof BankCardFragment);
+    }
+}
