@@ -3,8 +3,6 @@ package app.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-
 import com.ixvevel.app.AppRun;
 import com.ixvevel.app.MemberRun;
 import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
@@ -50,8 +48,8 @@ public class WalletTest {
     }
 
     /** The message that answers, all its texts in one. */
-    private static String answer(WalletFragment page, Dialog before) {
-        String texts = String.join("\n", MemberRun.nextMessage(before));
+    private static String answer(WalletFragment page, Runnable tap) {
+        String texts = MemberRun.answer(tap);
         AppRun.runUntil(() -> !page.loadingDialog.isShowing());
         return texts;
     }
@@ -67,15 +65,12 @@ public class WalletTest {
         page.binding.swapLayout.performClick();
         assertEquals("Slot Games", page.binding.fromWalletName.getText().toString());
         assertEquals("Main Wallet", page.binding.toWalletName.getText().toString());
-        page.binding.transferIV.performClick();
-        assertTrue(answer(page, null).contains("Transfer successful."));
+        assertTrue(answer(page, page.binding.transferIV::performClick).contains("Transfer successful."));
         AppRun.runUntil(() -> page.walletList.get(1).balance.equals("0.00"));
         assertEquals("1050.00", page.walletList.get(0).balance);
         assertEquals(1050, demo.balance, 1e-9);
 
-        Dialog first = MemberRun.message();
-        page.binding.transferAllBtn.performClick();
-        assertTrue(answer(page, first).contains("All balances transferred to the main wallet."));
+        assertTrue(answer(page, page.binding.transferAllBtn::performClick).contains("All balances transferred to the main wallet."));
         assertEquals("1080.00", page.walletList.get(0).balance);
         assertEquals("0.00", page.walletList.get(2).balance);
         assertEquals(1080, demo.balance, 1e-9);
@@ -86,14 +81,11 @@ public class WalletTest {
         WalletFragment page = openWallets();
 
         tapWallet(page, 2);
-        page.binding.transferIV.performClick();
-        assertTrue(answer(page, null).contains(page.getString(R.string.select_transfer_wallets)));
-        Dialog refused = MemberRun.message();
+        assertTrue(answer(page, page.binding.transferIV::performClick).contains(page.getString(R.string.select_transfer_wallets)));
 
         demo.platformWallets.put("LIVE1", 0.0);
         tapWallet(page, 0);
-        page.binding.transferIV.performClick();
-        assertTrue(answer(page, refused).contains("Insufficient balance in LIVE1."));
+        assertTrue(answer(page, page.binding.transferIV::performClick).contains("Insufficient balance in LIVE1."));
         assertEquals(1000, demo.balance, 1e-9);
     }
 }

@@ -68,8 +68,12 @@ public final class MemberRun {
 
     /** The newest message dialog still showing (a loading dialog may have shown after it), or null. */
     public static MessageDialog message() {
+        return newestMessage(0);
+    }
+
+    private static MessageDialog newestMessage(int from) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
+        for (int i = shown.size() - 1; i >= from; i--) {
             if (shown.get(i) instanceof MessageDialog && shown.get(i).isShowing()) {
                 return (MessageDialog) shown.get(i);
             }
@@ -77,12 +81,17 @@ public final class MemberRun {
         return null;
     }
 
-    /** Waits for a message dialog other than before, and returns its texts (title, message, buttons). */
-    public static List<String> nextMessage(Dialog before) {
-        AppRun.runUntil(() -> message() != null && message() != before);
+    /**
+     * Runs the action (a tap) and waits for the message dialog that it brings up, not one shown
+     * before; returns that dialog's texts (title, message, buttons), one a line.
+     */
+    public static String answer(Runnable action) {
+        int before = ShadowDialog.getShownDialogs().size();
+        action.run();
+        AppRun.runUntil(() -> newestMessage(before) != null);
         List<String> texts = new ArrayList<>();
-        collect(message().getWindow().getDecorView(), texts);
-        return texts;
+        collect(newestMessage(before).getWindow().getDecorView(), texts);
+        return String.join("\n", texts);
     }
 
     private static void collect(View view, List<String> texts) {

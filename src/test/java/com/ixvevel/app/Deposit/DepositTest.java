@@ -96,8 +96,7 @@ public class DepositTest {
         MemberRun.tap(online.binding.bankRecyclerView, 1);
         online.binding.amountRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.amountTV).performClick();
         assertEquals("100", online.binding.reloadAmountET.getText().toString());
-        online.binding.submitBtn.performClick();
-        assertTrue(MemberRun.nextMessage(null).contains("Deposit submitted successfully."));
+        assertTrue(MemberRun.answer(online.binding.submitBtn::performClick).contains("Deposit submitted successfully."));
         MemberRun.message().dismiss();
         AppRun.runUntil(screen::isFinishing);
         BackendState.Txn first = deposits().get(deposits().size() - 1);
@@ -187,8 +186,7 @@ public class DepositTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(receipt)));
         assertTrue(bank.uploadPart != null);
 
-        bank.binding.submitButton.performClick();
-        assertTrue(MemberRun.nextMessage(null).contains("Deposit submitted successfully."));
+        assertTrue(MemberRun.answer(bank.binding.submitButton::performClick).contains("Deposit submitted successfully."));
         BackendState.Txn t = deposits().get(deposits().size() - 1);
         assertEquals(250, t.amount, 1e-9);
         assertEquals("CIMB", t.bankCode);
@@ -210,15 +208,14 @@ public class DepositTest {
         crypto.binding.downloadQrButton.performClick();
         AppRun.runUntil(() -> screen.getString(R.string.download_successful).equals(ShadowToast.getTextOfLatestToast()));
 
-        crypto.binding.copyAccountButton.performClick();
+        MemberRun.answer(crypto.binding.copyAccountButton::performClick);
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("TERC20StandInWalletAddress22", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         MemberRun.message().dismiss();
 
         crypto.binding.amountInput.setText("100");
         assertTrue(crypto.binding.sendSummaryText.getText().toString().contains("USDT"));
-        crypto.binding.confirmButton.performClick();
-        assertTrue(MemberRun.nextMessage(null).contains("Deposit submitted successfully."));
+        assertTrue(MemberRun.answer(crypto.binding.confirmButton::performClick).contains("Deposit submitted successfully."));
         BackendState.Txn t = deposits().get(deposits().size() - 1);
         assertEquals(100, t.amount, 1e-9);
         assertEquals("USDT_ERC20", t.bankCode);
@@ -256,16 +253,14 @@ public class DepositTest {
         DepositBankAccountFragment bank = (DepositBankAccountFragment) tab(screen, 1, DepositBankAccountFragment.class);
         AppRun.runUntil(() -> bank.hasReceipt);
         bank.binding.amountInput.setText("250");
-        bank.binding.submitButton.performClick();
-        assertTrue(MemberRun.nextMessage(null).contains(screen.getString(R.string.valid_receipt)));
+        assertTrue(MemberRun.answer(bank.binding.submitButton::performClick).contains(screen.getString(R.string.valid_receipt)));
         MemberRun.message().dismiss();
 
         // Online, the amount goes to the server, which refuses one below the bank's minimum.
         ReloadProviderFragment online = (ReloadProviderFragment) tab(screen, 0, ReloadProviderFragment.class);
         AppRun.runUntil(() -> online.binding != null && online.providers != null);
         online.binding.reloadAmountET.setText("5");
-        online.binding.submitBtn.performClick();
-        String shown = String.join("\n", MemberRun.nextMessage(null));
+        String shown = MemberRun.answer(online.binding.submitBtn::performClick);
         assertTrue(shown, shown.contains(screen.getString(R.string.submit_deposit_server_error)) && shown.contains("The amount must be between 10.00 and 50000.00."));
         assertEquals(1, deposits().size());
         assertEquals(1000, server.state.user("demo").balance, 1e-9);

@@ -39,10 +39,9 @@ public class FundsTest {
         assertEquals(3, wallets.walletList.size());
 
         funds.binding.amountInput.setText("5");
-        funds.binding.collectButton.performClick();
+        assertTrue(MemberRun.answer(funds.binding.collectButton::performClick).contains("Rebate collected successfully."));
         AppRun.runUntil(() -> funds.binding.balanceText.getText().toString().equals("MYR 1005.00"));
         assertEquals("MYR 7.50", funds.binding.rebateText.getText().toString());
-        assertTrue(MemberRun.nextMessage(null).contains("Rebate collected successfully."));
         assertEquals(7.5, server.state.user("demo").rebateAvailable, 1e-9);
     }
 }

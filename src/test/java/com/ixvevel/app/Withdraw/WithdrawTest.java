@@ -3,8 +3,6 @@ package com.ixvevel.app.Withdraw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.history.HistoryFragment;
-import app.ui.rebate.MessageDialog;
 import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,13 +45,12 @@ public class WithdrawTest {
         return (WithdrawFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
-    /** Types the amount and confirms; returns the dialog that answers. */
-    private static Dialog submit(WithdrawActivity screen, String amount) {
-        Dialog before = AppRun.latestDialog();
+    /** Types the amount and confirms; returns the message that answers and closes it. */
+    private static String submit(WithdrawActivity screen, String amount) {
         page(screen).binding.withdrawAmountET.setText(amount);
-        page(screen).binding.confirmBtn.performClick();
-        AppRun.runUntil(() -> AppRun.latestDialog() instanceof MessageDialog && AppRun.latestDialog() != before);
-        return AppRun.latestDialog();
+        String answer = MemberRun.answer(page(screen).binding.confirmBtn::performClick);
+        MemberRun.message().dismiss();
+        return answer;
     }
 
     @Test
@@ -62,10 +58,8 @@ public class WithdrawTest {
         WithdrawActivity screen = openWithdraw();
         assertEquals("1000.00", page(screen).binding.availWithdrawAmount.getText().toString());
 
-        Dialog first = submit(screen, "100");
-        assertTrue(AppRun.texts(screen).contains("Withdrawal submitted."));
-        first.dismiss();
-        submit(screen, "250.50").dismiss();
+        assertTrue(submit(screen, "100").contains("Withdrawal submitted."));
+        assertTrue(submit(screen, "250.50").contains("Withdrawal submitted."));
         AppRun.runUntil(() -> page(screen).binding.availWithdrawAmount.getText().toString().equals("649.50")
                 && screen.binding.subtitleText.getText().toString().equals("649.50"));
         assertEquals(649.50, server.state.user("demo").balance, 1e-9);
@@ -86,13 +80,9 @@ public class WithdrawTest {
     public void anEmptyAmountOrMoreThanTheBalanceIsRefusedWithTheCodesMessage() throws Exception {
         WithdrawActivity screen = openWithdraw();
 
-        Dialog empty = submit(screen, " ");
-        assertTrue(AppRun.texts(screen).contains(screen.getString(R.string.pls_enter_withdraw_amt)));
-        empty.dismiss();
-        Dialog tooMuch = submit(screen, "1000.01");
-        String shown = String.join("\n", AppRun.texts(screen));
+        assertTrue(submit(screen, " ").contains(screen.getString(R.string.pls_enter_withdraw_amt)));
+        String shown = submit(screen, "1000.01");
         assertTrue(shown, shown.contains(screen.getString(R.string.withdraw_submit_server_error)) && shown.contains("Insufficient balance."));
-        tooMuch.dismiss();
         assertEquals(1000.0, server.state.user("demo").balance, 1e-9);
         assertTrue(server.state.txns.stream().noneMatch(t -> t.kind.equals("ww")));
     }

@@ -3,7 +3,6 @@ package com.ixvevel.lg.PersonalInfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -74,8 +73,7 @@ public class BankCardTest {
         PersonalInfoActivity screen = openFromWithdraw();
         assertEquals(1, ((BankCardFragment) shown(screen)).bankCards.size());
 
-        fill(screen, 1, "Demo Two", "7001234567").binding.submitButton.performClick();
-        assertTrue(MemberRun.nextMessage(null).contains("Bank card added."));
+        assertTrue(MemberRun.answer(fill(screen, 1, "Demo Two", "7001234567").binding.submitButton::performClick).contains("Bank card added."));
         AppRun.runUntil(() -> shown(screen) instanceof BankCardFragment && ((BankCardFragment) shown(screen)).bankCards != null
                 && ((BankCardFragment) shown(screen)).bankCards.size() == 2);
         BackendState.BankCard card = demo.bankCards.get(1);
@@ -92,17 +90,15 @@ public class BankCardTest {
     public void anEmptyAccountNumberOrAFullCardListIsRefused() throws Exception {
         PersonalInfoActivity screen = openFromWithdraw();
         PersonalInfoFragment form = fill(screen, 0, "Demo", "");
-        form.binding.submitButton.performClick();
-        assertTrue(String.join("\n", MemberRun.nextMessage(null)).contains("The account number is required."));
+        String shown = MemberRun.answer(form.binding.submitButton::performClick);
+        assertTrue(shown, shown.contains("The account number is required."));
         assertEquals(1, demo.bankCards.size());
 
         // At the limit the form does not open.
         server.state.bankCardLimit = 1;
         screen.binding.bankCardTab.performClick();
         AppRun.runUntil(() -> shown(screen) instanceof BankCardFragment && ((BankCardFragment) shown(screen)).limit == 1);
-        Dialog refused = MemberRun.message();
-        ((BankCardFragment) shown(screen)).binding.addBankLayout.performClick();
-        assertTrue(MemberRun.nextMessage(refused).contains(String.format(screen.getString(R.string.acc_limit_err), "1")));
+        assertTrue(MemberRun.answer(((BankCardFragment) shown(screen)).binding.addBankLayout::performClick).contains(String.format(screen.getString(R.string.acc_limit_err), "1")));
         assertTrue(shown(screen) instanceof BankCardFragment);
     }
 }

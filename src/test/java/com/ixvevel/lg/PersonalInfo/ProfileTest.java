@@ -62,9 +62,7 @@ public class ProfileTest {
         picker.updateDate(1990, 1, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.runUntil(() -> page.binding.dobField.getText().toString().equals("1990-02-05"));
-        page.binding.editButtonLayout.performClick();
-
-        assertTrue(MemberRun.nextMessage(null).contains("Profile updated successfully."));
+        assertTrue(MemberRun.answer(page.binding.editButtonLayout::performClick).contains("Profile updated successfully."));
         assertEquals("new@example.com", demo.email);
         assertEquals("1990-02-05", demo.dob);
         assertEquals("1990-02-05", page.binding.dobField.getText().toString());
@@ -76,9 +74,7 @@ public class ProfileTest {
         PersonalInfoFragment2 page = openProfile();
         page.binding.editButtonLayout.performClick();
         page.binding.emailInput.setText("not-an-email");
-        page.binding.editButtonLayout.performClick();
-
-        String shown = String.join("\n", MemberRun.nextMessage(null));
+        String shown = MemberRun.answer(page.binding.editButtonLayout::performClick);
         assertTrue(shown, shown.contains(page.getString(R.string.update_user_profile_server_error)) && shown.contains("The email must be a valid email address."));
         assertEquals("demo@example.com", demo.email);
         assertEquals("demo@example.com", page.binding.emailInput.getText().toString());
@@ -93,9 +89,7 @@ public class ProfileTest {
         GridView avatars = picker.findViewById(R.id.avatarGV);
         avatars.getAdapter().getView(2, null, avatars).performClick();
         assertEquals(2, picker.selectedIndex);
-        picker.findViewById(R.id.confirmBtn).performClick();
-
-        assertTrue(MemberRun.nextMessage(null).contains("Avatar updated."));
+        assertTrue(MemberRun.answer(picker.findViewById(R.id.confirmBtn)::performClick).contains("Avatar updated."));
         assertEquals(3, demo.avatarId);
         assertTrue(!picker.isShowing());
     }
