@@ -80,7 +80,7 @@ public class RebateTest {
     @Test
     public void collectingRebateMovesItToTheWalletAndTheRefreshShowsIt() throws Exception {
         RebateActivity act = rebate("demo", "demo123", 0);
-        AppRun.runUntil(() -> shows(act, "1000.00", "40.00", "12.50", "MYR"));
+        AppRun.runUntil(() -> shows(act, "1000.00", "12.50", "MYR"));
         MyRebateFragment my = (MyRebateFragment) page(act);
         // The amount field's end icon fills in the available rebate.
         CustomEditText amount = my.binding.withdrawRebateAmountET;
@@ -105,7 +105,7 @@ public class RebateTest {
     public void collectingWithNothingToCollectShowsTheServersRefusal() throws Exception {
         demo.rebateAvailable = 0;
         RebateActivity act = rebate("demo", "demo123", 0);
-        AppRun.runUntil(() -> shows(act, "0.00", "40.00"));
+        AppRun.runUntil(() -> shows(act, "0.00", "12.50"));
         MyRebateFragment my = (MyRebateFragment) page(act);
         // The amount is left empty: the server is asked for all there is, which is nothing.
         my.binding.withdrawRebateCollectIV.performClick();
@@ -118,13 +118,13 @@ public class RebateTest {
     @Test
     public void rebateTableShowsEachGroupsRatesAndExcludedGames() throws Exception {
         RebateActivity act = rebate("demo", "demo123", 1);
-        AppRun.runUntil(() -> page(act) instanceof RebateTableFragment && shows(act, "Slot Games", "Live Casino", "0.50%", "0.60%"));
+        AppRun.runUntil(() -> page(act) instanceof RebateTableFragment && shows(act, "Slot Games", "Live Casino", "5.00%", "6.00%"));
         RebateTableFragment table = (RebateTableFragment) page(act);
         table.binding.nonRebateGameBtn.performClick();
         AppRun.runUntil(() -> AppRun.latestDialog() instanceof LoadingDialog && AppRun.texts(null).contains("Fruit Party"));
         AppRun.latestDialog().dismiss();
         table.binding.topMenuLV.getChildAt(1).performClick();
-        AppRun.runUntil(() -> shows(act, "0.40%", "0.48%"));
+        AppRun.runUntil(() -> shows(act, "2.50%", "3.00%"));
         assertFalse(table.binding.nonRebateGameBtn.isShown());
     }
 
@@ -149,10 +149,10 @@ public class RebateTest {
         AppRun.runUntil(() -> page(act) instanceof RebatePayoutFragment && ((RebatePayoutFragment) page(act)).rows != null
                 && !((RebatePayoutFragment) page(act)).rows.isEmpty());
         RebatePayoutFragment payout = (RebatePayoutFragment) page(act);
-        // Slots: (100 + 50) x 0.50%; live: 200 x 0.40%.
-        AppRun.runUntil(() -> shows(act, "Slot Games", "Live Casino", "MYR", "Last 7 Days", "0.75", "0.50%"));
+        // Slots: (100 + 50) x 5.00%; live: 200 x 2.50%.
+        AppRun.runUntil(() -> shows(act, "Slot Games", "Live Casino", "MYR", "Last 7 Days", "7.50", "5.00%"));
         payout.binding.topMenuLV.getChildAt(1).performClick();
-        AppRun.runUntil(() -> shows(act, "0.80", "200.00", "0.40%"));
+        AppRun.runUntil(() -> shows(act, "5.00", "200.00", "2.50%"));
         // A row's details list the bets behind it.
         payout.binding.rebatePayoutLV.getChildAt(0).findViewById(R.id.rebateDetailsBtn).performClick();
         AppRun.runUntil(() -> AppRun.latestDialog() instanceof RebateDetailsDialog && AppRun.texts(null).containsAll(List.of("LC201", "200.00")));

@@ -38,6 +38,7 @@ public final class BackendState {
         public int id;
         public String code, name, img;
         public double minDeposit = 10, maxDeposit = 50000, minWithdrawal = 50, maxWithdrawal = 30000;
+        public String network = "", fxRate = "";                                  // crypto networks only
         public Bank(int id, String code, String name) { this.id = id; this.code = code; this.name = name; img = "img/bank_" + code + ".png"; }
     }
 
@@ -71,6 +72,7 @@ public final class BackendState {
     public final List<GameType> gameTypes = new ArrayList<>();
     public final List<Bank> banks = new ArrayList<>();                             // banks for user bank cards
     public final List<PaymentMethod> paymentMethods = new ArrayList<>();
+    public final List<PaymentMethod> cryptoMethods = new ArrayList<>();           // banks = networks, accounts = wallet addresses
     public final List<Announcement> announcements = new ArrayList<>();
     public final List<Promotion> promotions = new ArrayList<>();
     public final List<Campaign> campaigns = new ArrayList<>();
@@ -120,6 +122,7 @@ public final class BackendState {
     public Bank bank(int id) {
         for (Bank b : banks) if (b.id == id) return b;
         for (PaymentMethod m : paymentMethods) for (Bank b : m.banks) if (b.id == id) return b;
+        for (PaymentMethod m : cryptoMethods) for (Bank b : m.banks) if (b.id == id) return b;
         return null;
     }
 
@@ -136,6 +139,11 @@ public final class BackendState {
         b.id = nextId(); b.username = u.username; b.gameTypeId = t.id; b.gameCode = gameCode;
         b.stake = b.validStake = stake; b.winLoss = winLoss; b.time = time;
         bets.add(b);
+        // The bet earns its type's rebate rate on its valid stake, unless its game is left out of rebate.
+        if (t.games.stream().noneMatch(g -> g.code.equals(gameCode) && g.rebateExcluded)) {
+            u.rebateAvailable += b.validStake * t.rebateRate;
+            u.rebateTotal += b.validStake * t.rebateRate;
+        }
         return b;
     }
 
@@ -156,10 +164,9 @@ public final class BackendState {
 
     /** Clears everything and seeds a small, consistent data set (users demo/demo123 and friend/friend123). */
     public void reset() {
-        for (Collection<?> c : List.of(gameTypes, banks, paymentMethods, announcements, promotions, campaigns, bets, txns, launches, countries, languages, liveChats, homeBanners)) c.clear();
+        for (Collection<?> c : List.of(gameTypes, banks, paymentMethods, cryptoMethods, announcements, promotions, campaigns, bets, txns, launches, countries, languages, liveChats, homeBanners)) c.clear();
         for (Map<?, ?> m : List.of(users, tokens, otps, verifications, devices, failures)) m.clear();
-        depositMaintenance = "";
-        secretFailStatus = 0; secret = null; latestVersion = "1.2.36"; bankCardLimit = 3;
+        secretFailStatus = 0; secret = null; depositMaintenance = ""; latestVersion = "1.2.36"; bankCardLimit = 3;
         walletTransferEnabled = lucky6Enabled = autoApproveDeposits = showRedemptionGimmick = true;
         socketEnabled = announcementPopUp = false;
 
@@ -173,8 +180,8 @@ public final class BackendState {
         for (String p : List.of("livechat", "whatsapp", "telegram")) liveChats.add(map("platform", p, "name", p, "url", "page/" + p, "img", "img/cs_" + p + ".png"));
 
         // Group codes are the lobby's category codes (MainActivity.showCategory); SL1 games open through the instant transfer.
-        GameType slot = addGameType(1, "SLOT", "Slot Games", "SL1", "Slots", 0.005, 0.003, "SL101", "Lucky Dragon", "SL102", "Gold Rush", "SL103", "Fruit Party");
-        GameType live = addGameType(2, "LIVE", "Live Casino", "LC1", "Live", 0.004, 0.002, "LC201", "Baccarat Classic", "LC202", "Roulette Royale");
+        GameType slot = addGameType(1, "SLOT", "Slot Games", "SL1", "Slots", 0.05, 0.003, "SL101", "Lucky Dragon", "SL102", "Gold Rush", "SL103", "Fruit Party");
+        GameType live = addGameType(2, "LIVE", "Live Casino", "LC1", "Live", 0.025, 0.002, "LC201", "Baccarat Classic", "LC202", "Roulette Royale");
         slot.platformType = "app";
         slot.games.get(2).rebateExcluded = true;
         live.screen = "Portrait";
@@ -186,6 +193,14 @@ public final class BackendState {
         ewallet.code = "ewallet"; ewallet.name = "E-Wallet"; ewallet.redirect = true; ewallet.amountRange = "30,50,100";
         ewallet.banks.add(new Bank(11, "FPAY", "FastPay"));
         paymentMethods.addAll(List.of(bank, ewallet));
+        PaymentMethod usdt = new PaymentMethod();
+        usdt.code = "usdt"; usdt.name = "USDT"; usdt.amountRange = "50,100,500";
+        for (String[] n : new String[][]{{"21", "TRC20"}, {"22", "ERC20"}}) {
+            Bank b = new Bank(Integer.parseInt(n[0]), "USDT_" + n[1], "USDT");
+            b.network = n[1]; b.fxRate = "4.50"; b.minDeposit = 50;
+            usdt.banks.add(b);
+        }
+        cryptoMethods.add(usdt);
 
         long now = System.currentTimeMillis(), hour = 3_600_000L;
         String[][] ann = {{"Welcome", "Welcome to the stand-in server."}, {"Maintenance notice", "Live Casino maintenance on Sunday 02:00-04:00."}};
@@ -205,7 +220,7 @@ public final class BackendState {
 
         User demo = addUser("demo", "demo123", "60123456789", 1000);
         demo.verified = true; demo.email = "demo@example.com";
-        demo.rebateAvailable = 12.5; demo.rebateTotal = 40; demo.commissionAvailable = 8; demo.commissionTotal = 20;
+        demo.commissionAvailable = 8; demo.commissionTotal = 20;
         BankCard card = new BankCard();
         card.id = (int) nextId(); card.bankId = 1; card.accountName = "Demo User"; card.accountNumber = "5140123456";
         demo.bankCards.add(card);
