@@ -3,67 +3,17 @@ package app.model;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
- * One duration filter choice from a response's "options" array: label is shown in the spinner and
- * value is what the next request sends.
+ * One duration filter choice from a response's "options" array.
  */
-public final class DurationOption {
-    public String label;
-    public String value;
+public final class DurationOption extends FilterOption {
 
     public DurationOption(String label, String value) {
-        this.label = label;
-        this.value = value;
+        super(label, value);
     }
 
-    /**
-     * One option per JSON object with "label" and "value"; entries that are not objects are
-     * skipped.
-     */
     public static ArrayList<DurationOption> fromJsonArray(JSONArray array) {
-        ArrayList<DurationOption> options = new ArrayList<>();
-        for (int i = 0; array != null && i < array.length(); i++) {
-            JSONObject object = array.optJSONObject(i);
-            if (object != null) {
-                options.add(new DurationOption(object.optString("label", ""), object.optString("value", "")));
-            }
-        }
-        return options;
-    }
-
-    /**
-     * Position of the option whose label is the given text, or else whose value is; 0 (the first
-     * option) when none matches.
-     */
-    public static int indexOf(String label, ArrayList<DurationOption> options) {
-        for (int i = 0; i < options.size(); i++) {
-            if (options.get(i).label.equals(label)) {
-                return i;
-            }
-        }
-        return indexOfValue(label, options);
-    }
-
-    /**
-     * Position of the option whose value is the given text; 0 (the first option) when none
-     * matches.
-     */
-    public static int indexOfValue(String value, ArrayList<DurationOption> options) {
-        for (int i = 0; i < options.size(); i++) {
-            if (options.get(i).value.equals(value)) {
-                return i;
-            }
-        }
-        return 0;
-    }
-
-    /**
-     * ArrayAdapter shows this text in the spinner.
-     */
-    @Override
-    public String toString() {
-        return label;
+        return fromJsonArray(array, DurationOption::new);
     }
 }
