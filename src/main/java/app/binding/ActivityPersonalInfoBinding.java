@@ -18,6 +18,8 @@ public final class ActivityPersonalInfoBinding {
     public final TextView bettingRecordTab;
     public final TextView reportTab;
     public final TextView bankCardTab;
+    public final TextView historyTab;
+    public final TextView accountDetailsTab;
     public final FrameLayout fragmentContainer;
 
     public ActivityPersonalInfoBinding(LinearLayout root) {
@@ -29,6 +31,8 @@ public final class ActivityPersonalInfoBinding {
         this.bettingRecordTab = root.findViewById(com.live.rhino.R.id.bettingRecordTab);
         this.reportTab = root.findViewById(com.live.rhino.R.id.reportTab);
         this.bankCardTab = root.findViewById(com.live.rhino.R.id.bankCardTab);
+        this.historyTab = root.findViewById(com.live.rhino.R.id.historyTab);
+        this.accountDetailsTab = root.findViewById(com.live.rhino.R.id.accountDetailsTab);
         this.fragmentContainer = root.findViewById(com.live.rhino.R.id.fragmentContainer);
     }
 }

@@ -21,12 +21,14 @@ import app.account.IndividualReportFragment;
 import app.account.WalletFragment;
 import app.bank.ui.ActionClickListener;
 import app.binding.ActivityPersonalInfoBinding;
+import app.history.HistoryFragment;
 import app.ui.payout.DialogData;
 
 /**
- * The member's account screen: profile, wallets, betting record, report and bank cards, one page
- * at a time in fragmentContainer. The "from_activity" extra picks the first page: "deposit" and
- * "withdraw" open the bank cards (to add one), "showWallet" the wallets, anything else the profile.
+ * The member's account screen: profile, wallets, betting record, report, bank cards, history and
+ * account details, one page at a time in fragmentContainer. The "from_activity" extra picks the
+ * first page: "deposit" and "withdraw" open the bank cards (to add one), "showWallet" the wallets,
+ * anything else the profile.
  */
 public final class PersonalInfoActivity extends BaseActivity
         implements PersonalInfoFragment2.ActionListener, BankCardFragment.BankCardListener {
@@ -65,6 +67,8 @@ public final class PersonalInfoActivity extends BaseActivity
         binding.bettingRecordTab.setOnClickListener(new TabClickListener(2));
         binding.reportTab.setOnClickListener(new TabClickListener(3));
         binding.bankCardTab.setOnClickListener(new TabClickListener(4));
+        binding.historyTab.setOnClickListener(new TabClickListener(5));
+        binding.accountDetailsTab.setOnClickListener(new TabClickListener(6));
 
         if (savedInstanceState == null) {
             if (fromActivity.equals("deposit") || fromActivity.equals("withdraw")) {
@@ -78,7 +82,8 @@ public final class PersonalInfoActivity extends BaseActivity
     }
 
     /**
-     * Shows one page: 0 profile, 1 wallets, 2 betting record, 3 report, 4 bank cards. Pages opened
+     * Shows one page: 0 profile, 1 wallets, 2 betting record, 3 report, 4 bank cards, 5 history (deposit,
+     * withdraw, transfer and promotion tabs), 6 account details. Pages opened
      * on top of a page (such as the add-bank-card form) are dropped.
      */
     public void showPage(int page) {
@@ -101,12 +106,21 @@ public final class PersonalInfoActivity extends BaseActivity
                 fragment = new BankCardFragment(this);
                 tab = binding.bankCardTab;
                 break;
+            case 5:
+                fragment = new HistoryFragment(false, false, true);
+                tab = binding.historyTab;
+                break;
+            case 6:
+                fragment = new PersonalInfoDetailFragment();
+                tab = binding.accountDetailsTab;
+                break;
             default:
                 fragment = new PersonalInfoFragment2(this, userState);
                 tab = binding.profileTab;
                 break;
         }
-        TextView[] tabs = {binding.profileTab, binding.walletTab, binding.bettingRecordTab, binding.reportTab, binding.bankCardTab};
+        TextView[] tabs = {binding.profileTab, binding.walletTab, binding.bettingRecordTab, binding.reportTab, binding.bankCardTab,
+                binding.historyTab, binding.accountDetailsTab};
         for (TextView t : tabs) {
             t.setSelected(t == tab);
             t.setBackgroundResource(t == tab ? R.color.filter_selected : R.color.filter_unselected);
