@@ -163,7 +163,7 @@ public class SettingsTest {
         settings.binding.sideMenu.getChildAt(3).performClick();
         MessageDialog confirm = AffiliateTest.message();
         assertEquals(main.getString(R.string.logout_confirmation), confirm.message);
-        confirm.findViewById(R.id.okBtn).performClick();
+        confirm.findViewById(R.id.yesBtn).performClick();
         Intent[] next = new Intent[1];
         AppRun.runUntil(() -> (next[0] = AppRun.nextStarted(main)) != null);
         assertEquals(SplashScreenActivity.class.getName(), next[0].getComponent().getClassName());

@@ -4,8 +4,12 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ixvevel.app.Customs.WGridView;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.PreferenceStore;
 import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
@@ -17,6 +21,7 @@ import org.json.JSONObject;
 
 import app.account.AvatarAdapter;
 import app.account.AvatarItem;
+import app.binding.GridPanelBinding;
 import app.network.ApiClient;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -32,6 +37,7 @@ public final class AvatarPickerDialog extends Dialog implements AvatarAdapter.Av
 
     public final PersonalInfoFragment2 fragment;
     public final ArrayList<AvatarItem> avatarItems = new ArrayList<>();
+    public GridPanelBinding binding;
     /** Position in avatarItems; the avatar id is one more. */
     public int selectedIndex;
 
@@ -54,16 +60,20 @@ public final class AvatarPickerDialog extends Dialog implements AvatarAdapter.Av
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_avatar_picker);
-        ((GridView) findViewById(R.id.avatarGV)).setAdapter(new AvatarAdapter(avatarItems, this));
-        findViewById(R.id.closeBtn).setOnClickListener(new View.OnClickListener() {
+        View view = getLayoutInflater().inflate(R.layout.dialog_avatar_picker, null, false);
+        binding = new GridPanelBinding((ConstraintLayout) view, (WGridView) view.findViewById(R.id.avatarGV),
+                (ImageView) view.findViewById(R.id.confirmBtn), (LinearLayout) view.findViewById(R.id.bodyRow),
+                (ImageView) view.findViewById(R.id.closeBtn));
+        setContentView(view);
+        binding.gridView.setAdapter(new AvatarAdapter(avatarItems, this));
+        binding.closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fragment.onItemClick(v, "click");
                 dismiss();
             }
         });
-        findViewById(R.id.confirmBtn).setOnClickListener(new View.OnClickListener() {
+        binding.iconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fragment.onItemClick(v, "click");

@@ -3,17 +3,22 @@ package app.ui.rebate;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import com.live.rhino.R;
+
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.ui.CommandClickListener;
+import app.ui.LabelValue;
+import app.ui.NonCommissionGameAdapter;
 
 /**
- * Lists the products excluded from a bonus or commission group, one "name" per line.
+ * Lists the products excluded from a bonus or commission group, by name and provider
+ * (NonCommissionGameAdapter).
  */
 public final class InfoDialog extends BaseDialog {
 
@@ -30,16 +35,14 @@ public final class InfoDialog extends BaseDialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_info);
-        StringBuilder names = new StringBuilder();
+        setContentView(R.layout.dialog_excluded_games);
+        ArrayList<LabelValue> rows = new ArrayList<>();
         for (int i = 0; products != null && i < products.length(); i++) {
             JSONObject product = products.optJSONObject(i);
-            String name = product != null ? product.optString("name", "") : products.optString(i, "");
-            if (!name.isEmpty()) {
-                names.append(names.length() > 0 ? "\n" : "").append(name);
-            }
+            rows.add(product != null ? new LabelValue(product.optString("name", ""), product.optString("platform", ""))
+                    : new LabelValue(products.optString(i, ""), ""));
         }
-        ((TextView) findViewById(R.id.contentTV)).setText(names.toString());
+        ((ListView) findViewById(R.id.excludedGamesLV)).setAdapter(new NonCommissionGameAdapter(getContext(), rows));
         findViewById(R.id.closeBtn).setOnClickListener(new CommandClickListener(this, 4));
     }
 }

@@ -4,12 +4,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.TextView;
 
 import com.live.rhino.R;
 
+import app.binding.StandardDialogBinding;
+import app.ui.DialogClickListener;
+
 /**
- * A message with a title and an OK button, and a cancel button when it asks for confirmation.
+ * A message with a title, an OK button and a contact button (customer service, DialogClickListener
+ * kind 5), or confirm and cancel buttons when it asks for confirmation.
  */
 public final class MessageDialog extends BaseDialog {
 
@@ -29,6 +32,7 @@ public final class MessageDialog extends BaseDialog {
     public final boolean success;
     public Listener listener;
     public MessageDialogListener dismissListener;
+    public StandardDialogBinding binding;
 
     public MessageDialog(Context context, String title, String message, boolean confirm, boolean success) {
         super(context);
@@ -65,24 +69,28 @@ public final class MessageDialog extends BaseDialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_message);
-        TextView titleTV = findViewById(R.id.titleTV);
-        titleTV.setText(title);
-        titleTV.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
-        ((TextView) findViewById(R.id.messageTV)).setText(message);
-        findViewById(R.id.iconIV).setBackgroundResource(success ? R.color.success : R.color.failure);
-        View cancelBtn = findViewById(R.id.cancelBtn);
-        cancelBtn.setVisibility(confirm ? View.VISIBLE : View.GONE);
-        cancelBtn.setOnClickListener(v -> {
+        binding = StandardDialogBinding.inflate(getLayoutInflater());
+        setContentView(binding.rootLayout);
+        binding.titleText.setText(title);
+        binding.titleText.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.detailsText.setText(message);
+        binding.statusIcon.setImageResource(success ? R.color.success : R.color.failure);
+        // A confirmation asks yes or no; a message has OK and a way to customer service.
+        binding.yesNoLayout.setVisibility(confirm ? View.VISIBLE : View.GONE);
+        ((View) binding.okButton.getParent()).setVisibility(confirm ? View.GONE : View.VISIBLE);
+        binding.contactButton.setOnClickListener(new DialogClickListener(this, 5));
+        binding.noButton.setOnClickListener(v -> {
             onItemClick(v, "click");
             dismiss();
         });
-        findViewById(R.id.okBtn).setOnClickListener(v -> {
+        View.OnClickListener ok = v -> {
             onItemClick(v, "click");
             if (listener != null) {
                 listener.onConfirm();
             }
             dismiss();
-        });
+        };
+        binding.okButton.setOnClickListener(ok);
+        binding.yesButton.setOnClickListener(ok);
     }
 }

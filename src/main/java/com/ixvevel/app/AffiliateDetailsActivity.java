@@ -3,7 +3,7 @@ package com.ixvevel.app;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,7 +12,7 @@ import com.live.rhino.R;
 
 import org.json.JSONObject;
 
-import app.binding.AffiliateDetailsBinding;
+import app.binding.TitleWebBinding;
 import app.network.ApiClient;
 
 /**
@@ -24,17 +24,17 @@ public class AffiliateDetailsActivity extends BaseActivity {
 
     public static final String FAQ_CODE = "affiliate";
 
-    public AffiliateDetailsBinding binding;
+    public TitleWebBinding binding;
     public String faqHtml;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_affiliate_details, null, false);
-        binding = new AffiliateDetailsBinding((ConstraintLayout) view, (ImageView) view.findViewById(R.id.backBtn),
-                (TextView) view.findViewById(R.id.titleText), (WebView) view.findViewById(R.id.webView));
-        setContentView(binding.root);
-        binding.backBtn.setOnClickListener(new ViewClickDispatcher(this, 0));
+        binding = new TitleWebBinding((ConstraintLayout) view, (TextView) view.findViewById(R.id.titleText),
+                (WebView) view.findViewById(R.id.webView), (LinearLayout) view.findViewById(R.id.backLayout));
+        setContentView(view);
+        binding.container.setOnClickListener(new ViewClickDispatcher(this, 0));
 
         String countryCode = "";
         try {

@@ -110,7 +110,7 @@ public class SignInTest {
     }
 
     public static String message(Dialog dialog) {
-        return ((android.widget.TextView) dialog.findViewById(R.id.messageTV)).getText().toString();
+        return ((android.widget.TextView) dialog.findViewById(R.id.detailsTV)).getText().toString();
     }
 
     @Test
@@ -322,7 +322,7 @@ public class SignInTest {
         menu.getChildAt(3).performClick();
         MessageDialog confirm = (MessageDialog) AppRun.latestDialog();
         assertEquals(main.getString(R.string.logout_confirmation), message(confirm));
-        confirm.findViewById(R.id.okBtn).performClick();
+        confirm.findViewById(R.id.yesBtn).performClick();
         Intent[] next = new Intent[1];
         AppRun.runUntil(() -> (next[0] = AppRun.nextStarted(main)) != null);
 

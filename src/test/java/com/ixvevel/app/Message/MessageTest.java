@@ -1,12 +1,15 @@
 package com.ixvevel.app.Message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixvevel.app.AppConfig;
 import com.ixvevel.app.AppRun;
+import com.ixvevel.app.InAppBrowserActivity;
 import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.SignInTest;
 import com.live.rhino.R;
@@ -80,5 +83,21 @@ public class MessageTest {
         MessageFragment inbox = inbox(main);
         AppRun.runUntil(() -> inbox.emptyText.getVisibility() == View.VISIBLE);
         assertEquals(0, inbox.adapter.getItemCount());
+    }
+
+    @Test
+    public void aMessagesContactButtonOpensCustomerServiceWithTheMembersDetails() throws Exception {
+        MainActivity main = SignInTest.lobby();
+        SignInTest.logIn(main, "demo", "demo123");
+        MessageFragment inbox = inbox(main);
+        AppRun.runUntil(() -> inbox.messageList.getChildCount() == 2);
+        inbox.messageList.getChildAt(1).performClick();
+        AppRun.latestDialog().findViewById(R.id.contactNowBtn).performClick();
+
+        Intent page = AppRun.nextStarted(inbox.requireActivity());
+        assertEquals(InAppBrowserActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("url");
+        assertTrue(url, url.startsWith(AppConfig.getInstance().toJson().optString("csUrl") + "&params=username%3Ddemo%26vip_level%3D"));
+        assertTrue(url, url.endsWith("%26phone%3D" + server.state.user("demo").phone));
     }
 }
