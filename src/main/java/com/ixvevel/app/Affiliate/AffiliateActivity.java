@@ -9,20 +9,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvevel.app.AffiliateDetailsActivity;
-import com.ixvevel.app.BaseActivity;
 import com.live.rhino.R;
 
-import org.json.JSONObject;
-
-import java.util.ArrayList;
-
 import app.binding.AffiliateBinding;
-import app.filter.FilterAdapter;
-import app.filter.FilterItem;
 import app.ui.ActivityClickListener;
 import app.ui.AffiliatePayoutFragment;
 import app.ui.CommissionTableFragment;
@@ -40,14 +32,12 @@ import app.ui.TurnoverFragment;
  * (ActivityClickListener 0) and opens the personal wallet when platform wallets are on
  * (DialogClickListener 0).
  */
-public class AffiliateActivity extends BaseActivity implements FilterAdapter.OnGroupSelectedListener {
+public class AffiliateActivity extends TabbedActivity {
 
     public static final int[] TAB_NAMES = {R.string.tab_my_affiliate, R.string.tab_downline, R.string.tab_commission_table,
             R.string.tab_commission_txn, R.string.tab_turnover, R.string.tab_affiliate_payout, R.string.tab_guideline};
 
     public AffiliateBinding binding;
-    public ArrayList<FilterItem> tabs;
-    public int selectedIndex = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,8 +49,6 @@ public class AffiliateActivity extends BaseActivity implements FilterAdapter.OnG
                 (RecyclerView) view.findViewById(R.id.topMenuLV), (FrameLayout) view.findViewById(R.id.fragmentContainer));
         setContentView(binding.root);
 
-        JSONObject user = readCachedUser(this);
-        binding.balanceView.setText(user == null ? walletBalance : user.optString("wallet_balance", walletBalance));
         binding.backBtn.setOnClickListener(v -> {
             onItemClick(v, "click");
             onBackPressed();
@@ -73,39 +61,19 @@ public class AffiliateActivity extends BaseActivity implements FilterAdapter.OnG
             startActivity(new Intent(this, AffiliateDetailsActivity.class));
         });
 
-        tabs = new ArrayList<>();
-        for (int i = 0; i < TAB_NAMES.length; i++) {
-            tabs.add(new FilterItem(getString(TAB_NAMES[i]), i, i == 0));
-        }
-        binding.topMenuLV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.topMenuLV.setAdapter(new FilterAdapter(tabs, this));
-        if (savedInstanceState == null) {
-            showPage(0);
-        }
+        setUpTabs(TAB_NAMES, binding.topMenuLV, binding.balanceView, savedInstanceState);
     }
 
     @Override
-    public void onGroupSelected(FilterItem item, int position) {
-        tabs.get(selectedIndex).selected = false;
-        selectedIndex = position;
-        tabs.get(position).selected = true;
-        showPage(item.type);
-    }
-
-    /**
-     * Replaces the page in fragmentContainer with a fresh fragment, which loads its own data.
-     */
-    public void showPage(int page) {
-        Fragment fragment;
+    public Fragment page(int page) {
         switch (page) {
-            case 1: fragment = new DownlineFragment(); break;
-            case 2: fragment = new CommissionTableFragment(); break;
-            case 3: fragment = new CommissionTxnFragment(); break;
-            case 4: fragment = new TurnoverFragment(); break;
-            case 5: fragment = new AffiliatePayoutFragment(); break;
-            case 6: fragment = new GuidelineFragment(); break;
-            default: fragment = new MyAffiliateFragment(); break;
+            case 1: return new DownlineFragment();
+            case 2: return new CommissionTableFragment();
+            case 3: return new CommissionTxnFragment();
+            case 4: return new TurnoverFragment();
+            case 5: return new AffiliatePayoutFragment();
+            case 6: return new GuidelineFragment();
+            default: return new MyAffiliateFragment();
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment).commit();
     }
 }

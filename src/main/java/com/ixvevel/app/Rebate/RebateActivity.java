@@ -8,19 +8,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvevel.app.BaseActivity;
+import com.ixvevel.app.Affiliate.TabbedActivity;
 import com.live.rhino.R;
 
-import org.json.JSONObject;
-
-import java.util.ArrayList;
-
 import app.binding.RebateBinding2;
-import app.filter.FilterAdapter;
-import app.filter.FilterItem;
 import app.ui.DialogClickListener2;
 import app.ui.MiscClickListener;
 import rebate.MyRebateFragment;
@@ -34,14 +27,12 @@ import rebate.RebateTxnFragment;
  * balance with a refresh icon (MiscClickListener default) and a back button (DialogClickListener2
  * 6).
  */
-public class RebateActivity extends BaseActivity implements FilterAdapter.OnGroupSelectedListener {
+public class RebateActivity extends TabbedActivity {
 
     public static final int[] TAB_NAMES = {R.string.tab_my_rebate, R.string.tab_rebate_table, R.string.tab_rebate_txn,
             R.string.tab_rebate_payout};
 
     public RebateBinding2 binding;
-    public ArrayList<FilterItem> tabs;
-    public int selectedIndex = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,41 +44,19 @@ public class RebateActivity extends BaseActivity implements FilterAdapter.OnGrou
                 (FrameLayout) view.findViewById(R.id.fragmentContainer));
         setContentView(binding.root);
 
-        JSONObject user = readCachedUser(this);
-        binding.amountView.setText(user == null ? walletBalance : user.optString("wallet_balance", walletBalance));
         binding.backBtn.setOnClickListener(new DialogClickListener2(this, 6));
         binding.refreshIcon.setOnClickListener(new MiscClickListener(this, 99));
 
-        tabs = new ArrayList<>();
-        for (int i = 0; i < TAB_NAMES.length; i++) {
-            tabs.add(new FilterItem(getString(TAB_NAMES[i]), i, i == 0));
-        }
-        binding.topMenuLV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.topMenuLV.setAdapter(new FilterAdapter(tabs, this));
-        if (savedInstanceState == null) {
-            showPage(0);
-        }
+        setUpTabs(TAB_NAMES, binding.topMenuLV, binding.amountView, savedInstanceState);
     }
 
     @Override
-    public void onGroupSelected(FilterItem item, int position) {
-        tabs.get(selectedIndex).selected = false;
-        selectedIndex = position;
-        tabs.get(position).selected = true;
-        showPage(item.type);
-    }
-
-    /**
-     * Replaces the page in fragmentContainer with a fresh fragment, which loads its own data.
-     */
-    public void showPage(int page) {
-        Fragment fragment;
+    public Fragment page(int page) {
         switch (page) {
-            case 1: fragment = new RebateTableFragment(); break;
-            case 2: fragment = new RebateTxnFragment(); break;
-            case 3: fragment = new RebatePayoutFragment(); break;
-            default: fragment = new MyRebateFragment(); break;
+            case 1: return new RebateTableFragment();
+            case 2: return new RebateTxnFragment();
+            case 3: return new RebatePayoutFragment();
+            default: return new MyRebateFragment();
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment).commit();
     }
 }
