@@ -13,19 +13,13 @@ import android.widget.TextView;
 
 import com.live.rhino.R;
 import com.ixvevel.app.ErrorReporter;
-import com.ixvevel.app.API.OTP.RequestOTPPublic;
 import com.ixvevel.app.ViewClickDispatcher;
 
-import app.bank.ui.UiRunnable;
 import app.deposit.ViewClickListener;
-import app.network.ApiClient;
 import app.ui.AccountClickListener;
 import app.ui.ActionClickListener;
 import app.ui.ActionClickListener2;
 import app.ui.payout.DialogData;
-import app.ui.rebate.BaseDialog;
-import app.ui.rebate.KeyActionHost;
-import app.ui.rebate.OtpRequestCallback;
 import app.ui.rebate.PhoneCountry;
 
 import org.json.JSONObject;
@@ -34,11 +28,8 @@ import org.json.JSONObject;
  * Password recovery: an OTP sent to the member's phone proves the account, then a new password is
  * set. Customer service is one tap away.
  */
-public final class SupportDialog extends BaseDialog implements KeyActionHost {
-    public final Context context;
+public final class SupportDialog extends OtpDialog {
     public final DialogData dialogData;
-    /** The country whose dial code goes before the phone number. */
-    public PhoneCountry country;
     /** The same country, passed on to customer service. */
     public PhoneCountry selectedCountry;
     /** Set from the verify-OTP reply; the password reset needs both. */
@@ -71,7 +62,6 @@ public final class SupportDialog extends BaseDialog implements KeyActionHost {
 
     public SupportDialog(Context context, DialogData dialogData) {
         super(context);
-        this.context = context;
         this.dialogData = dialogData;
     }
 
@@ -128,16 +118,12 @@ public final class SupportDialog extends BaseDialog implements KeyActionHost {
 
     /** Requests the OTP for the entered phone. */
     public final void submit() {
-        setLoading(Boolean.TRUE);
-        String phoneNumber = country.dialCode + binding.phoneInput.getText().toString().trim();
-        ApiClient.getInstance().getApi().submitRequestOTPPublic(new RequestOTPPublic(phoneNumber,
-                ErrorReporter.getInstance().getLanguage(context), "forgot_password")).enqueue(new OtpRequestCallback(this));
+        sendOtp(binding.phoneInput, "forgot_password");
     }
 
     @Override
     public final void onOtpSent() {
-        ErrorReporter.getInstance().showMessage(context, Boolean.TRUE, context.getString(R.string.otp_sent));
-        new Handler(Looper.getMainLooper()).post(new UiRunnable(this, 1));
+        showOtpSent(1);
     }
 
     /** The phone is proven: the new password can be entered. */

@@ -15,16 +15,14 @@ import com.live.rhino.R;
 import com.ixvevel.app.AppDelegate;
 import com.ixvevel.app.Customs.TacEditText;
 import com.ixvevel.app.ErrorReporter;
-import com.ixvevel.app.API.OTP.RequestOTPPublic;
 import com.ixvevel.app.ViewClickDispatcher;
 
 import app.auth.AutoDismissTask;
 import app.bank.ui.ActionClickListener;
 import app.bank.ui.MultiClickListener;
-import app.bank.ui.UiRunnable;
 import app.deposit.ViewClickListener;
-import app.network.ApiClient;
 import app.ui.DialogClickListener;
+import app.support.OtpDialog;
 import app.ui.payout.DialogData;
 
 import org.json.JSONObject;
@@ -34,7 +32,7 @@ import org.json.JSONObject;
  * phone must be verified, otherwise the number is confirmed in a message. Then the username,
  * password and referral code are sent.
  */
-public final class NoticeDialog extends BaseDialog implements KeyActionHost, MessageDialog.Listener {
+public final class NoticeDialog extends OtpDialog implements MessageDialog.Listener {
 
     /** The screen that opened the dialog. */
     public interface Listener extends LoginDialog.UserMenuListener {
@@ -43,11 +41,9 @@ public final class NoticeDialog extends BaseDialog implements KeyActionHost, Mes
     }
 
     public final Context owner;
-    public final Context context;
     public final Listener listener;
     /** The country chosen in the lobby; its code is sent with the registration. */
     public final DialogData selectedCurrency;
-    public PhoneCountry country;
     public String campaign = "";
     public Handler handler;
     public AutoDismissTask autoDismissTask;
@@ -80,7 +76,6 @@ public final class NoticeDialog extends BaseDialog implements KeyActionHost, Mes
     public NoticeDialog(Context owner, DialogData selectedCurrency, Listener listener) {
         super(owner);
         this.owner = owner;
-        this.context = owner;
         this.selectedCurrency = selectedCurrency;
         this.listener = listener;
     }
@@ -156,16 +151,12 @@ public final class NoticeDialog extends BaseDialog implements KeyActionHost, Mes
             ErrorReporter.getInstance().showMessage(context, Boolean.FALSE, context.getString(R.string.invalid_phone_no));
             return;
         }
-        setLoading(Boolean.TRUE);
-        String phoneNumber = country.dialCode + binding.phoneInput.getText().toString().trim();
-        ApiClient.getInstance().getApi().submitRequestOTPPublic(new RequestOTPPublic(phoneNumber,
-                ErrorReporter.getInstance().getLanguage(context), "register")).enqueue(new OtpRequestCallback(this));
+        sendOtp(binding.phoneInput, "register");
     }
 
     @Override
     public final void onOtpSent() {
-        ErrorReporter.getInstance().showMessage(context, Boolean.TRUE, context.getString(R.string.otp_sent));
-        new Handler(Looper.getMainLooper()).post(new UiRunnable(this, 2));
+        showOtpSent(2);
     }
 
     @Override
