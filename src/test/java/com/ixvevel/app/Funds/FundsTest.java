@@ -37,6 +37,10 @@ public class FundsTest {
         assertEquals("MYR 1000.00", funds.binding.balanceText.getText().toString());
         assertEquals("MYR 12.50", funds.binding.rebateText.getText().toString());
         assertEquals(3, wallets.walletList.size());
+        // On the default screen the wallets are laid out and one can be picked.
+        MemberRun.tap(wallets.binding.platformRecyclerView, 0);
+        assertTrue(wallets.binding.platformRecyclerView.getChildAt(0).getHeight() > 0);
+        assertTrue(wallets.walletList.get(0).selectedAsFrom);
 
         funds.binding.amountInput.setText("5");
         assertTrue(MemberRun.answer(funds.binding.collectButton::performClick).contains("Rebate collected successfully."));
