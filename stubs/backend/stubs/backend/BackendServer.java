@@ -444,7 +444,7 @@ public final class BackendServer {
         if (phone.isEmpty()) throw invalid("phone_number", "The phone number is required.");
         if (purpose.equals("register") && byPhone(phone) != null) throw invalid("phone_number", "The phone number has already been taken.");
         if (purpose.equals("forgot_password") && byPhone(phone) == null) throw invalid("phone_number", "No account uses this phone number.");
-        state.otps.put(phone, String.format("%06d", state.random.nextInt(1_000_000)));
+        state.otps.put(phone, String.format(Locale.ROOT, "%06d", state.random.nextInt(1_000_000)));
         return ok("OTP has been sent.", m("phone_number", phone, "expires_in", 300));
     }
 

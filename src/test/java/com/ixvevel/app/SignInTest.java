@@ -86,7 +86,9 @@ public class SignInTest {
         ((EditText) dialog.findViewById(id)).setText(text);
     }
 
+    /** A member types the code as the six digits 0-9. */
     static void typeOtp(Dialog dialog, String otp) {
+        assertTrue(otp, otp.matches("[0-9]{6}"));
         int[] boxes = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4, R.id.otpDigit5, R.id.otpDigit6};
         for (int i = 0; i < boxes.length; i++) {
             type(dialog, boxes[i], otp.substring(i, i + 1));
