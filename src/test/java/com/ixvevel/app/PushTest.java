@@ -12,12 +12,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import app.ui.AffiliateTest;
+import push.HmsRemoteMessage;
 import push.InstanceId;
 import stubs.backend.BackendServer;
 
@@ -61,5 +64,13 @@ public class PushTest {
         AppRun.runUntil(() -> (next[0] = AppRun.nextStarted(splash)) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("demo", main.getSharedPreferences("SOCKET_PREFERENCES", 0).getString("USERNAME", ""));
+    }
+
+    @Test
+    public void aPushMessageWhileTheAppIsInFrontShowsItsTextAsAToast() throws Exception {
+        AppRun.launch();
+        Robolectric.buildService(YourHmsMessageService.class).create().get()
+                .onMessageReceived(new HmsRemoteMessage("{\"title\":\"Rhino\",\"alert\":\"Your deposit has arrived.\"}"));
+        AppRun.runUntil(() -> "Your deposit has arrived.".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
