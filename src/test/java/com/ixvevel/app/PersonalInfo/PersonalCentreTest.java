@@ -63,6 +63,7 @@ public class PersonalCentreTest {
         MemberRun.tap(wallets.binding.platformRecyclerView, 1);
         MemberRun.tap(wallets.binding.platformRecyclerView, 0);
         assertTrue(MemberRun.answer(wallets.binding.transferIV::performClick).contains("Transfer successful."));
+        AppRun.runUntil(() -> !wallets.loadingDialog.isShowing());
 
         screen.binding.historyTab.performClick();
         assertEquals(screen.getString(R.string.hc_history), screen.binding.titleText.getText().toString());
