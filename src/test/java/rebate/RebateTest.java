@@ -2,11 +2,11 @@ package rebate;
 
 import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.ixvevel.app.AppRun;
+import com.ixvevel.app.MemberRun;
 import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.Customs.CustomEditText;
 import com.ixvevel.app.Rebate.RebateActivity;
@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import androidx.fragment.app.Fragment;
-import app.ui.AffiliateTest;
 import app.ui.rebate.LoadingDialog;
 import app.ui.rebate.LoginDialog;
 import app.ui.rebate.RebateDetailsDialog;
@@ -51,27 +49,12 @@ public class RebateTest {
 
     /** Logs in, taps the lobby's rebate control and opens the rebate tab at the given position. */
     private RebateActivity rebate(String username, String password, int tab) throws Exception {
-        MainActivity main = AffiliateTest.lobbyAs(username, password);
-        main.findViewById(R.id.rebateLayout).performClick();
-        RebateActivity act = (RebateActivity) AppRun.start(AppRun.nextStarted(main));
-        if (tab > 0) {
-            AppRun.runUntil(() -> act.binding.topMenuLV.getChildCount() > tab);
-            act.binding.topMenuLV.getChildAt(tab).performClick();
-        }
-        return act;
-    }
-
-    private static Fragment page(RebateActivity act) {
-        return act.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-    }
-
-    private static boolean shows(Activity a, String... texts) {
-        return AppRun.texts(a).containsAll(List.of(texts));
+        return (RebateActivity) MemberRun.tab(username, password, R.id.rebateLayout, tab);
     }
 
     @Test
     public void aGuestIsAskedToLogInInstead() throws Exception {
-        MainActivity main = AffiliateTest.lobby();
+        MainActivity main = MemberRun.lobby();
         main.findViewById(R.id.rebateLayout).performClick();
         assertTrue(AppRun.latestDialog() instanceof LoginDialog);
         assertNull(AppRun.nextStarted(main));
@@ -80,21 +63,21 @@ public class RebateTest {
     @Test
     public void collectingRebateMovesItToTheWalletAndTheRefreshShowsIt() throws Exception {
         RebateActivity act = rebate("demo", "demo123", 0);
-        AppRun.runUntil(() -> shows(act, "1000.00", "12.50", "MYR"));
-        MyRebateFragment my = (MyRebateFragment) page(act);
+        AppRun.runUntil(() -> MemberRun.shows(act, "1000.00", "12.50", "MYR"));
+        MyRebateFragment my = (MyRebateFragment) MemberRun.page(act);
         // The amount field's end icon fills in the available rebate.
         CustomEditText amount = my.binding.withdrawRebateAmountET;
         long t = SystemClock.uptimeMillis();
         amount.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, amount.getWidth() - 1, amount.getHeight() / 2f, 0));
         assertEquals("12.50", amount.getText().toString());
         my.binding.withdrawRebateCollectIV.performClick();
-        AppRun.runUntil(() -> AffiliateTest.message() != null);
-        assertEquals("Rebate collected successfully.", AffiliateTest.message().message);
-        assertTrue(AffiliateTest.message().success);
+        AppRun.runUntil(() -> MemberRun.message() != null);
+        assertEquals("Rebate collected successfully.", MemberRun.message().message);
+        assertTrue(MemberRun.message().success);
         assertEquals(1012.5, demo.balance, 1e-9);
         // The page reads the rebate again, and the header's refresh reads the new balance.
         AppRun.runUntil(() -> "0.00".equals(my.binding.availRebateET.getText().toString()));
-        AffiliateTest.message().dismiss();
+        MemberRun.message().dismiss();
         act.binding.refreshIcon.performClick();
         AppRun.runUntil(() -> "1012.50".equals(act.binding.amountView.getText().toString()));
         act.binding.backBtn.performClick();
@@ -105,37 +88,37 @@ public class RebateTest {
     public void collectingWithNothingToCollectShowsTheServersRefusal() throws Exception {
         demo.rebateAvailable = 0;
         RebateActivity act = rebate("demo", "demo123", 0);
-        AppRun.runUntil(() -> shows(act, "0.00", "12.50"));
-        MyRebateFragment my = (MyRebateFragment) page(act);
+        AppRun.runUntil(() -> MemberRun.shows(act, "0.00", "12.50"));
+        MyRebateFragment my = (MyRebateFragment) MemberRun.page(act);
         // The amount is left empty: the server is asked for all there is, which is nothing.
         my.binding.withdrawRebateCollectIV.performClick();
-        AppRun.runUntil(() -> AffiliateTest.message() != null);
-        assertFalse(AffiliateTest.message().success);
-        assertTrue(AffiliateTest.message().message, AffiliateTest.message().message.contains("Insufficient rebate."));
+        AppRun.runUntil(() -> MemberRun.message() != null);
+        assertFalse(MemberRun.message().success);
+        assertTrue(MemberRun.message().message, MemberRun.message().message.contains("Insufficient rebate."));
         assertEquals(1000, demo.balance, 1e-9);
     }
 
     @Test
     public void rebateTableShowsEachGroupsRatesAndExcludedGames() throws Exception {
         RebateActivity act = rebate("demo", "demo123", 1);
-        AppRun.runUntil(() -> page(act) instanceof RebateTableFragment && shows(act, "Slot Games", "Live Casino", "5.00%", "6.00%"));
-        RebateTableFragment table = (RebateTableFragment) page(act);
+        AppRun.runUntil(() -> MemberRun.page(act) instanceof RebateTableFragment && MemberRun.shows(act, "Slot Games", "Live Casino", "5.00%", "6.00%"));
+        RebateTableFragment table = (RebateTableFragment) MemberRun.page(act);
         table.binding.nonRebateGameBtn.performClick();
         AppRun.runUntil(() -> AppRun.latestDialog() instanceof LoadingDialog && AppRun.texts(null).contains("Fruit Party"));
         AppRun.latestDialog().dismiss();
         table.binding.topMenuLV.getChildAt(1).performClick();
-        AppRun.runUntil(() -> shows(act, "2.50%", "3.00%"));
+        AppRun.runUntil(() -> MemberRun.shows(act, "2.50%", "3.00%"));
         assertFalse(table.binding.nonRebateGameBtn.isShown());
     }
 
     @Test
     public void rebateTransactionsFollowTheDurationAndTypeFilters() throws Exception {
         RebateActivity act = rebate("demo", "demo123", 2);
-        AppRun.runUntil(() -> page(act) instanceof RebateTxnFragment && ((RebateTxnFragment) page(act)).transactions != null
-                && ((RebateTxnFragment) page(act)).transactions.size() == 2);
-        RebateTxnFragment txn = (RebateTxnFragment) page(act);
+        AppRun.runUntil(() -> MemberRun.page(act) instanceof RebateTxnFragment && ((RebateTxnFragment) MemberRun.page(act)).transactions != null
+                && ((RebateTxnFragment) MemberRun.page(act)).transactions.size() == 2);
+        RebateTxnFragment txn = (RebateTxnFragment) MemberRun.page(act);
         assertEquals("last_7_days", txn.selectedDurationValue);
-        AppRun.runUntil(() -> shows(act, "Last 7 Days", "All", "12.50", "2.50"));
+        AppRun.runUntil(() -> MemberRun.shows(act, "Last 7 Days", "All", "12.50", "2.50"));
         txn.binding.dateSpinner.setSelection(0); // Today
         AppRun.runUntil(() -> "today".equals(txn.selectedDurationValue) && txn.transactions.size() == 1);
         txn.binding.typeSpinner.setSelection(1); // Payout: none today, and the list keeps what it showed
@@ -146,13 +129,13 @@ public class RebateTest {
     @Test
     public void payoutShowsEachGroupsDailyRebateAndItsBets() throws Exception {
         RebateActivity act = rebate("demo", "demo123", 3);
-        AppRun.runUntil(() -> page(act) instanceof RebatePayoutFragment && ((RebatePayoutFragment) page(act)).rows != null
-                && !((RebatePayoutFragment) page(act)).rows.isEmpty());
-        RebatePayoutFragment payout = (RebatePayoutFragment) page(act);
+        AppRun.runUntil(() -> MemberRun.page(act) instanceof RebatePayoutFragment && ((RebatePayoutFragment) MemberRun.page(act)).rows != null
+                && !((RebatePayoutFragment) MemberRun.page(act)).rows.isEmpty());
+        RebatePayoutFragment payout = (RebatePayoutFragment) MemberRun.page(act);
         // Slots: (100 + 50) x 5.00%; live: 200 x 2.50%.
-        AppRun.runUntil(() -> shows(act, "Slot Games", "Live Casino", "MYR", "Last 7 Days", "7.50", "5.00%"));
+        AppRun.runUntil(() -> MemberRun.shows(act, "Slot Games", "Live Casino", "MYR", "Last 7 Days", "7.50", "5.00%"));
         payout.binding.topMenuLV.getChildAt(1).performClick();
-        AppRun.runUntil(() -> shows(act, "5.00", "200.00", "2.50%"));
+        AppRun.runUntil(() -> MemberRun.shows(act, "5.00", "200.00", "2.50%"));
         // A row's details list the bets behind it.
         payout.binding.rebatePayoutLV.getChildAt(0).findViewById(R.id.rebateDetailsBtn).performClick();
         AppRun.runUntil(() -> AppRun.latestDialog() instanceof RebateDetailsDialog && AppRun.texts(null).containsAll(List.of("LC201", "200.00")));

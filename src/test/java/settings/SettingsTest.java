@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.ixvevel.app.AppDelegate;
 import com.ixvevel.app.AppRun;
+import com.ixvevel.app.MemberRun;
 import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.PreferenceStore;
 import com.ixvevel.app.SplashScreenActivity;
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import androidx.fragment.app.Fragment;
-import app.ui.AffiliateTest;
 import app.ui.rebate.LoginDialog;
 import app.ui.rebate.MessageDialog;
 import stubs.backend.BackendServer;
@@ -71,7 +71,7 @@ public class SettingsTest {
 
     @Test
     public void soundSwitchesAreStoredWhereTheSoundsReadThem() throws Exception {
-        MainActivity main = AffiliateTest.lobby();
+        MainActivity main = MemberRun.lobby();
         VolumeFragment volume = (VolumeFragment) settings(main).currentFragment;
         assertTrue(volume.volumeSwitch.isChecked());
         assertTrue(volume.notificationSwitch.isChecked());
@@ -101,7 +101,7 @@ public class SettingsTest {
 
     @Test
     public void versionPageShowsTheVersionTheServerNamed() throws Exception {
-        MainActivity main = AffiliateTest.lobby();
+        MainActivity main = MemberRun.lobby();
         SettingsFragment settings = settings(main);
         // A guest's menu: volume, version.
         VersionFragment version = (VersionFragment) page(settings, 1);
@@ -114,7 +114,7 @@ public class SettingsTest {
 
     @Test
     public void changedPasswordWorksAtTheNextLoginAndTheOldOneNoLonger() throws Exception {
-        MainActivity main = AffiliateTest.lobbyAs("demo", "demo123");
+        MainActivity main = MemberRun.lobbyAs("demo", "demo123");
         SettingsFragment settings = settings(main);
         Fragment password = page(settings, 1);
 
@@ -123,37 +123,37 @@ public class SettingsTest {
         type(password, R.id.NewPasswordEditText, "secret99");
         type(password, R.id.ConfirmPasswordEditText, "secret98");
         password.getView().findViewById(R.id.confirmBtn).performClick();
-        assertEquals(main.getString(R.string.new_password_not_match), AffiliateTest.message().message);
-        AffiliateTest.message().dismiss();
+        assertEquals(main.getString(R.string.new_password_not_match), MemberRun.message().message);
+        MemberRun.message().dismiss();
 
         // A wrong current password is refused by the server.
         type(password, R.id.OldPasswordEditText, "wrong1");
         type(password, R.id.ConfirmPasswordEditText, "secret99");
         AppRun.runUntil(() -> password.getView().findViewById(R.id.confirmBtn).isEnabled());
         password.getView().findViewById(R.id.confirmBtn).performClick();
-        AppRun.runUntil(() -> AffiliateTest.message() != null);
-        assertTrue(AffiliateTest.message().message, AffiliateTest.message().message.contains("The current password is incorrect."));
-        AffiliateTest.message().dismiss();
+        AppRun.runUntil(() -> MemberRun.message() != null);
+        assertTrue(MemberRun.message().message, MemberRun.message().message.contains("The current password is incorrect."));
+        MemberRun.message().dismiss();
         assertEquals("demo123", demo.password);
 
         type(password, R.id.OldPasswordEditText, "demo123");
         AppRun.runUntil(() -> password.getView().findViewById(R.id.confirmBtn).isEnabled());
         password.getView().findViewById(R.id.confirmBtn).performClick();
-        AppRun.runUntil(() -> AffiliateTest.message() != null);
-        assertEquals("Password changed successfully.", AffiliateTest.message().message);
-        assertTrue(AffiliateTest.message().success);
-        AffiliateTest.message().dismiss();
+        AppRun.runUntil(() -> MemberRun.message() != null);
+        assertEquals("Password changed successfully.", MemberRun.message().message);
+        assertTrue(MemberRun.message().success);
+        MemberRun.message().dismiss();
 
         // Log out, start again from the splash, and log in.
         MainActivity again = logOut(main, settings);
-        LoginDialog old = AffiliateTest.login(again, "demo", "demo123");
-        AppRun.runUntil(() -> AffiliateTest.message() != null);
-        assertTrue(AffiliateTest.message().message.contains("Invalid username or password."));
+        LoginDialog old = MemberRun.login(again, "demo", "demo123");
+        AppRun.runUntil(() -> MemberRun.message() != null);
+        assertTrue(MemberRun.message().message.contains("Invalid username or password."));
         assertFalse(PreferenceStore.getInstance().isLoggedIn(again));
-        AffiliateTest.message().dismiss();
+        MemberRun.message().dismiss();
         old.dismiss();
         AppRun.runUntil(() -> again.findViewById(R.id.loginBtn).isEnabled());
-        AffiliateTest.login(again, "demo", "secret99");
+        MemberRun.login(again, "demo", "secret99");
         AppRun.runUntil(() -> PreferenceStore.getInstance().isLoggedIn(again));
     }
 
@@ -161,7 +161,7 @@ public class SettingsTest {
     private MainActivity logOut(MainActivity main, SettingsFragment settings) throws Exception {
         AppRun.runUntil(() -> settings.binding.sideMenu.getChildCount() == 4);
         settings.binding.sideMenu.getChildAt(3).performClick();
-        MessageDialog confirm = AffiliateTest.message();
+        MessageDialog confirm = MemberRun.message();
         assertEquals(main.getString(R.string.logout_confirmation), confirm.message);
         confirm.findViewById(R.id.yesBtn).performClick();
         Intent[] next = new Intent[1];
@@ -180,7 +180,7 @@ public class SettingsTest {
 
     @Test
     public void logOutRemovesThisDeviceAndEndsTheSession() throws Exception {
-        MainActivity main = AffiliateTest.lobbyAs("demo", "demo123");
+        MainActivity main = MemberRun.lobbyAs("demo", "demo123");
         AppRun.runUntil(() -> server.state.devices.containsKey(DEVICE_ID));
         assertEquals(1, server.state.tokens.size());
         logOut(main, settings(main));
@@ -191,13 +191,13 @@ public class SettingsTest {
     @Test
     public void aLogoutTheServerRefusesKeepsTheSession() throws Exception {
         server.state.failures.put("/api/lut", 500);
-        MainActivity main = AffiliateTest.lobbyAs("demo", "demo123");
+        MainActivity main = MemberRun.lobbyAs("demo", "demo123");
         SettingsFragment settings = settings(main);
         AppRun.runUntil(() -> settings.binding.sideMenu.getChildCount() == 4);
         settings.binding.sideMenu.getChildAt(3).performClick();
-        AffiliateTest.message().findViewById(R.id.okBtn).performClick();
-        AppRun.runUntil(() -> AffiliateTest.message() != null && AffiliateTest.message().message.contains("Simulated failure 500"));
-        assertTrue(AffiliateTest.message().message.startsWith(main.getString(R.string.logout_server_error)));
+        MemberRun.message().findViewById(R.id.okBtn).performClick();
+        AppRun.runUntil(() -> MemberRun.message() != null && MemberRun.message().message.contains("Simulated failure 500"));
+        assertTrue(MemberRun.message().message.startsWith(main.getString(R.string.logout_server_error)));
         assertTrue(PreferenceStore.getInstance().isLoggedIn(main));
         assertNull(AppRun.nextStarted(main));
         assertFalse(main.isFinishing());

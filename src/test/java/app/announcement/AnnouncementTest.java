@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvevel.app.AppDelegate;
 import com.ixvevel.app.AppRun;
+import com.ixvevel.app.MemberRun;
 import com.ixvevel.app.MainActivity;
-import com.ixvevel.app.SignInTest;
 import com.live.rhino.R;
 
 import org.junit.After;
@@ -46,7 +46,7 @@ public class AnnouncementTest {
 
     @Test
     public void theButtonListsTheAnnouncementsAndATapOpensOne() throws Exception {
-        MainActivity main = SignInTest.lobby();
+        MainActivity main = MemberRun.lobby();
         main.binding.rightPanel.performClick();
         AnnouncementFragment dialog = shown(main);
         RecyclerView list = dialog.binding.announcementList;
@@ -65,7 +65,7 @@ public class AnnouncementTest {
     public void thePopupAtStartWithNoAnnouncementsStaysEmpty() throws Exception {
         server.state.announcementPopUp = true;
         server.state.announcements.clear();
-        MainActivity main = SignInTest.lobby();
+        MainActivity main = MemberRun.lobby();
         AnnouncementFragment popup = shown(main);
         AppRun.runUntil(() -> popup.announcements != null);
         // An empty list leaves the dialog without rows.

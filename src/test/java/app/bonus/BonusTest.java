@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvevel.app.AppRun;
+import com.ixvevel.app.MemberRun;
 import com.ixvevel.app.InAppBrowserActivity;
 import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.SignInTest;
@@ -48,7 +49,7 @@ public class BonusTest {
 
     @Test
     public void promotionsByGroupAndOneDetail() throws Exception {
-        BonusDialogFragment bonus = open(SignInTest.lobby());
+        BonusDialogFragment bonus = open(MemberRun.lobby());
         RecyclerView groups = (RecyclerView) bonus.binding.topView;
         RecyclerView items = bonus.binding.recyclerView;
         AppRun.runUntil(() -> groups.getChildCount() == 3 && items.getChildCount() > 0);
@@ -66,7 +67,7 @@ public class BonusTest {
     @Test
     public void noPromotionsShowAnEmptyAllGroup() throws Exception {
         server.state.promotions.clear();
-        BonusDialogFragment bonus = open(SignInTest.lobby());
+        BonusDialogFragment bonus = open(MemberRun.lobby());
         assertEquals(1, bonus.bonusGroups.size());
         assertEquals(0, bonus.contentAdapter.getItemCount());
     }
@@ -74,8 +75,8 @@ public class BonusTest {
     @Test
     public void theRedemptionBannerOpensTheCampaignPageForAMember() throws Exception {
         server.state.homeBanners.add(SignInTest.banner(server, "spin"));
-        MainActivity main = SignInTest.lobby();
-        SignInTest.logIn(main, "demo", "demo123");
+        MainActivity main = MemberRun.lobby();
+        MemberRun.logIn(main, "demo", "demo123");
         main.binding.frameOne.getChildAt(0).performClick();
         Intent[] page = new Intent[1];
         AppRun.runUntil(() -> (page[0] = AppRun.nextStarted(main)) != null);

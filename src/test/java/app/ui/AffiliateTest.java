@@ -2,19 +2,16 @@ package app.ui;
 
 import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.ListView;
 
 import com.ixvevel.app.AffiliateDetailsActivity;
 import com.ixvevel.app.AppRun;
+import com.ixvevel.app.MemberRun;
 import com.ixvevel.app.MainActivity;
-import com.ixvevel.app.PreferenceStore;
 import com.ixvevel.app.Affiliate.AffiliateActivity;
 import com.ixvevel.app.Customs.CustomEditText;
 import com.live.rhino.R;
@@ -25,14 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
-import androidx.fragment.app.Fragment;
-import app.ui.payout.PayoutDetailDialog;
 import app.ui.rebate.LoginDialog;
-import app.ui.rebate.MessageDialog;
 import stubs.backend.BackendServer;
 import stubs.backend.BackendState;
 
@@ -59,72 +50,14 @@ public class AffiliateTest {
         server.stop();
     }
 
-    /** Starts the app as the launcher does, picks the country, and returns the lobby it opens. */
-    public static MainActivity lobby() throws Exception {
-        Activity splash = AppRun.launch();
-        AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);
-        AppRun.latestDialog().findViewById(R.id.confirmBtn).performClick();
-        Intent[] next = new Intent[1];
-        AppRun.runUntil(() -> (next[0] = AppRun.nextStarted(splash)) != null);
-        MainActivity main = (MainActivity) AppRun.start(next[0]);
-        AppRun.runUntil(() -> main.categories != null);
-        return main;
-    }
-
-    /** Logs in through the lobby's login dialog and returns the dialog, which stays open when the login fails. */
-    public static LoginDialog login(MainActivity main, String username, String password) {
-        main.findViewById(R.id.loginBtn).performClick();
-        AppRun.runUntil(() -> AppRun.latestDialog() instanceof LoginDialog);
-        LoginDialog login = (LoginDialog) AppRun.latestDialog();
-        login.binding.usernameInput.setText(username);
-        login.binding.passwordInput.setText(password);
-        login.findViewById(R.id.loginButton).performClick();
-        return login;
-    }
-
-    /** The lobby of a member logged in through its login dialog, once the member's landing has been stored. */
-    public static MainActivity lobbyAs(String username, String password) throws Exception {
-        MainActivity main = lobby();
-        login(main, username, password);
-        AppRun.runUntil(() -> PreferenceStore.getInstance().isLoggedIn(main) && main.binding.headerLayout.isShown()
-                && PreferenceStore.getInstance().getUserObject(main).contains(username));
-        return main;
-    }
-
     /** Logs in, taps the lobby's affiliate control and opens the affiliate tab at the given position. */
     private AffiliateActivity affiliate(String username, String password, int tab) throws Exception {
-        MainActivity main = lobbyAs(username, password);
-        main.findViewById(R.id.referNEarnLayout).performClick();
-        AffiliateActivity aff = (AffiliateActivity) AppRun.start(AppRun.nextStarted(main));
-        if (tab > 0) {
-            AppRun.runUntil(() -> aff.binding.topMenuLV.getChildCount() > tab);
-            aff.binding.topMenuLV.getChildAt(tab).performClick();
-        }
-        return aff;
-    }
-
-    private static Fragment page(AffiliateActivity aff) {
-        return aff.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-    }
-
-    private static boolean shows(Activity a, String... texts) {
-        return AppRun.texts(a).containsAll(List.of(texts));
-    }
-
-    /** The message dialog on top, if one shows (a loading dialog may have come and gone after it). */
-    public static MessageDialog message() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof MessageDialog && shown.get(i).isShowing()) {
-                return (MessageDialog) shown.get(i);
-            }
-        }
-        return null;
+        return (AffiliateActivity) MemberRun.tab(username, password, R.id.referNEarnLayout, tab);
     }
 
     @Test
     public void aGuestIsAskedToLogInInstead() throws Exception {
-        MainActivity main = lobby();
+        MainActivity main = MemberRun.lobby();
         main.findViewById(R.id.referNEarnLayout).performClick();
         assertTrue(AppRun.latestDialog() instanceof LoginDialog);
         assertNull(AppRun.nextStarted(main));
@@ -134,14 +67,14 @@ public class AffiliateTest {
     public void myAffiliateShowsCodeLinkAndQrAndCopiesSharesAndSavesIt() throws Exception {
         AffiliateActivity aff = affiliate("demo", "demo123", 0);
         String link = server.getBaseUrl() + "page/register?ref=" + demo.code;
-        AppRun.runUntil(() -> shows(aff, demo.code, "2", link, "20.00", "8.00", "530.00"));
-        MyAffiliateFragment my = (MyAffiliateFragment) page(aff);
+        AppRun.runUntil(() -> MemberRun.shows(aff, demo.code, "2", link, "20.00", "8.00", "530.00"));
+        MyAffiliateFragment my = (MyAffiliateFragment) MemberRun.page(aff);
         assertNotNull(Shadows.shadowOf(my.binding.qrIV.getDrawable()));
 
         my.binding.copyBtn.performClick();
         assertEquals(link, ((ClipboardManager) aff.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
-        assertEquals(aff.getString(R.string.copy_successful), message().message);
-        message().dismiss();
+        assertEquals(aff.getString(R.string.copy_successful), MemberRun.message().message);
+        MemberRun.message().dismiss();
 
         my.binding.shareBtn.performClick();
         Intent chooser = AppRun.nextStarted(aff);
@@ -149,14 +82,14 @@ public class AffiliateTest {
         assertEquals(link, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         my.binding.qrLayout.performClick();
-        assertEquals(aff.getString(R.string.qr_saved), message().message);
+        assertEquals(aff.getString(R.string.qr_saved), MemberRun.message().message);
     }
 
     @Test
     public void collectingCommissionMovesItToTheWalletAndReloads() throws Exception {
         AffiliateActivity aff = affiliate("demo", "demo123", 0);
-        AppRun.runUntil(() -> shows(aff, "8.00"));
-        MyAffiliateFragment my = (MyAffiliateFragment) page(aff);
+        AppRun.runUntil(() -> MemberRun.shows(aff, "8.00"));
+        MyAffiliateFragment my = (MyAffiliateFragment) MemberRun.page(aff);
         // The amount field's end icon fills in the available commission.
         CustomEditText amount = my.binding.withdrawCommAmountET;
         long t = SystemClock.uptimeMillis();
@@ -164,12 +97,12 @@ public class AffiliateTest {
         assertEquals("8.00", amount.getText().toString());
         amount.setText("5");
         my.binding.withdrawCommCollectIV.performClick();
-        AppRun.runUntil(() -> message() != null);
-        assertEquals("Commission collected successfully.", message().message);
+        AppRun.runUntil(() -> MemberRun.message() != null);
+        assertEquals("Commission collected successfully.", MemberRun.message().message);
         assertEquals(1005, demo.balance, 1e-9);
         // The page reads the affiliate again after a collect, and the header's refresh reads the new balance.
         AppRun.runUntil(() -> "3.00".equals(my.binding.availCommET.getText().toString()));
-        message().dismiss();
+        MemberRun.message().dismiss();
         aff.binding.refreshIcon.performClick();
         AppRun.runUntil(() -> "1005.00".equals(aff.binding.balanceView.getText().toString()));
     }
@@ -177,12 +110,12 @@ public class AffiliateTest {
     @Test
     public void collectingMoreThanAvailableShowsTheServersRefusal() throws Exception {
         AffiliateActivity aff = affiliate("demo", "demo123", 0);
-        AppRun.runUntil(() -> shows(aff, "8.00"));
-        MyAffiliateFragment my = (MyAffiliateFragment) page(aff);
+        AppRun.runUntil(() -> MemberRun.shows(aff, "8.00"));
+        MyAffiliateFragment my = (MyAffiliateFragment) MemberRun.page(aff);
         my.binding.withdrawCommAmountET.setText("9");
         my.binding.withdrawCommCollectIV.performClick();
-        AppRun.runUntil(() -> message() != null);
-        assertTrue(message().message, message().message.contains("Insufficient commission."));
+        AppRun.runUntil(() -> MemberRun.message() != null);
+        assertTrue(MemberRun.message().message, MemberRun.message().message.contains("Insufficient commission."));
         assertEquals(1000, demo.balance, 1e-9);
         assertEquals(8, demo.commissionAvailable, 1e-9);
     }
@@ -190,48 +123,48 @@ public class AffiliateTest {
     @Test
     public void downlineListsRecruitsAndSearchesByName() throws Exception {
         AffiliateActivity aff = affiliate("demo", "demo123", 1);
-        AppRun.runUntil(() -> page(aff) instanceof DownlineFragment && shows(aff, "friend", "buddy"));
-        DownlineFragment down = (DownlineFragment) page(aff);
-        AppRun.runUntil(() -> shows(aff, "450.00", "80.00"));
+        AppRun.runUntil(() -> MemberRun.page(aff) instanceof DownlineFragment && MemberRun.shows(aff, "friend", "buddy"));
+        DownlineFragment down = (DownlineFragment) MemberRun.page(aff);
+        AppRun.runUntil(() -> MemberRun.shows(aff, "450.00", "80.00"));
         down.binding.searchET.setText("BUD");
         down.binding.searchBtn.performClick();
-        AppRun.runUntil(() -> shows(aff, "buddy") && !AppRun.texts(aff).contains("friend"));
+        AppRun.runUntil(() -> MemberRun.shows(aff, "buddy") && !AppRun.texts(aff).contains("friend"));
         down.binding.searchET.setText("nobody");
         down.binding.searchBtn.performClick();
-        assertEquals(aff.getString(R.string.user_not_found), message().message);
+        assertEquals(aff.getString(R.string.user_not_found), MemberRun.message().message);
     }
 
     @Test
     public void downlineOfAMemberWithoutRecruitsIsEmpty() throws Exception {
         AffiliateActivity aff = affiliate("buddy", "buddy123", 1);
-        AppRun.runUntil(() -> page(aff) instanceof DownlineFragment && ((DownlineFragment) page(aff)).downlines != null);
-        assertEquals(0, ((DownlineFragment) page(aff)).binding.downlineLV.getAdapter().getCount());
+        AppRun.runUntil(() -> MemberRun.page(aff) instanceof DownlineFragment && ((DownlineFragment) MemberRun.page(aff)).downlines != null);
+        assertEquals(0, ((DownlineFragment) MemberRun.page(aff)).binding.downlineLV.getAdapter().getCount());
         assertNull(AppRun.latestDialog());
     }
 
     @Test
     public void commissionTableShowsEachGroupsRatesAndExcludedGames() throws Exception {
         AffiliateActivity aff = affiliate("demo", "demo123", 2);
-        AppRun.runUntil(() -> page(aff) instanceof CommissionTableFragment && shows(aff, "Slot Games", "Live Casino", "0.30%", "0.36%"));
-        CommissionTableFragment table = (CommissionTableFragment) page(aff);
+        AppRun.runUntil(() -> MemberRun.page(aff) instanceof CommissionTableFragment && MemberRun.shows(aff, "Slot Games", "Live Casino", "0.30%", "0.36%"));
+        CommissionTableFragment table = (CommissionTableFragment) MemberRun.page(aff);
         table.binding.nonCommGameBtn.performClick();
         AppRun.runUntil(() -> AppRun.texts(null).contains("Fruit Party"));
         AppRun.latestDialog().dismiss();
         table.binding.topMenuLV.getChildAt(1).performClick();
-        AppRun.runUntil(() -> shows(aff, "0.20%", "0.24%"));
+        AppRun.runUntil(() -> MemberRun.shows(aff, "0.20%", "0.24%"));
         assertFalse(table.binding.nonCommGameBtn.isShown());
     }
 
     @Test
     public void commissionTransactionsFollowTheDurationAndTypeFilters() throws Exception {
         AffiliateActivity aff = affiliate("demo", "demo123", 3);
-        AppRun.runUntil(() -> page(aff) instanceof CommissionTxnFragment && ((CommissionTxnFragment) page(aff)).commissionTxns != null
-                && ((CommissionTxnFragment) page(aff)).commissionTxns.size() == 2);
-        CommissionTxnFragment txn = (CommissionTxnFragment) page(aff);
+        AppRun.runUntil(() -> MemberRun.page(aff) instanceof CommissionTxnFragment && ((CommissionTxnFragment) MemberRun.page(aff)).commissionTxns != null
+                && ((CommissionTxnFragment) MemberRun.page(aff)).commissionTxns.size() == 2);
+        CommissionTxnFragment txn = (CommissionTxnFragment) MemberRun.page(aff);
         assertEquals("last_7_days", txn.token);
-        AppRun.runUntil(() -> shows(aff, "Last 7 Days", "All", "8.00", "3.00"));
+        AppRun.runUntil(() -> MemberRun.shows(aff, "Last 7 Days", "All", "8.00", "3.00"));
         txn.binding.dateSpinner.setSelection(0); // Today
-        AppRun.runUntil(() -> "today".equals(txn.token) && txn.commissionTxns.size() == 1 && shows(aff, "Today", "3.00")
+        AppRun.runUntil(() -> "today".equals(txn.token) && txn.commissionTxns.size() == 1 && MemberRun.shows(aff, "Today", "3.00")
                 && !AppRun.texts(aff).contains("8.00"));
         // A type with no records today empties the list.
         txn.binding.typeSpinner.setSelection(1); // Payout
@@ -242,24 +175,24 @@ public class AffiliateTest {
     @Test
     public void turnoverListsEachDownlinesStakeAndSearches() throws Exception {
         AffiliateActivity aff = affiliate("demo", "demo123", 4);
-        AppRun.runUntil(() -> page(aff) instanceof TurnoverFragment && shows(aff, "friend", "buddy"));
-        TurnoverFragment turnover = (TurnoverFragment) page(aff);
-        AppRun.runUntil(() -> shows(aff, "Last 7 Days", "450.00", "1.20", "80.00", "0.24"));
+        AppRun.runUntil(() -> MemberRun.page(aff) instanceof TurnoverFragment && MemberRun.shows(aff, "friend", "buddy"));
+        TurnoverFragment turnover = (TurnoverFragment) MemberRun.page(aff);
+        AppRun.runUntil(() -> MemberRun.shows(aff, "Last 7 Days", "450.00", "1.20", "80.00", "0.24"));
         turnover.binding.searchET.setText("fri");
         turnover.binding.searchBtn.performClick();
-        AppRun.runUntil(() -> shows(aff, "friend") && !AppRun.texts(aff).contains("buddy"));
+        AppRun.runUntil(() -> MemberRun.shows(aff, "friend") && !AppRun.texts(aff).contains("buddy"));
     }
 
     @Test
     public void payoutShowsEachGroupsDailyCommission() throws Exception {
         AffiliateActivity aff = affiliate("demo", "demo123", 5);
-        AppRun.runUntil(() -> page(aff) instanceof AffiliatePayoutFragment && ((AffiliatePayoutFragment) page(aff)).payoutRows != null
-                && !((AffiliatePayoutFragment) page(aff)).payoutRows.isEmpty());
-        AffiliatePayoutFragment payout = (AffiliatePayoutFragment) page(aff);
+        AppRun.runUntil(() -> MemberRun.page(aff) instanceof AffiliatePayoutFragment && ((AffiliatePayoutFragment) MemberRun.page(aff)).payoutRows != null
+                && !((AffiliatePayoutFragment) MemberRun.page(aff)).payoutRows.isEmpty());
+        AffiliatePayoutFragment payout = (AffiliatePayoutFragment) MemberRun.page(aff);
         // Slot: (300 + 80) x 0.30%; live: 150 x 0.20%.
-        AppRun.runUntil(() -> shows(aff, "Slot Games", "Live Casino", "MYR", "Last 7 Days", "1.14", "0.30%"));
+        AppRun.runUntil(() -> MemberRun.shows(aff, "Slot Games", "Live Casino", "MYR", "Last 7 Days", "1.14", "0.30%"));
         payout.binding.topMenuLV.getChildAt(1).performClick();
-        AppRun.runUntil(() -> shows(aff, "0.30", "150.00", "0.20%"));
+        AppRun.runUntil(() -> MemberRun.shows(aff, "0.30", "150.00", "0.20%"));
         // The live bet was yesterday or before: today's live payout is empty.
         payout.binding.dateSpinner.setSelection(0);
         AppRun.runUntil(() -> "today".equals(payout.affiliateId) && "0.00".equals(payout.binding.totalCommValue.getText().toString()));
@@ -269,7 +202,7 @@ public class AffiliateTest {
     @Test
     public void guidelinesAreListed() throws Exception {
         AffiliateActivity aff = affiliate("demo", "demo123", 6);
-        AppRun.runUntil(() -> shows(aff, "01", "How to earn", "02", "Payout"));
+        AppRun.runUntil(() -> MemberRun.shows(aff, "01", "How to earn", "02", "Payout"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.ixvevel.app.AppRun;
+import com.ixvevel.app.MemberRun;
 import com.ixvevel.app.InAppBrowserActivity;
 import com.ixvevel.app.MainActivity;
 
@@ -18,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import app.ui.AffiliateTest;
 import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class DraggableViewTest {
 
     @Test
     public void aTapOnTheFloatingButtonOpensTheCampaignsAndADragMovesIt() throws Exception {
-        MainActivity main = AffiliateTest.lobbyAs("demo", "demo123");
+        MainActivity main = MemberRun.lobbyAs("demo", "demo123");
         assertEquals(1, main.binding.frameOne.getChildCount());
         DraggableView button = (DraggableView) main.binding.frameOne.getChildAt(0);
 

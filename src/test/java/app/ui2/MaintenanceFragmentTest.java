@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import androidx.fragment.app.Fragment;
 
 import com.ixvevel.app.AppRun;
+import com.ixvevel.app.MemberRun;
 import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.Deposit.DepositActivity;
 import com.live.rhino.R;
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ui.AffiliateTest;
 import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class MaintenanceFragmentTest {
     @Test
     public void depositUnderMaintenanceShowsTheServersMessageInsteadOfTheProviders() throws Exception {
         server.state.depositMaintenance = "Online deposits are under maintenance until 04:00.";
-        MainActivity main = AffiliateTest.lobbyAs("demo", "demo123");
+        MainActivity main = MemberRun.lobbyAs("demo", "demo123");
         main.findViewById(R.id.depositImgBtn).performClick();
         DepositActivity deposit = (DepositActivity) AppRun.start(AppRun.nextStarted(main));
         AppRun.runUntil(() -> deposit.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof MaintenanceFragment);

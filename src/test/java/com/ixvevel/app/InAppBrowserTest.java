@@ -37,7 +37,7 @@ public class InAppBrowserTest {
 
     @Test
     public void aSideMenuLinkShowsItsPageAndBackClosesIt() throws Exception {
-        MainActivity main = SignInTest.lobby();
+        MainActivity main = MemberRun.lobby();
         RecyclerView channels = main.binding.csList;
         // The live chat is left out of the side menu.
         AppRun.runUntil(() -> channels.getChildCount() == 2);
@@ -56,7 +56,7 @@ public class InAppBrowserTest {
     @Test
     public void aLinkOfAnotherSchemeGoesToTheSystem() throws Exception {
         server.state.liveChats.get(2).put("url", "tg://resolve?domain=rhino_cs");
-        MainActivity main = SignInTest.lobby();
+        MainActivity main = MemberRun.lobby();
         RecyclerView channels = main.binding.csList;
         AppRun.runUntil(() -> channels.getChildCount() == 2);
         channels.getChildAt(1).performClick();

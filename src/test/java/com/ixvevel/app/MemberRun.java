@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -35,13 +38,44 @@ public final class MemberRun {
 
     /** The lobby as the splash opens it for a guest who chose the first country. */
     public static MainActivity lobby() throws Exception {
-        Activity splash = AppRun.launch();
+        return lobby(AppRun.launch(), 0);
+    }
+
+    /** Lets the splash run, chooses the country at the given place of its list, and opens the lobby. */
+    public static MainActivity lobby(Activity splash, int country) throws Exception {
         AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);
+        ListView countries = AppRun.latestDialog().findViewById(R.id.countryList);
+        countries.performItemClick(countries.getChildAt(country), country, country);
         AppRun.latestDialog().findViewById(R.id.confirmBtn).performClick();
         Intent[] next = new Intent[1];
         AppRun.runUntil(() -> (next[0] = AppRun.nextStarted(splash)) != null);
         MainActivity main = (MainActivity) AppRun.start(next[0]);
-        AppRun.runUntil(() -> main.configJson != null);
+        AppRun.runUntil(() -> main.configJson != null && main.categories != null && !main.loadingDialog.isShowing());
+        return main;
+    }
+
+    /** Logs in through the lobby's login button; returns the dialog, which stays open when the login fails. */
+    public static LoginDialog login(MainActivity main, String username, String password) {
+        main.binding.itemBadge.performClick();
+        AppRun.runUntil(() -> AppRun.latestDialog() instanceof LoginDialog);
+        LoginDialog login = (LoginDialog) AppRun.latestDialog();
+        login.binding.usernameInput.setText(username);
+        login.binding.passwordInput.setText(password);
+        login.findViewById(R.id.loginButton).performClick();
+        return login;
+    }
+
+    /** Logs in and waits for the member's landing: the name in the header and the member stored. */
+    public static void logIn(MainActivity main, String username, String password) {
+        login(main, username, password);
+        AppRun.runUntil(() -> main.binding.withdrawLabel.getText().toString().equals(username) && !main.loadingDialog.isShowing()
+                && PreferenceStore.getInstance().getUserObject(main).contains(username) && main.binding.headerLayout.isShown());
+    }
+
+    /** The lobby of a member logged in through its login dialog. */
+    public static MainActivity lobbyAs(String username, String password) throws Exception {
+        MainActivity main = lobby();
+        logIn(main, username, password);
         return main;
     }
 
@@ -116,5 +150,28 @@ public final class MemberRun {
     public static Activity open(Function<MainActivity, View> control) throws Exception {
         MainActivity main = member(control);
         return open(main, control.apply(main));
+    }
+
+    /** Logs in, taps the lobby control and opens the tab at the given position of the screen that it starts. */
+    public static Activity tab(String username, String password, int control, int tab) throws Exception {
+        MainActivity main = lobbyAs(username, password);
+        main.findViewById(control).performClick();
+        Activity screen = AppRun.start(AppRun.nextStarted(main));
+        RecyclerView tabs = screen.findViewById(R.id.topMenuLV);
+        if (tab > 0) {
+            AppRun.runUntil(() -> tabs.getChildCount() > tab);
+            tabs.getChildAt(tab).performClick();
+        }
+        return screen;
+    }
+
+    /** The page in the screen's fragmentContainer. */
+    public static Fragment page(Activity screen) {
+        return ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** Whether the screen shows all the texts. */
+    public static boolean shows(Activity screen, String... texts) {
+        return AppRun.texts(screen).containsAll(List.of(texts));
     }
 }

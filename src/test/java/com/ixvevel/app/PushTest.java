@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import app.ui.AffiliateTest;
 import push.HmsRemoteMessage;
 import push.InstanceId;
 import stubs.backend.BackendServer;
@@ -42,7 +41,7 @@ public class PushTest {
 
     @Test
     public void loginRegistersTheDeviceWithItsPushTokenAndOneSignalId() throws Exception {
-        MainActivity main = AffiliateTest.lobbyAs("demo", "demo123");
+        MainActivity main = MemberRun.lobbyAs("demo", "demo123");
         AppRun.runUntil(() -> server.state.devices.containsKey(DEVICE_ID));
         Map<String, Object> device = server.state.devices.get(DEVICE_ID);
         // The HMS token the splash fetched, and the id OneSignal gave this device.
@@ -55,7 +54,7 @@ public class PushTest {
     @Test
     public void withPushSocketsOnAMemberWhoStartsTheAppAgainReachesTheLobby() throws Exception {
         server.state.socketEnabled = true;
-        MainActivity main = AffiliateTest.lobbyAs("demo", "demo123");
+        MainActivity main = MemberRun.lobbyAs("demo", "demo123");
         // The login kept the username for the push socket.
         assertEquals("demo", main.getSharedPreferences("SOCKET_PREFERENCES", 0).getString("USERNAME", ""));
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.ixvevel.app.CustomerService.CustomerServiceActivity;
 
 import app.support.SupportDialog;
-import app.ui.payout.PayoutDetailDialog;
 import app.ui.rebate.LoginDialog;
 import app.ui.rebate.MessageDialog;
 import app.ui.rebate.NoticeDialog;
@@ -52,34 +50,6 @@ public class SignInTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Goes through the splash as a guest, choosing the first country, into the lobby. */
-    public static MainActivity lobby() throws Exception {
-        return lobby(AppRun.launch(), 0);
-    }
-
-    /** Lets the splash run, chooses the country at the given place of its list, and opens the lobby. */
-    public static MainActivity lobby(Activity splash, int country) throws Exception {
-        Intent[] next = new Intent[1];
-        AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);
-        ListView countries = AppRun.latestDialog().findViewById(R.id.countryList);
-        countries.performItemClick(countries.getChildAt(country), country, country);
-        AppRun.latestDialog().findViewById(R.id.confirmBtn).performClick();
-        AppRun.runUntil(() -> (next[0] = AppRun.nextStarted(splash)) != null);
-        MainActivity main = (MainActivity) AppRun.start(next[0]);
-        AppRun.runUntil(() -> main.categories != null && !main.loadingDialog.isShowing());
-        return main;
-    }
-
-    /** Logs in through the lobby's login button and waits for the member landing. */
-    public static void logIn(MainActivity main, String username, String password) {
-        main.binding.itemBadge.performClick();
-        LoginDialog login = (LoginDialog) AppRun.latestDialog();
-        type(login, R.id.usernameInput, username);
-        type(login, R.id.passwordInput, password);
-        login.findViewById(R.id.loginButton).performClick();
-        AppRun.runUntil(() -> main.binding.withdrawLabel.getText().toString().equals(username) && !main.loadingDialog.isShowing());
     }
 
     public static void type(Dialog dialog, int id, String text) {
@@ -117,10 +87,10 @@ public class SignInTest {
 
     @Test
     public void logInSwitchesTheLobbyToTheMember() throws Exception {
-        MainActivity main = lobby();
+        MainActivity main = MemberRun.lobby();
         assertEquals(View.VISIBLE, main.binding.headerPanel.getVisibility());
 
-        logIn(main, "demo", "demo123");
+        MemberRun.logIn(main, "demo", "demo123");
 
         assertTrue(PreferenceStore.getInstance().isLoggedIn(main));
         assertEquals("demo", server.state.userForToken(token()).username);
@@ -132,7 +102,7 @@ public class SignInTest {
     @Test
     public void aGuestAskingForLucky6LogsInFirstThenGetsThePromoPage() throws Exception {
         server.state.homeBanners.add(banner(server, "lucky6"));
-        MainActivity main = lobby();
+        MainActivity main = MemberRun.lobby();
         main.binding.frameOne.getChildAt(0).performClick();
         Dialog required = AppRun.latestDialog();
         assertTrue(required instanceof LoginRequiredDialog);
@@ -153,7 +123,7 @@ public class SignInTest {
 
     @Test
     public void wrongPasswordIsRefusedAndTheDialogStaysForAnotherTry() throws Exception {
-        MainActivity main = lobby();
+        MainActivity main = MemberRun.lobby();
         main.binding.itemBadge.performClick();
         LoginDialog login = (LoginDialog) AppRun.latestDialog();
         type(login, R.id.usernameInput, "friend");
@@ -176,7 +146,7 @@ public class SignInTest {
     public void registerWithOtpCreatesTheMemberWithTheCopiedReferralCode() throws Exception {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("invite", "referral_code=" + server.state.user("demo").code + "&s2=ad7"));
-        MainActivity main = lobby();
+        MainActivity main = MemberRun.lobby();
         main.binding.itemBadge.performClick();
         AppRun.latestDialog().findViewById(R.id.registerButton).performClick();
         NoticeDialog register = (NoticeDialog) AppRun.latestDialog();
@@ -205,7 +175,7 @@ public class SignInTest {
 
     @Test
     public void registerInACountryWithoutOtpConfirmsThePhoneInstead() throws Exception {
-        MainActivity main = lobby(AppRun.launch(), 1);
+        MainActivity main = MemberRun.lobby(AppRun.launch(), 1);
         main.binding.itemBadge.performClick();
         AppRun.latestDialog().findViewById(R.id.registerButton).performClick();
         NoticeDialog register = (NoticeDialog) AppRun.latestDialog();
@@ -228,7 +198,7 @@ public class SignInTest {
 
     @Test
     public void registerRefusesATakenPhoneAWrongOtpAndBadFields() throws Exception {
-        MainActivity main = lobby();
+        MainActivity main = MemberRun.lobby();
         main.binding.itemBadge.performClick();
         AppRun.latestDialog().findViewById(R.id.registerButton).performClick();
         NoticeDialog register = (NoticeDialog) AppRun.latestDialog();
@@ -268,7 +238,7 @@ public class SignInTest {
 
     @Test
     public void forgotPasswordResetsItThroughAnOtpToThePhone() throws Exception {
-        MainActivity main = lobby();
+        MainActivity main = MemberRun.lobby();
         main.binding.itemBadge.performClick();
         AppRun.latestDialog().findViewById(R.id.forgotPasswordButton).performClick();
         SupportDialog recovery = (SupportDialog) AppRun.latestDialog();
@@ -292,13 +262,13 @@ public class SignInTest {
         AppRun.runUntil(() -> !recovery.isShowing());
         assertEquals("changed9", server.state.user("friend").password);
 
-        logIn(main, "friend", "changed9");
+        MemberRun.logIn(main, "friend", "changed9");
     }
 
     @Test
     public void forgotPasswordWhereTheCountryHasNoSelfServiceSendsTheGuestToCustomerService() throws Exception {
         server.state.countries.get(0).put("support_enabled", false);
-        MainActivity main = lobby();
+        MainActivity main = MemberRun.lobby();
         main.binding.itemBadge.performClick();
         AppRun.latestDialog().findViewById(R.id.forgotPasswordButton).performClick();
         assertEquals(main.getString(R.string.contact_cs), message(AppRun.latestDialog()));
@@ -312,8 +282,8 @@ public class SignInTest {
 
     @Test
     public void logOutEndsTheSessionAndRestartsAsGuest() throws Exception {
-        MainActivity main = lobby();
-        logIn(main, "demo", "demo123");
+        MainActivity main = MemberRun.lobby();
+        MemberRun.logIn(main, "demo", "demo123");
         String session = token();
 
         main.binding.walletPanel.performClick();
@@ -335,15 +305,15 @@ public class SignInTest {
         assertFalse(server.state.tokens.containsKey(session));
 
         // The restarted app opens the lobby for a guest.
-        MainActivity guest = lobby(AppRun.start(next[0]), 0);
+        MainActivity guest = MemberRun.lobby(AppRun.start(next[0]), 0);
         assertEquals(View.VISIBLE, guest.binding.headerPanel.getVisibility());
         assertEquals("0.00", guest.binding.withdrawTitle.getText().toString());
     }
 
     @Test
     public void changeLanguageShowsTheLobbyInItAndKeepsItForTheMember() throws Exception {
-        MainActivity main = lobby();
-        logIn(main, "demo", "demo123");
+        MainActivity main = MemberRun.lobby();
+        MemberRun.logIn(main, "demo", "demo123");
         main.binding.contentBody.performClick();
         assertEquals(View.VISIBLE, main.binding.languageListLayout.getVisibility());
         ListView list = main.binding.historyList;

@@ -27,7 +27,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-import app.ui.AffiliateTest;
 import app.ui.payout.PayoutDetailDialog;
 import app.ui.rebate.MessageDialog;
 import stubs.backend.BackendServer;
@@ -60,8 +59,8 @@ public class VersionTest {
     public void aNewerVersionDownloadsTheApkTheServerNamesAndOffersToInstallIt() throws Exception {
         server.state.latestVersion = "1.2.37";
         Activity splash = AppRun.launch();
-        AppRun.runUntil(() -> AffiliateTest.message() != null);
-        MessageDialog notice = AffiliateTest.message();
+        AppRun.runUntil(() -> MemberRun.message() != null);
+        MessageDialog notice = MemberRun.message();
         assertEquals(splash.getString(com.live.rhino.R.string.update_app_msg_title), notice.title);
         // Closing the notice starts the download.
         notice.findViewById(com.live.rhino.R.id.okBtn).performClick();
@@ -97,7 +96,7 @@ public class VersionTest {
 
     @Test
     public void aGuestsCountryButtonReadsTheCountriesAndTheLobbyFollowsTheChoice() throws Exception {
-        MainActivity main = AffiliateTest.lobby();
+        MainActivity main = MemberRun.lobby();
         assertEquals("MY", main.binding.searchLabel.getText().toString());
         main.findViewById(com.live.rhino.R.id.countryBtn).performClick();
         AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvevel.app.AppRun;
+import com.ixvevel.app.MemberRun;
 import com.ixvevel.app.InAppBrowserActivity;
 import com.ixvevel.app.MainActivity;
-import com.ixvevel.app.SignInTest;
 import com.live.rhino.R;
 
 import org.junit.After;
@@ -37,7 +37,7 @@ public class CustomerServiceTest {
 
     @Test
     public void supportListsTheChannelsAndOpensOne() throws Exception {
-        MainActivity main = SignInTest.lobby();
+        MainActivity main = MemberRun.lobby();
         main.binding.walletLayout.performClick();
         Intent next = AppRun.nextStarted(main);
         assertEquals("MY", next.getStringExtra("selectedCountryCode"));
@@ -53,7 +53,7 @@ public class CustomerServiceTest {
 
     @Test
     public void noChannelsShowTheEmptyText() throws Exception {
-        MainActivity main = SignInTest.lobby();
+        MainActivity main = MemberRun.lobby();
         server.state.liveChats.clear();
         main.binding.walletLayout.performClick();
         CustomerServiceActivity cs = (CustomerServiceActivity) AppRun.start(AppRun.nextStarted(main));
@@ -63,7 +63,7 @@ public class CustomerServiceTest {
 
     @Test
     public void thePasswordRecoveryDialogLeadsToTheChosenCountrysChannels() throws Exception {
-        MainActivity main = SignInTest.lobby(AppRun.launch(), 1);
+        MainActivity main = MemberRun.lobby(AppRun.launch(), 1);
         main.binding.itemBadge.performClick();
         AppRun.latestDialog().findViewById(R.id.forgotPasswordButton).performClick();
         AppRun.latestDialog().findViewById(R.id.csButton).performClick();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ixvevel.app.AppConfig;
 import com.ixvevel.app.AppRun;
+import com.ixvevel.app.MemberRun;
 import com.ixvevel.app.InAppBrowserActivity;
 import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.SignInTest;
@@ -54,8 +55,8 @@ public class MessageTest {
 
     @Test
     public void readOneMessageAndDeleteAnother() throws Exception {
-        MainActivity main = SignInTest.lobby();
-        SignInTest.logIn(main, "demo", "demo123");
+        MainActivity main = MemberRun.lobby();
+        MemberRun.logIn(main, "demo", "demo123");
         MessageFragment inbox = inbox(main);
         AppRun.runUntil(() -> inbox.messageList.getChildCount() == 2);
         assertEquals("Welcome", title(inbox.messageList.getChildAt(0)));
@@ -78,8 +79,8 @@ public class MessageTest {
 
     @Test
     public void anEmptyInboxShowsTheEmptyText() throws Exception {
-        MainActivity main = SignInTest.lobby();
-        SignInTest.logIn(main, "friend", "friend123");
+        MainActivity main = MemberRun.lobby();
+        MemberRun.logIn(main, "friend", "friend123");
         MessageFragment inbox = inbox(main);
         AppRun.runUntil(() -> inbox.emptyText.getVisibility() == View.VISIBLE);
         assertEquals(0, inbox.adapter.getItemCount());
@@ -87,8 +88,8 @@ public class MessageTest {
 
     @Test
     public void aMessagesContactButtonOpensCustomerServiceWithTheMembersDetails() throws Exception {
-        MainActivity main = SignInTest.lobby();
-        SignInTest.logIn(main, "demo", "demo123");
+        MainActivity main = MemberRun.lobby();
+        MemberRun.logIn(main, "demo", "demo123");
         MessageFragment inbox = inbox(main);
         AppRun.runUntil(() -> inbox.messageList.getChildCount() == 2);
         inbox.messageList.getChildAt(1).performClick();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.ixvevel.app.AppRun;
+import com.ixvevel.app.MemberRun;
 import com.ixvevel.app.MainActivity;
 import com.live.rhino.R;
 
@@ -20,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import app.ui.AffiliateTest;
 import app.ui2.MediaStopHandler;
 import app.ui2.OpenChestDialog;
 import stubs.backend.BackendServer;
@@ -46,7 +46,7 @@ public class MissionTest {
 
     /** Logs in, taps the lobby's mission control and waits for the list. */
     private MissionActivity missions() throws Exception {
-        MainActivity main = AffiliateTest.lobbyAs("demo", "demo123");
+        MainActivity main = MemberRun.lobbyAs("demo", "demo123");
         main.findViewById(R.id.missionBtn).performClick();
         Intent intent = AppRun.nextStarted(main);
         assertEquals(MissionActivity.class.getName(), intent.getComponent().getClassName());
@@ -101,8 +101,8 @@ public class MissionTest {
         demo.claimedCampaigns.add("CHECKIN");
         RewardBoxActivity box = (RewardBoxActivity) AppRun.start(open);
         box.findViewById(R.id.rewardBoxIV).performClick();
-        AppRun.runUntil(() -> AffiliateTest.message() != null);
-        assertTrue(AffiliateTest.message().message, AffiliateTest.message().message.contains("Reward already claimed."));
+        AppRun.runUntil(() -> MemberRun.message() != null);
+        assertTrue(MemberRun.message().message, MemberRun.message().message.contains("Reward already claimed."));
         assertEquals(1000, demo.balance, 1e-9);
         assertFalse(box.isFinishing());
     }
