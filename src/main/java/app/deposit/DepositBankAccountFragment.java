@@ -14,14 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ArrayAdapter;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvevel.app.BaseFragment;
-import com.ixvevel.app.Deposit.DepositActivity;
-import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.ViewClickDispatcher;
 import com.live.rhino.R;
 
@@ -32,11 +27,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.account.BankAccount;
+import app.bank.ui.DepositFormFragment;
 import app.bank.ui.MultiClickListener;
 import app.binding.DepositBankBinding;
-import app.network.DepositSubmitter;
-import app.reload.AmountAdapter;
 import app.reload.AmountChip;
 import app.reload.PromotionItem;
 import app.ui.AccountClickListener;
@@ -51,7 +44,7 @@ import okhttp3.MultipartBody;
  * Arguments as DepositActivity gives them: "payment_methods", "promotions" (JSON arrays as
  * strings), "provider_code", "has_active_cards" and "bypass_dep".
  */
-public final class DepositBankAccountFragment extends BaseFragment implements AmountAdapter.AmountSelectListener {
+public final class DepositBankAccountFragment extends DepositFormFragment<DepositBankBinding> {
 
     /**
      * Request codes of ImageSourceListener: 0 a picked file, 1 a camera photo.
@@ -59,15 +52,11 @@ public final class DepositBankAccountFragment extends BaseFragment implements Am
     public static final int REQUEST_FILE = 0;
     public static final int REQUEST_CAMERA = 1;
 
-    public DepositBankBinding binding;
-    public DepositSubmitter.DepositListener depositListener;
     public ArrayList<ProviderItem> paymentMethods = new ArrayList<>();
     public ArrayList<BankInfo> paymentBanks = new ArrayList<>();
     public PaymentBankAdapter paymentBankAdapter;
     public ArrayList<AmountChip> amountOptions = new ArrayList<>();
     public ArrayList<PromotionItem> promotions = new ArrayList<>();
-    public String providerCode = "";
-    public String selectedPaymentCode = "";
     public String selectedBankName = "";
     public int selectedBankType = 0;
     public int selectedBankPosition = 0;
@@ -95,14 +84,7 @@ public final class DepositBankAccountFragment extends BaseFragment implements Am
         View view = inflater.inflate(R.layout.fragment_deposit_bank_account, container, false);
         binding = new DepositBankBinding(view);
         clickAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
-        depositListener = (DepositSubmitter.DepositListener) getActivity();
-        Bundle args = requireArguments();
-        providerCode = args.getString("provider_code", "");
-
-        // Without an active bank card (unless the server lets it pass) only the add-card prompt shows.
-        boolean showForm = args.getBoolean("bypass_dep", false) || args.getBoolean("has_active_cards", false);
-        binding.noBankCardLayout.setVisibility(showForm ? View.GONE : View.VISIBLE);
-        binding.formLayout.setVisibility(showForm ? View.VISIBLE : View.GONE);
+        Bundle args = showForm();
         binding.addAccountButton.setOnClickListener(new FragmentClickListener(this, 1));
         binding.addAccountText.setOnClickListener(new AccountClickListener(this, 2));
 
@@ -115,15 +97,7 @@ public final class DepositBankAccountFragment extends BaseFragment implements Am
         binding.bankSpinner.setOnItemSelectedListener(new BankSpinnerListener(this));
         binding.accountNumberAction.setOnClickListener(new MultiClickListener(this, 1));
 
-        if (!paymentMethods.isEmpty() && paymentMethods.get(0).amountRange != null) {
-            for (String amount : paymentMethods.get(0).amountRange.split(",")) {
-                if (!amount.isEmpty()) {
-                    amountOptions.add(new AmountChip(amount, false));
-                }
-            }
-        }
-        binding.amountOptionsList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        binding.amountOptionsList.setAdapter(new AmountAdapter(amountOptions, this, ""));
+        showAmountChips(amountOptions, paymentMethods.isEmpty() ? null : paymentMethods.get(0).amountRange, binding.amountOptionsList, "");
         binding.amountInput.addTextChangedListener(new SearchTextWatcher(this));
         binding.amountInput.setOnEditorActionListener(new EditorActionListener(this));
         binding.amountInput.setOnFocusChangeListener(new FocusChangeListener(this));
@@ -144,10 +118,7 @@ public final class DepositBankAccountFragment extends BaseFragment implements Am
     @Override
     public final void onResume() {
         super.onResume();
-        if (pendingPermissionRequest) {
-            pendingPermissionRequest = false;
-            ((DepositActivity) getActivity()).refresh();
-        }
+        pendingPermissionRequest = reloadIfPending(pendingPermissionRequest);
     }
 
     /**
@@ -158,20 +129,12 @@ public final class DepositBankAccountFragment extends BaseFragment implements Am
         selectedBankPosition = position;
         selectedBankName = bank.bankCode;
         selectedBankType = bank.bankId;
-        binding.amountInput.setHint(getString(R.string.min) + bank.minAmount + " - " + getString(R.string.max) + bank.maxAmount);
-        ArrayList<BankAccount> accounts = BankAccount.parseList(bank.bankAccounts != null ? bank.bankAccounts : new JSONArray(), false, false);
-        binding.bankSpinner.setAdapter(dropdown(accounts));
-        if (accounts.size() > 1) {
-            binding.bankSpinner.setSelection(1);
-        }
+        showAccounts(binding.bankSpinner, bankAccounts(bank.minAmount, bank.maxAmount, bank.bankAccounts));
     }
 
     @Override
     public final void onAmountSelected(int position) {
-        for (int i = 0; i < amountOptions.size(); i++) {
-            amountOptions.get(i).selected = i == position;
-        }
-        binding.amountInput.setText(amountOptions.get(position).amount);
+        selectAmount(amountOptions, position);
     }
 
     /**
@@ -209,19 +172,10 @@ public final class DepositBankAccountFragment extends BaseFragment implements Am
         if (uri == null) {
             return;
         }
-        try {
-            uploadPart = DepositSubmitter.slipPart(requireContext(), uri);
-            binding.receiptText.setText(uri.getLastPathSegment());
-        } catch (IOException e) {
-            ErrorReporter.getInstance().showMessage(getContext(), false, getString(R.string.valid_receipt));
-            ErrorReporter.logException(e);
+        MultipartBody.Part part = readReceipt(uri);
+        if (part != null) {
+            uploadPart = part;
         }
-    }
-
-    public final <T> ArrayAdapter<T> dropdown(ArrayList<T> items) {
-        ArrayAdapter<T> adapter = new ArrayAdapter<>(requireContext(), R.layout.dropdown_item, R.id.dropdownTV, items);
-        adapter.setDropDownViewResource(R.layout.dropdown_item);
-        return adapter;
     }
 
     /**
@@ -241,26 +195,6 @@ public final class DepositBankAccountFragment extends BaseFragment implements Am
                 item.amountRange = object.isNull("amount_range") ? "" : object.optString("amount_range", "");
                 item.banks = object.optJSONArray("banks") != null ? object.optJSONArray("banks") : new JSONArray();
                 list.add(item);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
-    }
-
-    /**
-     * The promotions, after a first "no promotion" entry so that one is always selected.
-     */
-    public static ArrayList<PromotionItem> parsePromotions(String none, String json) {
-        ArrayList<PromotionItem> list = new ArrayList<>();
-        list.add(new PromotionItem(none, "", null));
-        try {
-            JSONArray array = new JSONArray(json);
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject object = array.optJSONObject(i);
-                if (object != null) {
-                    list.add(new PromotionItem(object.optString("name", ""), object.optString("promo_code", ""), object.optJSONObject("tnc")));
-                }
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -25,8 +25,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.ixvevel.app.BaseFragment;
-import com.ixvevel.app.Deposit.DepositActivity;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.ViewClickDispatcher;
 import com.live.rhino.R;
@@ -42,9 +40,6 @@ import org.json.JSONException;
 
 import app.account.BankAccount;
 import app.binding.CryptoPayBinding;
-import app.deposit.DepositBankAccountFragment;
-import app.network.DepositSubmitter;
-import app.reload.AmountAdapter;
 import app.reload.AmountChip;
 import app.reload.PromotionItem;
 import app.ui.AccountClickListener;
@@ -60,21 +55,17 @@ import okhttp3.MultipartBody;
  * DepositBankAccountFragment, with the crypto methods under "payment_methods"; each network
  * ("banks") carries "network", "fx_rate" and its addresses in "bank_accounts".
  */
-public final class CryptoPayFragment extends BaseFragment implements AmountAdapter.AmountSelectListener {
+public final class CryptoPayFragment extends DepositFormFragment<CryptoPayBinding> {
 
     public static final int REQUEST_NONE = 0;
     public static final int REQUEST_PERMISSIONS = 2;
     public static final int REQUEST_RECEIPT = 3;
 
-    public CryptoPayBinding binding;
     public final String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
-    public DepositSubmitter.DepositListener depositListener;
     public ArrayList<PaymentMethodItem> paymentMethods = new ArrayList<>();
     public ArrayList<BankInfo> networks = new ArrayList<>();
     public NetworkAdapter networkAdapter;
     public ArrayList<AmountChip> amountChips = new ArrayList<>();
-    public String providerCode = "";
-    public String selectedPaymentCode = "";
     public String networkName = "";
     public int selectedNetworkType = 0;
     public int selectedNetworkIndex = 0;
@@ -131,13 +122,7 @@ public final class CryptoPayFragment extends BaseFragment implements AmountAdapt
         View view = inflater.inflate(R.layout.fragment_crypto_pay, container, false);
         binding = new CryptoPayBinding(view);
         rotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
-        depositListener = (DepositSubmitter.DepositListener) getActivity();
-        Bundle args = requireArguments();
-        providerCode = args.getString("provider_code", "");
-
-        boolean showForm = args.getBoolean("bypass_dep", false) || args.getBoolean("has_active_cards", false);
-        binding.noBankCardLayout.setVisibility(showForm ? View.GONE : View.VISIBLE);
-        binding.formLayout.setVisibility(showForm ? View.VISIBLE : View.GONE);
+        Bundle args = showForm();
         binding.addAccountButton.setOnClickListener(new DispatchClickListener(this, 1));
 
         try {
@@ -145,7 +130,7 @@ public final class CryptoPayFragment extends BaseFragment implements AmountAdapt
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ArrayList<PromotionItem> promotions = DepositBankAccountFragment.parsePromotions(getString(R.string.no_promotion), args.getString("promotions", ""));
+        ArrayList<PromotionItem> promotions = parsePromotions(getString(R.string.no_promotion), args.getString("promotions", ""));
 
         binding.networkList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         binding.paymentMethodSpinner.setAdapter(dropdown(paymentMethods));
@@ -154,15 +139,7 @@ public final class CryptoPayFragment extends BaseFragment implements AmountAdapt
         binding.copyAccountButton.setOnClickListener(new ActionClickListener2(this, 1));
         binding.accountNumberText.setOnClickListener(new AccountClickListener(this, 1));
 
-        if (!paymentMethods.isEmpty()) {
-            for (String amount : paymentMethods.get(0).amountRange.split(",")) {
-                if (!amount.isEmpty()) {
-                    amountChips.add(new AmountChip(amount, false));
-                }
-            }
-        }
-        binding.amountChipList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        binding.amountChipList.setAdapter(new AmountAdapter(amountChips, this, "crypto"));
+        showAmountChips(amountChips, paymentMethods.isEmpty() ? null : paymentMethods.get(0).amountRange, binding.amountChipList, "crypto");
         binding.amountInput.addTextChangedListener(new AmountTextWatcher(this));
         binding.amountInput.setOnEditorActionListener(new EditorActionListener(this));
         binding.amountInput.setOnFocusChangeListener(new FocusChangeListener(this));
@@ -179,10 +156,7 @@ public final class CryptoPayFragment extends BaseFragment implements AmountAdapt
     @Override
     public final void onResume() {
         super.onResume();
-        if (resumeFromSettings) {
-            resumeFromSettings = false;
-            ((DepositActivity) getActivity()).refresh();
-        }
+        resumeFromSettings = reloadIfPending(resumeFromSettings);
     }
 
     /**
@@ -194,8 +168,7 @@ public final class CryptoPayFragment extends BaseFragment implements AmountAdapt
         selectedNetworkIndex = index;
         networkName = network.bankCode;
         selectedNetworkType = network.bankId;
-        binding.amountInput.setHint(getString(R.string.min) + network.minAmount + " - " + getString(R.string.max) + network.maxAmount);
-        ArrayList<BankAccount> accounts = BankAccount.parseList(network.bankAccounts != null ? network.bankAccounts : new JSONArray(), false, false);
+        ArrayList<BankAccount> accounts = bankAccounts(network.minAmount, network.maxAmount, network.bankAccounts);
         for (BankAccount account : accounts) {
             if ((account.qrCode == null || account.qrCode.isEmpty()) && !account.accountNumber.isEmpty()) {
                 try {
@@ -205,10 +178,7 @@ public final class CryptoPayFragment extends BaseFragment implements AmountAdapt
                 }
             }
         }
-        binding.bankAccountSpinner.setAdapter(dropdown(accounts));
-        if (accounts.size() > 1) {
-            binding.bankAccountSpinner.setSelection(1);
-        }
+        showAccounts(binding.bankAccountSpinner, accounts);
     }
 
     /**
@@ -235,10 +205,7 @@ public final class CryptoPayFragment extends BaseFragment implements AmountAdapt
 
     @Override
     public final void onAmountSelected(int position) {
-        for (int i = 0; i < amountChips.size(); i++) {
-            amountChips.get(i).selected = i == position;
-        }
-        binding.amountInput.setText(amountChips.get(position).amount);
+        selectAmount(amountChips, position);
     }
 
     /**
@@ -256,18 +223,9 @@ public final class CryptoPayFragment extends BaseFragment implements AmountAdapt
         if (requestCode != REQUEST_RECEIPT || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        try {
-            receiptPart = DepositSubmitter.slipPart(requireContext(), data.getData());
-            binding.receiptText.setText(data.getData().getLastPathSegment());
-        } catch (IOException e) {
-            ErrorReporter.getInstance().showMessage(getContext(), false, getString(R.string.valid_receipt));
-            ErrorReporter.logException(e);
+        MultipartBody.Part part = readReceipt(data.getData());
+        if (part != null) {
+            receiptPart = part;
         }
-    }
-
-    public final <T> android.widget.ArrayAdapter<T> dropdown(ArrayList<T> items) {
-        android.widget.ArrayAdapter<T> adapter = new android.widget.ArrayAdapter<>(requireContext(), R.layout.dropdown_item, R.id.dropdownTV, items);
-        adapter.setDropDownViewResource(R.layout.dropdown_item);
-        return adapter;
     }
 }
