@@ -1,27 +1,19 @@
 package menu;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.ixvevel.app.ErrorReporter;
 import com.live.rhino.R;
 
 import java.util.ArrayList;
 
-import app.ui2.ViewClickGuard;
+import lobby.MenuRowAdapter;
 
 /**
  * A vertical side menu of GameType entries (lobby categories, a group's game types, settings
  * pages). The selected entry is drawn highlighted; a tap goes to the listener with its position,
  * and the listener moves the selection.
  */
-public final class GameTypeAdapter extends RecyclerView.Adapter<GameTypeAdapter.ViewHolder> {
+public final class GameTypeAdapter extends MenuRowAdapter {
 
     /** Told which entry was tapped. */
     public interface GameTypeListener {
@@ -54,48 +46,27 @@ public final class GameTypeAdapter extends RecyclerView.Adapter<GameTypeAdapter.
         notifyDataSetChanged();
     }
 
-    public static final class ViewHolder extends RecyclerView.ViewHolder {
-        public final ImageView icon;
-        public final TextView name;
-
-        public ViewHolder(View view) {
-            super(view);
-            icon = view.findViewById(R.id.menuItemIcon);
-            name = view.findViewById(R.id.menuItemName);
-        }
-    }
-
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = lobby ? R.layout.lobby_item_category : R.layout.lobby_item_side_menu;
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
+    public int rowLayout() {
+        return lobby ? R.layout.lobby_item_category : R.layout.lobby_item_side_menu;
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final GameType item = items.get(position);
-        holder.name.setText(item.name);
         holder.itemView.setSelected(item.selected);
-        holder.itemView.setBackgroundResource(item.selected ? R.drawable.lobby_menu_selected : R.drawable.lobby_menu_normal);
+        showRow(holder, item.name, item.selected);
         if (item.icon != 0) {
             holder.icon.setImageResource(item.icon);
-        } else if (item.img != null && !item.img.isEmpty()) {
-            ErrorReporter.getInstance().loadImage(item.img, holder.icon, context);
         } else {
-            holder.icon.setImageResource(R.drawable.logo);
+            showIcon(holder, item.img, context);
         }
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                ViewClickGuard.getInstance().disableBriefly(view);
-                int index = holder.getAdapterPosition();
-                if (index == RecyclerView.NO_POSITION) {
-                    return;
-                }
-                listener.onItemClick(items.get(index), index);
-                notifyDataSetChanged();
-            }
-        });
+        tappable(holder);
+    }
+
+    @Override
+    public void onRowTapped(int index) {
+        listener.onItemClick(items.get(index), index);
     }
 
     @Override

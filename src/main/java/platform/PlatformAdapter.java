@@ -1,27 +1,21 @@
 package platform;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvevel.app.ErrorReporter;
-import com.live.rhino.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.ui2.ViewClickGuard;
+import lobby.MenuRowAdapter;
 
 /**
  * The customer-service contacts (live_chats: platform, name, img, url) as a grid. A tap opens the
  * contact's url through the listener.
  */
-public final class PlatformAdapter extends RecyclerView.Adapter<PlatformAdapter.ViewHolder> {
+public final class PlatformAdapter extends MenuRowAdapter {
 
     /** Opens a contact link; BaseActivity.openLink fits. */
     public interface Listener {
@@ -36,22 +30,6 @@ public final class PlatformAdapter extends RecyclerView.Adapter<PlatformAdapter.
         this.context = context;
         this.items = items;
         this.listener = listener;
-    }
-
-    public static final class ViewHolder extends RecyclerView.ViewHolder {
-        public final ImageView icon;
-        public final TextView name;
-
-        public ViewHolder(View view) {
-            super(view);
-            icon = view.findViewById(R.id.menuItemIcon);
-            name = view.findViewById(R.id.menuItemName);
-        }
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lobby_item_side_menu, parent, false));
     }
 
     @Override
