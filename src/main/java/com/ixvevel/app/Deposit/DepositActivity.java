@@ -1,18 +1,9 @@
 package com.ixvevel.app.Deposit;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvevel.app.BaseActivity;
 import com.ixvevel.app.ErrorReporter;
 import com.live.rhino.R;
 
@@ -22,9 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.bank.ui.CryptoPayFragment;
-import app.binding.ScreenBinding;
 import app.deposit.DepositBankAccountFragment;
-import app.filter.FilterAdapter;
 import app.filter.FilterItem;
 import app.history.HistoryFragment;
 import app.network.ApiClient;
@@ -46,7 +35,7 @@ import retrofit2.Response;
  * "crypto_methods") and the deposit history (HistoryFragment). A deposit the server accepts sets
  * resultCode to RESULT_OK; closing its message ends the screen with that result.
  */
-public final class DepositActivity extends BaseActivity implements DepositSubmitter.DepositListener, FilterAdapter.OnGroupSelectedListener {
+public final class DepositActivity extends WalletTabsActivity implements DepositSubmitter.DepositListener {
 
     /**
      * The tab shown first.
@@ -57,32 +46,21 @@ public final class DepositActivity extends BaseActivity implements DepositSubmit
     public static final int TAB_CRYPTO = 3;
     public static final int TAB_HISTORY = 4;
 
-    public ScreenBinding binding;
     public int resultCode = RESULT_CANCELED;
     /**
      * "results" of the last deposit page response.
      */
     public JSONObject depositPage;
-    public ArrayList<FilterItem> tabs;
-    public int selectedPosition = DEFAULT_POSITION;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_deposit);
-        binding = new ScreenBinding((ConstraintLayout) findViewById(R.id.rootLayout), (TextView) findViewById(R.id.titleTV),
-                (LinearLayout) findViewById(R.id.tabLayout), (TextView) findViewById(R.id.balanceTV), (ImageView) findViewById(R.id.walletIV),
-                (FrameLayout) findViewById(R.id.fragmentContainer), (RecyclerView) findViewById(R.id.tabRV), (TextView) findViewById(R.id.footerTV),
-                (ImageView) findViewById(R.id.backIV), (ImageView) findViewById(R.id.refreshIV));
-        binding.titleText.setText(R.string.title_deposit);
+        showScreen(R.string.title_deposit);
         binding.footerText.setText(R.string.hd_wallet);
         binding.leftIcon.setOnClickListener(new ToolbarClickListener(this, 1));
         binding.iconImage.setOnClickListener(new ActionClickListener3(this, 1));
         binding.footerText.setOnClickListener(new CommandClickListener(this, 2));
         binding.rightIcon.setOnClickListener(new DispatchClickListener(this, 2));
-        JSONObject user = readCachedUser(this);
-        binding.subtitleText.setText(user != null ? user.optString("wallet_balance", "0.00") : "0.00");
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         refresh();
     }
 
@@ -130,20 +108,10 @@ public final class DepositActivity extends BaseActivity implements DepositSubmit
         if (selectedPosition >= items.size()) {
             selectedPosition = DEFAULT_POSITION;
         }
-        items.get(selectedPosition).selected = true;
-        tabs = items;
-        binding.recyclerView.setAdapter(new FilterAdapter(tabs, this));
-        showTab(tabs.get(selectedPosition));
+        setTabs(items);
     }
 
     @Override
-    public final void onGroupSelected(FilterItem item, int position) {
-        tabs.get(selectedPosition).selected = false;
-        selectedPosition = position;
-        item.selected = true;
-        showTab(item);
-    }
-
     public final void showTab(FilterItem tab) {
         if (tab.type == TAB_HISTORY) {
             showFragment(new HistoryFragment(true, false, false));
@@ -165,13 +133,6 @@ public final class DepositActivity extends BaseActivity implements DepositSubmit
         }
         fragment.setArguments(args);
         showFragment(fragment);
-    }
-
-    /**
-     * Puts fragment in the content area in place of the one shown.
-     */
-    public final void showFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment).commitAllowingStateLoss();
     }
 
     /**
