@@ -9,24 +9,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.live.rhino.R;
-import com.ixvevel.app.BaseActivity;
-import com.ixvevel.app.ErrorReporter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.network.ApiClient;
 import app.ui.ActionClickListener2;
-import okhttp3.ResponseBody;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * The mission list: the member's campaigns (GET /api/mr/cn), each with its reward. An unclaimed
  * one opens its RewardBoxActivity; the list is read again on every return.
  */
-public final class MissionActivity extends BaseActivity {
+public final class MissionActivity extends CampaignActivity {
     public LinearLayout missionList;
     public TextView emptyText;
 
@@ -46,31 +40,8 @@ public final class MissionActivity extends BaseActivity {
     }
 
     public final void loadMissions() {
-        setLoading(Boolean.TRUE);
-        ApiClient.getInstance().getApi().getCampaigns().enqueue(new Callback<ResponseBody>() {
-            @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                setLoading(Boolean.FALSE);
-                try {
-                    int code = response.code();
-                    if (code < 200 || code > 203) {
-                        ErrorReporter.getInstance().showServerError(MissionActivity.this, response.errorBody(), code, getString(R.string.mission_server_error));
-                        return;
-                    }
-                    JSONObject results = new JSONObject(response.body().string()).optJSONObject("results");
-                    showMissions(results == null ? new JSONArray() : results.optJSONArray("campaigns"));
-                } catch (Exception e) {
-                    ErrorReporter.getInstance().showMessage(MissionActivity.this, Boolean.FALSE, getString(R.string.contact_cs) + "\n\n" + response.code() + "\n" + e);
-                    ErrorReporter.logException(e);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                setLoading(Boolean.FALSE);
-                ErrorReporter.getInstance().showFailure(getString(R.string.mission_fail), MissionActivity.this, t);
-            }
-        });
+        request(ApiClient.getInstance().getApi().getCampaigns(), R.string.mission_server_error, R.string.mission_fail,
+                results -> showMissions(results == null ? new JSONArray() : results.optJSONArray("campaigns")));
     }
 
     /**
