@@ -3,7 +3,10 @@ package app.support;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
+import android.view.Window;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixvevel.app.API.OTP.RequestOTPPublic;
 import com.ixvevel.app.ErrorReporter;
@@ -28,6 +31,16 @@ public abstract class OtpDialog extends BaseDialog implements KeyActionHost {
     public OtpDialog(Context context) {
         super(context);
         this.context = context;
+    }
+
+    /** Shows the layout untitled, the country's dial code before the phone, passwords masked. */
+    public final void showLayout(int layout, String countryCode) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(layout);
+        country = PhoneCountry.stored(context, countryCode);
+        ((TextView) findViewById(R.id.countryCodeText)).setText("+" + country.dialCode);
+        ((EditText) findViewById(R.id.passwordInput)).setTransformationMethod(PasswordTransformationMethod.getInstance());
+        ((EditText) findViewById(R.id.confirmPasswordInput)).setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 
     /** Requests the OTP for the entered phone; purpose is "register" or "forgot_password". */

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -68,9 +66,7 @@ public final class SupportDialog extends OtpDialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_forgot_password);
-        country = PhoneCountry.stored(context, dialogData == null ? "" : dialogData.countryCode);
+        showLayout(R.layout.dialog_forgot_password, dialogData == null ? "" : dialogData.countryCode);
         selectedCountry = country;
 
         binding = new Binding();
@@ -90,9 +86,6 @@ public final class SupportDialog extends OtpDialog {
         binding.phoneLayout = findViewById(R.id.phoneLayout);
         binding.passwordLayout = findViewById(R.id.passwordLayout);
 
-        binding.countryCodeText.setText("+" + country.dialCode);
-        binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        binding.confirmPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         binding.passwordLayout.setVisibility(View.GONE);
 
         findViewById(R.id.requestOtpButton).setOnClickListener(new ActionClickListener(this, 2));

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -83,9 +81,7 @@ public final class NoticeDialog extends OtpDialog implements MessageDialog.Liste
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_register);
-        country = PhoneCountry.stored(context, selectedCurrency == null ? "" : selectedCurrency.countryCode);
+        showLayout(R.layout.dialog_register, selectedCurrency == null ? "" : selectedCurrency.countryCode);
 
         binding = new Binding();
         binding.usernameInput = findViewById(R.id.usernameInput);
@@ -113,9 +109,6 @@ public final class NoticeDialog extends OtpDialog implements MessageDialog.Liste
         binding.formLayout = findViewById(R.id.formLayout);
         binding.verifyButton = findViewById(R.id.verifyButton);
 
-        binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        binding.confirmPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        binding.countryCodeText.setText("+" + country.dialCode);
         binding.otpLayout.setVisibility(country.otpRequired ? View.VISIBLE : View.GONE);
         binding.formLayout.setVisibility(View.GONE);
         // A referral code copied from an invite link is filled in for the guest.
