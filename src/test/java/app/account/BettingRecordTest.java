@@ -47,7 +47,7 @@ public class BettingRecordTest {
     private static BettingRecordFragment openRecord() throws Exception {
         PersonalInfoActivity screen = (PersonalInfoActivity) MemberRun.open(main -> main.binding.menuIcon);
         screen.binding.bettingRecordTab.performClick();
-        BettingRecordFragment page = (BettingRecordFragment) screen.getSupportFragmentManager().findFragmentById(screen.binding.fragmentContainer.getId());
+        BettingRecordFragment page = (BettingRecordFragment) MemberRun.page(screen);
         AppRun.runUntil(() -> page.betSlipAdapter != null);
         settle(page);
         return page;

@@ -33,7 +33,7 @@ public class IndividualReportTest {
     public void reportTabShowsTheTotalsOfTheChosenCategory() throws Exception {
         PersonalInfoActivity screen = (PersonalInfoActivity) MemberRun.open(main -> main.binding.menuIcon);
         screen.binding.reportTab.performClick();
-        IndividualReportFragment report = (IndividualReportFragment) screen.getSupportFragmentManager().findFragmentById(screen.binding.fragmentContainer.getId());
+        IndividualReportFragment report = (IndividualReportFragment) MemberRun.page(screen);
         assertEquals("RM 100", report.binding.totalWinText.getText().toString());
 
         MemberRun.tap(report.binding.topMenuList, 1);

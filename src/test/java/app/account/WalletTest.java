@@ -38,7 +38,7 @@ public class WalletTest {
     /** The lobby's wallet control opens the account screen on its wallet page. */
     private static WalletFragment openWallets() throws Exception {
         PersonalInfoActivity screen = (PersonalInfoActivity) MemberRun.open(main -> main.binding.loadingPanel);
-        WalletFragment page = (WalletFragment) screen.getSupportFragmentManager().findFragmentById(screen.binding.fragmentContainer.getId());
+        WalletFragment page = (WalletFragment) MemberRun.page(screen);
         AppRun.runUntil(() -> page.walletList != null && !page.loadingDialog.isShowing());
         return page;
     }

@@ -38,8 +38,8 @@ public class MaintenanceFragmentTest {
         MainActivity main = MemberRun.lobbyAs("demo", "demo123");
         main.findViewById(R.id.depositImgBtn).performClick();
         DepositActivity deposit = (DepositActivity) AppRun.start(AppRun.nextStarted(main));
-        AppRun.runUntil(() -> deposit.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof MaintenanceFragment);
-        Fragment page = deposit.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        AppRun.runUntil(() -> MemberRun.page(deposit) instanceof MaintenanceFragment);
+        Fragment page = MemberRun.page(deposit);
         AppRun.runUntil(() -> page.getView() != null && page.getView().isShown());
         AppRun.runUntil(() -> AppRun.texts(deposit).contains("Online deposits are under maintenance until 04:00."));
     }

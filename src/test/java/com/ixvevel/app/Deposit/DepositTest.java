@@ -68,18 +68,14 @@ public class DepositTest {
     /** Taps the lobby's deposit control and waits for the deposit page and the tab it shows. */
     private static DepositActivity openDeposit(MainActivity main) throws Exception {
         DepositActivity screen = (DepositActivity) MemberRun.open(main, main.binding.closeIcon);
-        AppRun.runUntil(() -> screen.depositPage != null && shown(screen) != null && !screen.loadingDialog.isShowing());
+        AppRun.runUntil(() -> screen.depositPage != null && MemberRun.page(screen) != null && !screen.loadingDialog.isShowing());
         return screen;
-    }
-
-    private static Fragment shown(DepositActivity screen) {
-        return screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     private static Fragment tab(DepositActivity screen, int position, Class<? extends Fragment> type) {
         screen.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
-        AppRun.runUntil(() -> type.isInstance(shown(screen)) && shown(screen).getView() != null);
-        return shown(screen);
+        AppRun.runUntil(() -> type.isInstance(MemberRun.page(screen)) && MemberRun.page(screen).getView() != null);
+        return MemberRun.page(screen);
     }
 
     private List<BackendState.Txn> deposits() {
@@ -90,7 +86,7 @@ public class DepositTest {
     public void onlineDepositsThroughTwoProviders() throws Exception {
         MainActivity main = member();
         DepositActivity screen = openDeposit(main);
-        ReloadProviderFragment online = (ReloadProviderFragment) shown(screen);
+        ReloadProviderFragment online = (ReloadProviderFragment) MemberRun.page(screen);
 
         // Bank Transfer provider: the second bank and the second amount chip.
         MemberRun.tap(online.binding.bankRecyclerView, 1);
@@ -113,7 +109,7 @@ public class DepositTest {
         links.addDataScheme("http");
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, links);
         DepositActivity again = openDeposit(main);
-        ReloadProviderFragment second = (ReloadProviderFragment) shown(again);
+        ReloadProviderFragment second = (ReloadProviderFragment) MemberRun.page(again);
         MemberRun.tap(second.binding.topMenuLV, 1);
         assertEquals("ewallet", second.providerCode);
         second.binding.reloadAmountET.setText("30");
@@ -138,7 +134,7 @@ public class DepositTest {
         Intent next = AppRun.nextStarted(screen);
         assertEquals("deposit", next.getStringExtra("from_activity"));
         PersonalInfoActivity cards = (PersonalInfoActivity) AppRun.start(next);
-        assertTrue(cards.getSupportFragmentManager().findFragmentById(cards.binding.fragmentContainer.getId()) instanceof BankCardFragment);
+        assertTrue(MemberRun.page(cards) instanceof BankCardFragment);
     }
 
     @Test
@@ -146,7 +142,7 @@ public class DepositTest {
         server.state.depositMaintenance = "Deposits are paused until 02:00.";
         DepositActivity screen = openDeposit(member());
 
-        AppRun.runUntil(() -> shown(screen) instanceof MaintenanceFragment);
+        AppRun.runUntil(() -> MemberRun.page(screen) instanceof MaintenanceFragment);
         assertTrue(AppRun.texts(screen).contains("Deposits are paused until 02:00."));
     }
 

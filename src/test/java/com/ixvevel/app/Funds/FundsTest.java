@@ -32,7 +32,7 @@ public class FundsTest {
     @Test
     public void sideMenuFundsShowsBalancesWalletsAndCollectsRebate() throws Exception {
         FundsActivity funds = (FundsActivity) MemberRun.open(main -> main.binding.footerPanel);
-        WalletFragment wallets = (WalletFragment) funds.getSupportFragmentManager().findFragmentById(com.live.rhino.R.id.fragmentContainer);
+        WalletFragment wallets = (WalletFragment) MemberRun.page(funds);
         AppRun.runUntil(() -> funds.binding.rebateText.getText().length() > 0 && wallets.walletList != null);
         assertEquals("MYR 1000.00", funds.binding.balanceText.getText().toString());
         assertEquals("MYR 12.50", funds.binding.rebateText.getText().toString());

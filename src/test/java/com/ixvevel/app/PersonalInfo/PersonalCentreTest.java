@@ -45,10 +45,6 @@ public class PersonalCentreTest {
         return (PersonalInfoActivity) MemberRun.open(main -> main.binding.menuIcon);
     }
 
-    private static <T> T page(PersonalInfoActivity screen) {
-        return (T) screen.getSupportFragmentManager().findFragmentById(screen.binding.fragmentContainer.getId());
-    }
-
     private static HistoryItem row(HistoryFragment history, int position) {
         return (HistoryItem) history.binding.historyLV.getAdapter().getItem(position);
     }
@@ -58,7 +54,7 @@ public class PersonalCentreTest {
         demo.platformWallets.put("SLOT1", 50.0);
         PersonalInfoActivity screen = open();
         screen.binding.walletTab.performClick();
-        WalletFragment wallets = page(screen);
+        WalletFragment wallets = (WalletFragment) MemberRun.page(screen);
         AppRun.runUntil(() -> wallets.walletList != null && !wallets.loadingDialog.isShowing());
         MemberRun.tap(wallets.binding.platformRecyclerView, 1);
         MemberRun.tap(wallets.binding.platformRecyclerView, 0);
@@ -67,7 +63,7 @@ public class PersonalCentreTest {
 
         screen.binding.historyTab.performClick();
         assertEquals(screen.getString(R.string.hc_history), screen.binding.titleText.getText().toString());
-        HistoryFragment history = page(screen);
+        HistoryFragment history = (HistoryFragment) MemberRun.page(screen);
         AppRun.runUntil(() -> history.binding.historyLV.getAdapter() != null);
         assertEquals(1, history.binding.historyLV.getAdapter().getCount());
         assertEquals("500.00", row(history, 0).amount);
@@ -88,7 +84,7 @@ public class PersonalCentreTest {
         }
         PersonalInfoActivity screen = open();
         screen.binding.accountDetailsTab.performClick();
-        PersonalInfoDetailFragment details = page(screen);
+        PersonalInfoDetailFragment details = (PersonalInfoDetailFragment) MemberRun.page(screen);
         AppRun.runUntil(() -> details.depositText.getText().length() > 0);
         assertEquals("500.00", details.depositText.getText().toString());
         assertEquals("450.00", details.validStakeText.getText().toString());

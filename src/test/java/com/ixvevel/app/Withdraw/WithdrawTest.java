@@ -42,7 +42,7 @@ public class WithdrawTest {
     }
 
     private static WithdrawFragment page(WithdrawActivity screen) {
-        return (WithdrawFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        return (WithdrawFragment) MemberRun.page(screen);
     }
 
     /** Types the amount and confirms; returns the message that answers and closes it. */
@@ -68,11 +68,11 @@ public class WithdrawTest {
         RecyclerView tabs = screen.binding.recyclerView;
         tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppRun.runUntil(() -> {
-            Fragment f = screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+            Fragment f = MemberRun.page(screen);
             return f instanceof HistoryFragment && ((HistoryFragment) f).binding != null
                     && ((HistoryFragment) f).binding.historyLV.getAdapter() != null;
         });
-        HistoryFragment history = (HistoryFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        HistoryFragment history = (HistoryFragment) MemberRun.page(screen);
         assertEquals(2, history.binding.historyLV.getAdapter().getCount());
     }
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-
 import com.ixvevel.app.AppRun;
 import com.ixvevel.app.MemberRun;
 import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
@@ -40,28 +38,24 @@ public class BankCardTest {
         server.stop();
     }
 
-    private static Fragment shown(PersonalInfoActivity screen) {
-        return screen.getSupportFragmentManager().findFragmentById(screen.binding.fragmentContainer.getId());
-    }
-
     /** The withdraw page's bank card link opens the account screen on the bank cards ("from_activity" withdraw). */
     private static PersonalInfoActivity openFromWithdraw() throws Exception {
         WithdrawActivity withdraw = (WithdrawActivity) MemberRun.open(main -> main.binding.errorIcon);
-        WithdrawFragment page = (WithdrawFragment) withdraw.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        WithdrawFragment page = (WithdrawFragment) MemberRun.page(withdraw);
         AppRun.runUntil(() -> page.bankCards != null);
         page.binding.bankCardIV.performClick();
         Intent next = AppRun.nextStarted(withdraw);
         assertEquals("withdraw", next.getStringExtra("from_activity"));
         PersonalInfoActivity screen = (PersonalInfoActivity) AppRun.start(next);
-        AppRun.runUntil(() -> shown(screen) instanceof BankCardFragment && ((BankCardFragment) shown(screen)).bankCards != null);
+        AppRun.runUntil(() -> MemberRun.page(screen) instanceof BankCardFragment && ((BankCardFragment) MemberRun.page(screen)).bankCards != null);
         return screen;
     }
 
     /** Taps "add bank card" and fills the form: the bank at the position, the holder and the number. */
     private static PersonalInfoFragment fill(PersonalInfoActivity screen, int bank, String name, String number) {
-        ((BankCardFragment) shown(screen)).binding.addBankLayout.performClick();
-        AppRun.runUntil(() -> shown(screen) instanceof PersonalInfoFragment && ((PersonalInfoFragment) shown(screen)).bankList != null);
-        PersonalInfoFragment form = (PersonalInfoFragment) shown(screen);
+        ((BankCardFragment) MemberRun.page(screen)).binding.addBankLayout.performClick();
+        AppRun.runUntil(() -> MemberRun.page(screen) instanceof PersonalInfoFragment && ((PersonalInfoFragment) MemberRun.page(screen)).bankList != null);
+        PersonalInfoFragment form = (PersonalInfoFragment) MemberRun.page(screen);
         form.binding.bankSpinner.setSelection(bank);
         form.binding.accountInput.setText(name);
         form.binding.phoneInput.setText(number);
@@ -71,17 +65,17 @@ public class BankCardTest {
     @Test
     public void aCardAddedFromTheWithdrawLinkShowsInTheList() throws Exception {
         PersonalInfoActivity screen = openFromWithdraw();
-        assertEquals(1, ((BankCardFragment) shown(screen)).bankCards.size());
+        assertEquals(1, ((BankCardFragment) MemberRun.page(screen)).bankCards.size());
 
         assertTrue(MemberRun.answer(fill(screen, 1, "Demo Two", "7001234567").binding.submitButton::performClick).contains("Bank card added."));
-        AppRun.runUntil(() -> shown(screen) instanceof BankCardFragment && ((BankCardFragment) shown(screen)).bankCards != null
-                && ((BankCardFragment) shown(screen)).bankCards.size() == 2);
+        AppRun.runUntil(() -> MemberRun.page(screen) instanceof BankCardFragment && ((BankCardFragment) MemberRun.page(screen)).bankCards != null
+                && ((BankCardFragment) MemberRun.page(screen)).bankCards.size() == 2);
         BackendState.BankCard card = demo.bankCards.get(1);
         assertEquals(2, card.bankId);
         assertEquals("Demo Two", card.accountName);
         assertEquals("7001234567", card.accountNumber);
         MemberRun.message().dismiss();
-        BankCardFragment list = (BankCardFragment) shown(screen);
+        BankCardFragment list = (BankCardFragment) MemberRun.page(screen);
         list.binding.bankCardRecyclerView.scrollToPosition(1);
         AppRun.runUntil(() -> AppRun.texts(screen).contains("7001234567"));
     }
@@ -97,8 +91,8 @@ public class BankCardTest {
         // At the limit the form does not open.
         server.state.bankCardLimit = 1;
         screen.binding.bankCardTab.performClick();
-        AppRun.runUntil(() -> shown(screen) instanceof BankCardFragment && ((BankCardFragment) shown(screen)).limit == 1);
-        assertTrue(MemberRun.answer(((BankCardFragment) shown(screen)).binding.addBankLayout::performClick).contains(String.format(screen.getString(R.string.acc_limit_err), "1")));
-        assertTrue(shown(screen) instanceof BankCardFragment);
+        AppRun.runUntil(() -> MemberRun.page(screen) instanceof BankCardFragment && ((BankCardFragment) MemberRun.page(screen)).limit == 1);
+        assertTrue(MemberRun.answer(((BankCardFragment) MemberRun.page(screen)).binding.addBankLayout::performClick).contains(String.format(screen.getString(R.string.acc_limit_err), "1")));
+        assertTrue(MemberRun.page(screen) instanceof BankCardFragment);
     }
 }

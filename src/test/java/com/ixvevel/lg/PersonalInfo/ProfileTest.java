@@ -44,7 +44,7 @@ public class ProfileTest {
     /** The lobby's avatar opens the account screen on the member's profile. */
     private static PersonalInfoFragment2 openProfile() throws Exception {
         PersonalInfoActivity screen = (PersonalInfoActivity) MemberRun.open(main -> main.binding.menuIcon);
-        PersonalInfoFragment2 page = (PersonalInfoFragment2) screen.getSupportFragmentManager().findFragmentById(screen.binding.fragmentContainer.getId());
+        PersonalInfoFragment2 page = (PersonalInfoFragment2) MemberRun.page(screen);
         AppRun.runUntil(() -> page.binding.usernameText.getText().toString().equals("demo") && !page.loadingDialog.isShowing());
         return page;
     }
