@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.network.ApiClient;
+import app.ui2.LoadingDialog;
 import stubs.backend.BackendServer;
 
 /**
@@ -73,7 +74,14 @@ public final class AppRun {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets the app run until no loading dialog shows, as a member waits before tapping the screen. */
+    public static void settle() {
+        runUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
     }
 
     /** Lets the main looper run, and the backend answer, until the condition holds. */

@@ -141,6 +141,7 @@ public final class MemberRun {
 
     /** Scrolls the list to the item and taps it. */
     public static void tap(RecyclerView list, int position) {
+        AppRun.settle();
         list.scrollToPosition(position);
         AppRun.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -161,6 +162,7 @@ public final class MemberRun {
         if (tab > 0) {
             AppRun.runUntil(() -> tabs.getChildCount() > tab);
             tabs.getChildAt(tab).performClick();
+            AppRun.settle();
         }
         return screen;
     }
