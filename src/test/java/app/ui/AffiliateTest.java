@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -15,6 +16,8 @@ import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.Affiliate.AffiliateActivity;
 import com.ixvevel.app.Customs.CustomEditText;
 import com.live.rhino.R;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,6 +156,23 @@ public class AffiliateTest {
         table.binding.topMenuLV.getChildAt(1).performClick();
         AppRun.runUntil(() -> MemberRun.shows(aff, "0.20%", "0.24%"));
         assertFalse(table.binding.nonCommGameBtn.isShown());
+    }
+
+    @Test
+    public void theLoadingStaysWhileTheListLoadsForTheFiltersTheServerChose() throws Exception {
+        AffiliateActivity aff = affiliate("demo", "demo123", 0);
+        RecyclerView tabs = aff.findViewById(R.id.topMenuLV);
+        AppRun.runUntil(() -> tabs.getChildCount() > 3);
+        tabs.getChildAt(3).performClick();
+        // One main-thread task at a time, up to the first answer: it sets both filters, and each
+        // asks for the list again.
+        long end = System.currentTimeMillis() + 20000;
+        while (!(MemberRun.page(aff) instanceof CommissionTxnFragment) || ((CommissionTxnFragment) MemberRun.page(aff)).binding.typeSpinner.getAdapter() == null) {
+            assertTrue(System.currentTimeMillis() < end);
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(1);
+        }
+        assertTrue(((CommissionTxnFragment) MemberRun.page(aff)).loadingDialog.isShowing());
     }
 
     @Test

@@ -510,7 +510,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
         if (loadingDialog != null) {
             if (isLoading && !loadingDialog.isShowing()) {
                 loadingDialog.show();
-            } else {
+            } else if (!isLoading) {
                 loadingDialog.dismiss();
             }
         }
