@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.provider.Settings;
 import android.widget.EditText;
 
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import androidx.fragment.app.Fragment;
 import app.ui.rebate.LoginDialog;
@@ -97,6 +100,20 @@ public class SettingsTest {
         volume.muteAllSwitch.performClick();
         assertFalse(PreferenceStore.getInstance().isAllMuted(main));
         assertFalse(volume.volumeSwitch.isChecked());
+    }
+
+    @Test
+    public void eachClickReleasesTheLastClicksSoundAndAClickWithoutASoundStillWorks() throws Exception {
+        MainActivity main = MemberRun.lobby();
+        main.findViewById(R.id.languageBtn).performClick();
+        MediaPlayer first = AppDelegate.effectPlayer;
+        main.findViewById(R.id.languageBtn).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(first).getState());
+
+        // A device that cannot prepare the sound: the click goes on without it.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> null);
+        main.findViewById(R.id.languageBtn).performClick();
+        assertNull(AppDelegate.effectPlayer);
     }
 
     @Test

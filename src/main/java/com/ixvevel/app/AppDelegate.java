@@ -50,6 +50,10 @@ public class AppDelegate extends Application implements Application.ActivityLife
 
         int soundEffectLevel = context.getSharedPreferences("SOUND_PREFERENCES", 0).getInt("SOUND_EFFECT", 100);
 
+        // The previous effect's player is released before it is replaced.
+        if (effectPlayer != null) {
+            effectPlayer.release();
+        }
         if(require.equalsIgnoreCase("popup")){
             effectPlayer = MediaPlayer.create(instance, R.raw.dialog_popup);
         }
@@ -104,6 +108,10 @@ public class AppDelegate extends Application implements Application.ActivityLife
 
     public static void playSoundEffect(String require){
         AppDelegate.loadSoundEffect(require);
+        // No player could be created, so there is nothing to play.
+        if (AppDelegate.effectPlayer == null) {
+            return;
+        }
         AppDelegate.effectPlayer.seekTo(0);
 
         Context context = AppDelegate.instance;
