@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
+import com.ixvevel.app.AppDelegate;
 import com.ixvevel.app.AppRun;
 import com.ixvevel.app.MemberRun;
 import com.ixvevel.app.MainActivity;
@@ -17,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
@@ -74,7 +77,8 @@ public class MissionTest {
         assertTrue(OpenChestDialog.player.isPlaying());
         // The amount shows once the chest's frames have played.
         AppRun.runUntil(() -> chest.amountLayout.getVisibility() == View.VISIBLE);
-        // A crash while the chest is open stops its sound.
+        // A crash while the chest is open stops its sound, and goes on to the app's own handler,
+        // which stops the music.
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof MediaStopHandler);
         Thread crash = new Thread(() -> {
             throw new IllegalStateException("crash");
@@ -82,6 +86,7 @@ public class MissionTest {
         crash.start();
         crash.join();
         assertFalse(OpenChestDialog.player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.STOPPED, Shadows.shadowOf(AppDelegate.backgroundMusic).getState());
 
         chest.dismiss();
         AppRun.runUntil(box::isFinishing);
