@@ -78,6 +78,7 @@ public final class OpenChestDialog extends BaseDialog {
         super.onStop();
         if(player != null) {
             player.stop();
+            player.release();
             player = null;
         }
     }
@@ -88,6 +89,7 @@ public final class OpenChestDialog extends BaseDialog {
         // Registering a cancel listener also stops and releases the shared player.
         if(player != null) {
             player.stop();
+            player.release();
             player = null;
         }
     }
