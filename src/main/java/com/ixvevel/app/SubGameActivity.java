@@ -425,8 +425,10 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
                 selectedTypeIndex = position;
 
                 // The old flag is cleared before the new one is set, so tapping the current type
-                // leaves it selected.
-                gameTypes.get(previousIndex).selected = false;
+                // leaves it selected. previousIndex is -1 when no type was selected.
+                if (previousIndex >= 0) {
+                    gameTypes.get(previousIndex).selected = false;
+                }
                 gameTypes.get(position).selected = true;
 
                 selectedGameType = gameTypes.get(position);
@@ -552,6 +554,10 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
      * unchanged.
      */
     private void filter(String text) {
+        // Before the first games response there is no grid to filter.
+        if (gameAdapter == null) {
+            return;
+        }
 
         filteredGames = new ArrayList<>();
         String lowerCaseText = text.toLowerCase(Locale.getDefault());
@@ -575,8 +581,8 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
 
         if (selectedGameType != null && selectedGameType.loadable) {
             GameTypeListener gameTypeListener = gameTypeAdapter.listener;
-            GameType gameType = gameTypes.get(selectedTypeIndex - 1);
-            int selectedTypeIndex = this.selectedTypeIndex - 1;
+            GameType gameType = gameTypes.get(selectedTypeIndex);
+            int selectedTypeIndex = this.selectedTypeIndex;
             gameTypeListener.onItemClick(gameType, selectedTypeIndex);
             gameTypeAdapter.notifyDataSetChanged();
         }

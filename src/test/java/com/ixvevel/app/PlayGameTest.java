@@ -15,7 +15,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -193,5 +195,43 @@ public class PlayGameTest {
         assertTrue(shown, shown.contains("Insufficient balance in MAIN."));
         assertTrue(transfer.isShowing());
         assertTrue(server.state.user("demo").platformWallets.isEmpty());
+    }
+
+    @Test
+    public void aTypeMadeLoadableSinceTheLobbyAsksAGuestToLogInWhenTheScreenComesBack() throws Exception {
+        MainActivity lobby = LobbyTest.openLobby();
+        server.state.gameTypes.get(0).loadable = true;
+        LobbyTest.clickRow(lobby.binding.mainList, "Slot Games");
+        ActivityController<SubGameActivity> screen = Robolectric.buildActivity(SubGameActivity.class, AppRun.nextStarted(lobby)).setup();
+        SubGameActivity games = waitForGames(screen.get());
+        assertEquals(0, games.selectedTypeIndex);
+
+        screen.pause().resume();
+        assertTrue(AppRun.latestDialog() instanceof LoginDialog);
+    }
+
+    @Test
+    public void aTypeTakenOffSinceTheLobbyLeavesTheOtherTypesToChoose() throws Exception {
+        server.state.addGameType(3, "PGS", "PG Slots", "SL1", "Slots", 0.005, 0.003, "PG301", "Mahjong Ways");
+        MainActivity lobby = LobbyTest.openLobby();
+        server.state.gameTypes.remove(0);
+        SubGameActivity games = openPlatform(lobby, "Slot Games");
+        assertEquals(-1, games.selectedTypeIndex);
+
+        LobbyTest.clickRow(games.binding.subPageSideMenu, "PG Slots");
+        AppRun.runUntil(() -> "PG Slots".equals(games.binding.pageTitle.getText().toString()));
+        assertTrue(AppRun.texts(games).contains("Mahjong Ways"));
+    }
+
+    @Test
+    public void typingASearchWhenTheGamesFailedToLoadKeepsTheScreen() throws Exception {
+        MainActivity lobby = LobbyTest.openLobby();
+        server.state.failures.put("/api/ct/geTeLg", 500);
+        LobbyTest.clickRow(lobby.binding.mainList, "Slot Games");
+        SubGameActivity games = (SubGameActivity) AppRun.start(AppRun.nextStarted(lobby));
+        AppRun.runUntil(() -> AppRun.latestDialog() instanceof MessageDialog);
+
+        games.binding.searchTV.setText("Lucky");
+        assertNull(games.gameAdapter);
     }
 }
