@@ -53,6 +53,7 @@ public final class CustomerServiceCallback implements Callback<ResponseBody> {
                 }
 
             } else {
+                activity.setLoading(Boolean.FALSE);
                 ErrorReporter.getInstance().showServerError(activity, response.errorBody(), status,
                     activity.getResources().getString(R.string.customer_service_server_error));
             }
@@ -60,6 +61,7 @@ public final class CustomerServiceCallback implements Callback<ResponseBody> {
         } catch (Exception err) {
             // The message combines the server-error text, the contact text and the HTTP code, and
             // the error is then reported.
+            activity.setLoading(Boolean.FALSE);
             ErrorReporter
                 .getInstance()
                 .showMessage(

@@ -834,6 +834,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                             }
                         }
                     } else {
+                        setLoading(false);
                         String fallbackMessage = PreferenceStore.getInstance().isLoggedIn(MainActivity.this)
                                 ? getResources().getString(R.string.member_landing_server_error)
                                 : getResources().getString(R.string.guest_landing_server_error);
@@ -842,6 +843,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                 } catch (Exception e) {
                     // A parse failure shows the contact message together with the HTTP code and
                     // the exception text, and the exception is logged.
+                    setLoading(false);
                     StringBuilder alertMessage = new StringBuilder().append(getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code());
                     ErrorReporter.getInstance().showMessage(MainActivity.this, false, alertMessage + "\n" + e);
                     ErrorReporter.logException(e);

@@ -170,4 +170,20 @@ public class LobbyTest {
         AppRun.runUntil(() -> AppRun.texts(lobby).contains("Fish Hunter"));
         assertFalse(AppRun.texts(lobby).contains("PG Slots"));
     }
+
+    @Test
+    public void aServerErrorForTheLandingOrTheLiveChatsClosesTheLoading() throws Exception {
+        for (String path : List.of("/api/ct/gtLg", "/api/crSe/leCt")) {
+            server.state.failures.clear();
+            server.state.failures.put(path, 500);
+            Activity splash = AppRun.launch();
+            AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);
+            AppRun.latestDialog().findViewById(R.id.confirmBtn).performClick();
+            Intent[] next = new Intent[1];
+            AppRun.runUntil(() -> (next[0] = AppRun.nextStarted(splash)) != null);
+            // The lobby starts and waits for its loading to close.
+            AppRun.start(next[0]);
+            assertTrue(path, MemberRun.message().message.contains("Simulated failure 500"));
+        }
+    }
 }
