@@ -1,6 +1,7 @@
 package com.ixvevel.app;
 
 import android.app.ActivityOptions;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -372,9 +373,14 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
             inAppBrowserIntent.putExtra("startup", false);
             startActivity(inAppBrowserIntent);
         } else {
-            // Any other scheme is handed to the system unchanged.
+            // Any other scheme is handed to the system unchanged. When no app takes it, the
+            // install_app message is shown, as in openExternal.
             Intent inAppBrowserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            startActivity(inAppBrowserIntent);
+            try {
+                startActivity(inAppBrowserIntent);
+            } catch (ActivityNotFoundException e) {
+                ErrorReporter.getInstance().showMessage(BaseActivity.this, Boolean.FALSE, getResources().getString(R.string.install_app));
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixvevel.app.CustomerService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.Map;
 
 import stubs.backend.BackendServer;
 
@@ -49,6 +53,20 @@ public class CustomerServiceTest {
         Intent page = AppRun.nextStarted(cs);
         assertEquals(InAppBrowserActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.getBaseUrl() + "page/telegram", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void aChannelLinkThatNoAppOpensShowsTheInstallMessage() throws Exception {
+        server.state.liveChats.add(Map.of("platform", "telegram", "name", "tg", "url", "tg://resolve?domain=rhino", "img", "img/cs_telegram.png"));
+        MainActivity main = MemberRun.lobby();
+        main.binding.walletLayout.performClick();
+        CustomerServiceActivity cs = (CustomerServiceActivity) AppRun.start(AppRun.nextStarted(main));
+        AppRun.runUntil(() -> cs.chatList.getChildCount() == 4);
+        // As on a device, starting what no app handles throws.
+        Shadows.shadowOf(cs.getApplication()).checkActivities(true);
+
+        String shown = MemberRun.answer(() -> cs.chatList.getChildAt(3).performClick());
+        assertTrue(shown, shown.contains(cs.getString(R.string.install_app)));
     }
 
     @Test
