@@ -171,6 +171,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
             @Override
             public final void handleError(Call<ResponseBody> call, Throwable t, Response<ResponseBody> response, String errorMessage, String message) {
                 BaseActivity.this.setLoading(Boolean.FALSE);
+                refreshBtn.clearAnimation();
 
                 // A null response means no HTTP reply arrived. Otherwise the server answered with
                 // an error. A screen name not listed below gives an empty message.
