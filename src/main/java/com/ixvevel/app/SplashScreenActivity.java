@@ -270,7 +270,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
             String UUID = apkURL.substring(apkURL.lastIndexOf('/') + 1, apkURL.length());
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apkURL));
 
-            request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE);
+            request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
             String UpgradeApk = "upgrade.apk";
 
             request.setDestinationInExternalFilesDir(dm.context, Environment.DIRECTORY_DOWNLOADS, UpgradeApk);

@@ -74,6 +74,8 @@ public class VersionTest {
         DownloadManager.Request request = shadow.getRequest(id);
         String apkUrl = server.getBaseUrl() + "files/app-1.2.37.apk";
         assertEquals(Uri.parse(apkUrl), shadowOf(request).getUri());
+        // Allowed on Wi-Fi as well as on mobile data.
+        assertEquals(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI, shadowOf(request).getAllowedNetworkTypes());
 
         // The system's download: the file the server serves, written where the request asked.
         byte[] apk = read(new URL(apkUrl).openStream());
