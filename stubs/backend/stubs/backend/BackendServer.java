@@ -404,7 +404,7 @@ public final class BackendServer {
         List<Object> banners = new ArrayList<>(List.of(m("placement", "inline", "action", "none", "url", "", "images", m("en", bannerImg))));
         banners.addAll(state.homeBanners);
         return ok(m("appVersion", m("isLatest", latest, "app_version", state.latestVersion, "download_url", latest ? "" : getBaseUrl() + "files/app-" + state.latestVersion + ".apk"),
-                "countries", absolute(state.countries), "languages", state.languages, "images", images, "flags", m("lucky6", state.lucky6Enabled),
+                "countries", absolute(state.countries), "languages", state.languages, "images", state.versionImages ? images : null, "flags", m("lucky6", state.lucky6Enabled),
                 "media", m("lucky6", m("img", url("img/lucky6.png")), "home_banners", banners),
                 "wallet_transfer_enabled", state.walletTransferEnabled, "show_redemption_gimmick", state.showRedemptionGimmick, "socket_enabled", state.socketEnabled));
     }

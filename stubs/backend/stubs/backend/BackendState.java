@@ -89,6 +89,7 @@ public final class BackendState {
     public String secretFailMessage = "Service unavailable";
     public String secret;                 // null: any secret accepted
     public String latestVersion;          // the client's "version" differs -> isLatest false, download_url = an apk served here
+    public boolean versionImages = true;  // false: the version answer's "images" is null
     public boolean walletTransferEnabled, socketEnabled, showRedemptionGimmick, lucky6Enabled, announcementPopUp, autoApproveDeposits;
     public int bankCardLimit;
     public String depositMaintenance = "";  // non-empty: the deposit page is under maintenance with this message

@@ -209,7 +209,8 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
         } else if (currentProgress == 15) {
                 JSONArray imagesArray = countryList;
 
-                for (int i = 0; i < imagesArray.length(); i++) {
+                // A version answer without images leaves nothing to prefetch.
+                for (int i = 0; imagesArray != null && i < imagesArray.length(); i++) {
                     JSONObject imageObject = imagesArray.optJSONObject(i);
                     Iterator<String> keys = imageObject.keys();
                     while (keys.hasNext()) {

@@ -53,6 +53,13 @@ public class SplashScreenActivityTest {
     }
 
     @Test
+    public void aVersionAnswerWithoutImagesGoesOnToTheCountryChoice() throws Exception {
+        server.state.versionImages = false;
+        AppRun.launch();
+        AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);
+    }
+
+    @Test
     public void unreachableMasterDomainShowsTheNetworkError() throws Exception {
         server.stop();
         Activity splash = AppRun.launch();
