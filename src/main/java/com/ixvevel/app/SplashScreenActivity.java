@@ -608,7 +608,8 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
         if (requestCode == 10004) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 uploadDeviceInfo(SplashScreenActivity.this);
-            } else {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(SplashScreenActivity.this, Manifest.permission.READ_PHONE_STATE)) {
+                // Asked again only while the user has not denied it for good.
                 ActivityCompat.requestPermissions(SplashScreenActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 10004);
             }
         }
