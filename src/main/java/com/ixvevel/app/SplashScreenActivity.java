@@ -401,6 +401,10 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             masterRetried = false;
+                            // The retry starts again from the first master domain.
+                            masterDomainIndex = 0;
+                            ApiClient.masterRetrofit = null;
+                            ApiClient.secretApi = null;
                             fetchApiDomain();
                         }
                     });
