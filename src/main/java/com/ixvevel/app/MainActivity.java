@@ -678,7 +678,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         // Position based on the specific layer we are adding to
-        int startX = isLeftSide ? (int) (16 * getResources().getDisplayMetrics().density) : (int) (16 * getResources().getDisplayMetrics().density) + screenWidth - size;
+        int startX = isLeftSide ? (int) (16 * getResources().getDisplayMetrics().density) : screenWidth - size - (int) (16 * getResources().getDisplayMetrics().density);
         // Buttons in the same layer stack upward, each one size + gap above the last. For example,
         // with density 2.0 and a screen height of 2160 px, size is 128 and gap is 16. The first
         // button goes at y = 2160 - 520 = 1640 and the second at 1640 - 144 = 1496. The child
