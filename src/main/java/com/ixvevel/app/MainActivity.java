@@ -466,9 +466,14 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     }
 
     public final void handleBannerAction(String action, String url) {
-        // "spin" is ignored here because spin banners get their own GimmickClickListener in
-        // refreshBanners. "none" and a null action also do nothing.
-        if ("none".equals(action) || "spin".equals(action) || action == null) {
+        // "none" and a null action do nothing. A "spin" slide opens what a floating spin banner's
+        // GimmickClickListener opens.
+        if ("none".equals(action) || action == null) {
+            return;
+        }
+
+        if ("spin".equals(action)) {
+            openSupportPage();
             return;
         }
 
