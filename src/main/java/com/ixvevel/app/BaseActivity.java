@@ -1,6 +1,7 @@
 package com.ixvevel.app;
 
 import android.app.ActivityOptions;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -170,6 +171,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
             @Override
             public final void handleError(Call<ResponseBody> call, Throwable t, Response<ResponseBody> response, String errorMessage, String message) {
                 BaseActivity.this.setLoading(Boolean.FALSE);
+                refreshBtn.clearAnimation();
 
                 // A null response means no HTTP reply arrived. Otherwise the server answered with
                 // an error. A screen name not listed below gives an empty message.
@@ -372,9 +374,14 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
             inAppBrowserIntent.putExtra("startup", false);
             startActivity(inAppBrowserIntent);
         } else {
-            // Any other scheme is handed to the system unchanged.
+            // Any other scheme is handed to the system unchanged. When no app takes it, the
+            // install_app message is shown, as in openExternal.
             Intent inAppBrowserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            startActivity(inAppBrowserIntent);
+            try {
+                startActivity(inAppBrowserIntent);
+            } catch (ActivityNotFoundException e) {
+                ErrorReporter.getInstance().showMessage(BaseActivity.this, Boolean.FALSE, getResources().getString(R.string.install_app));
+            }
         }
     }
 
@@ -510,7 +517,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
         if (loadingDialog != null) {
             if (isLoading && !loadingDialog.isShowing()) {
                 loadingDialog.show();
-            } else {
+            } else if (!isLoading) {
                 loadingDialog.dismiss();
             }
         }

@@ -466,9 +466,14 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     }
 
     public final void handleBannerAction(String action, String url) {
-        // "spin" is ignored here because spin banners get their own GimmickClickListener in
-        // refreshBanners. "none" and a null action also do nothing.
-        if ("none".equals(action) || "spin".equals(action) || action == null) {
+        // "none" and a null action do nothing. A "spin" slide opens what a floating spin banner's
+        // GimmickClickListener opens.
+        if ("none".equals(action) || action == null) {
+            return;
+        }
+
+        if ("spin".equals(action)) {
+            openSupportPage();
             return;
         }
 
@@ -678,7 +683,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         // Position based on the specific layer we are adding to
-        int startX = isLeftSide ? (int) (16 * getResources().getDisplayMetrics().density) : (int) (16 * getResources().getDisplayMetrics().density) + screenWidth - size;
+        int startX = isLeftSide ? (int) (16 * getResources().getDisplayMetrics().density) : screenWidth - size - (int) (16 * getResources().getDisplayMetrics().density);
         // Buttons in the same layer stack upward, each one size + gap above the last. For example,
         // with density 2.0 and a screen height of 2160 px, size is 128 and gap is 16. The first
         // button goes at y = 2160 - 520 = 1640 and the second at 1640 - 144 = 1496. The child
@@ -834,6 +839,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                             }
                         }
                     } else {
+                        setLoading(false);
                         String fallbackMessage = PreferenceStore.getInstance().isLoggedIn(MainActivity.this)
                                 ? getResources().getString(R.string.member_landing_server_error)
                                 : getResources().getString(R.string.guest_landing_server_error);
@@ -842,6 +848,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                 } catch (Exception e) {
                     // A parse failure shows the contact message together with the HTTP code and
                     // the exception text, and the exception is logged.
+                    setLoading(false);
                     StringBuilder alertMessage = new StringBuilder().append(getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code());
                     ErrorReporter.getInstance().showMessage(MainActivity.this, false, alertMessage + "\n" + e);
                     ErrorReporter.logException(e);

@@ -209,7 +209,8 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
         } else if (currentProgress == 15) {
                 JSONArray imagesArray = countryList;
 
-                for (int i = 0; i < imagesArray.length(); i++) {
+                // A version answer without images leaves nothing to prefetch.
+                for (int i = 0; imagesArray != null && i < imagesArray.length(); i++) {
                     JSONObject imageObject = imagesArray.optJSONObject(i);
                     Iterator<String> keys = imageObject.keys();
                     while (keys.hasNext()) {
@@ -270,7 +271,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
             String UUID = apkURL.substring(apkURL.lastIndexOf('/') + 1, apkURL.length());
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apkURL));
 
-            request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE);
+            request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
             String UpgradeApk = "upgrade.apk";
 
             request.setDestinationInExternalFilesDir(dm.context, Environment.DIRECTORY_DOWNLOADS, UpgradeApk);
@@ -400,6 +401,10 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             masterRetried = false;
+                            // The retry starts again from the first master domain.
+                            masterDomainIndex = 0;
+                            ApiClient.masterRetrofit = null;
+                            ApiClient.secretApi = null;
                             fetchApiDomain();
                         }
                     });
@@ -607,7 +612,8 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
         if (requestCode == 10004) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 uploadDeviceInfo(SplashScreenActivity.this);
-            } else {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(SplashScreenActivity.this, Manifest.permission.READ_PHONE_STATE)) {
+                // Asked again only while the user has not denied it for good.
                 ActivityCompat.requestPermissions(SplashScreenActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 10004);
             }
         }
