@@ -61,6 +61,9 @@ public final class UserBankCardsCallback implements Callback<ResponseBody>  {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         fragment.setLoading(false);
 
-        ErrorReporter.getInstance().showFailure(fragment.getContext().getResources().getString(R.string.user_bank_cards_fail), fragment.getContext(), t);
+        // As in onResponse, the message is skipped when the fragment has left its screen.
+        if (fragment.getContext() != null) {
+            ErrorReporter.getInstance().showFailure(fragment.getContext().getResources().getString(R.string.user_bank_cards_fail), fragment.getContext(), t);
+        }
     }
 }

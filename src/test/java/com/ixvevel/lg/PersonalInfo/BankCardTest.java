@@ -95,4 +95,14 @@ public class BankCardTest {
         assertTrue(MemberRun.answer(((BankCardFragment) MemberRun.page(screen)).binding.addBankLayout::performClick).contains(String.format(screen.getString(R.string.acc_limit_err), "1")));
         assertTrue(MemberRun.page(screen) instanceof BankCardFragment);
     }
+
+    @Test
+    public void aCardListThatFailsToLoadAfterThePageIsLeftIsDroppedQuietly() throws Exception {
+        PersonalInfoActivity screen = (PersonalInfoActivity) MemberRun.open(main -> main.binding.menuIcon);
+        server.stop();
+        screen.binding.bankCardTab.performClick();
+        BankCardFragment cards = (BankCardFragment) MemberRun.page(screen);
+        screen.binding.historyTab.performClick();
+        AppRun.runUntil(() -> !cards.loadingDialog.isShowing());
+    }
 }
