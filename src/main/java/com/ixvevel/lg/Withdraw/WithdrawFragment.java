@@ -78,7 +78,7 @@ public final class WithdrawFragment extends BaseFragment
 
     /**
      * Android recreates fragments through this constructor. After that, host and verifyCallback
-     * are null.
+     * are null; the dialog callbacks use the activity instead of host.
      */
     public WithdrawFragment() {}
 
@@ -130,9 +130,9 @@ public final class WithdrawFragment extends BaseFragment
 
     @Override
     public void openCustomerService(String url) {
-        // The host must be a WithdrawActivity, or this cast throws. The url only decides whether
-        // the screen opens; the intent carries just the country code.
-        WithdrawActivity activity = (WithdrawActivity) host;
+        // The activity must be a WithdrawActivity, or this cast throws. The url only decides
+        // whether the screen opens; the intent carries just the country code.
+        WithdrawActivity activity = (WithdrawActivity) requireActivity();
         if (url != null && !url.isEmpty()) {
             Intent intent = new Intent(activity, CustomerServiceActivity.class);
             intent.putExtra("selectedCountryCode", activity.countryInfo.countryCode);
@@ -237,7 +237,7 @@ public final class WithdrawFragment extends BaseFragment
 
     @Override
     public void onClosed() {
-        ((WithdrawActivity) host).onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     public void loadWithdrawPage() {
@@ -289,7 +289,8 @@ public final class WithdrawFragment extends BaseFragment
 
     /**
      * Fills the page from the "results" object. selectedIndex is kept across reloads, so a refresh
-     * reselects the card at the same position rather than going back to the first.
+     * reselects the card at the same position rather than going back to the first, while that
+     * position still holds a card.
      */
     public static void applyWithdrawData(WithdrawFragment that, JSONObject json) {
         that.bankCardsJson = json.optJSONArray("user_bank_cards");
@@ -305,14 +306,21 @@ public final class WithdrawFragment extends BaseFragment
 
             that.bankCards = BankAccount.parseList(that.bankCardsJson, true, true);
 
+            // With fewer cards than before (one removed), the choice goes back to the first card.
+            if (that.selectedIndex >= that.bankCards.size()) {
+                that.selectedIndex = DEFAULT_INDEX;
+            }
             that.selectedCard = that.bankCards.get(that.selectedIndex);
+            // parseList marks the first card; the mark follows the card kept chosen.
+            that.bankCards.get(DEFAULT_INDEX).selected = false;
+            that.selectedCard.selected = true;
 
             that.minAmount = that.selectedCard.minWithdrawal;
             that.maxAmount = that.selectedCard.maxWithdrawal;
 
-            // The adapter is created and attached only on the first load. Later loads swap in the
-            // new list and refresh it, so the RecyclerView keeps the same adapter.
-            if (that.bankCardAdapter == null) {
+            // The adapter is created and attached on the first load into this view. Later loads
+            // swap in the new list and refresh it, so the RecyclerView keeps the same adapter.
+            if (that.binding.bankCardRecyclerView.getAdapter() == null) {
                 that.bankCardAdapter = new BankCardAdapter(that.getContext(), that.bankCards, that);
                 that.binding.bankCardRecyclerView.setAdapter(that.bankCardAdapter);
             } else {
@@ -349,7 +357,7 @@ public final class WithdrawFragment extends BaseFragment
     public interface WithdrawHost {}
 
     /**
-     * host is cast to WithdrawActivity wherever it is used, so it must be one.
+     * host is only checked for being a WithdrawActivity (WithdrawCallback).
      */
     public WithdrawFragment(WithdrawHost _h, DialogData verifyCallback) {
         this.host = _h;

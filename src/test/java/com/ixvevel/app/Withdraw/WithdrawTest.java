@@ -1,6 +1,7 @@
 package com.ixvevel.app.Withdraw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.history.HistoryFragment;
 import stubs.backend.BackendServer;
+import stubs.backend.BackendState;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
@@ -85,5 +87,31 @@ public class WithdrawTest {
         assertTrue(shown, shown.contains(screen.getString(R.string.withdraw_submit_server_error)) && shown.contains("Insufficient balance."));
         assertEquals(1000.0, server.state.user("demo").balance, 1e-9);
         assertTrue(server.state.txns.stream().noneMatch(t -> t.kind.equals("ww")));
+    }
+
+    @Test
+    public void theChosenCardStaysChosenAfterAWithdrawalUntilTheListGrowsShorter() throws Exception {
+        BackendState.User demo = server.state.user("demo");
+        BackendState.BankCard second = new BackendState.BankCard();
+        second.id = (int) server.state.nextId();
+        second.bankId = 2;
+        second.accountName = "Demo User";
+        second.accountNumber = "7001234567";
+        demo.bankCards.add(second);
+        WithdrawActivity screen = openWithdraw();
+        MemberRun.tap(page(screen).binding.bankCardRecyclerView, 1);
+
+        // The page loads again after the withdrawal and still marks the card it went to.
+        assertTrue(submit(screen, "100").contains("Withdrawal submitted."));
+        AppRun.runUntil(() -> page(screen).binding.availWithdrawAmount.getText().toString().equals("900.00"));
+        assertTrue(page(screen).bankCards.get(1).selected);
+        assertFalse(page(screen).bankCards.get(0).selected);
+
+        // With the first card removed elsewhere, the next load has one card left, which is chosen.
+        demo.bankCards.remove(0);
+        assertTrue(submit(screen, "50").contains("Withdrawal submitted."));
+        AppRun.runUntil(() -> page(screen).binding.availWithdrawAmount.getText().toString().equals("850.00"));
+        assertEquals(second.id, page(screen).selectedCard.id);
+        assertTrue(server.state.txns.stream().filter(t -> t.kind.equals("ww")).allMatch(t -> t.description.equals("Withdrawal to 7001234567")));
     }
 }
