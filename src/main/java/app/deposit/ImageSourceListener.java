@@ -30,8 +30,8 @@ public final class ImageSourceListener implements DialogInterface.OnClickListene
 
         // The match is on text, not on item index, so the option order can change freely.
         if (options[item].equals(f.requireContext().getResources().getString(R.string.camera))) {
-            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE_SECURE);
-            // Nothing happens when no app can handle the secure capture intent.
+            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            // Nothing happens when no app can handle the capture intent.
             if (cameraIntent.resolveActivity(f.getContext().getPackageManager()) != null) {
                 File photoFile = null;
                 try {

@@ -36,8 +36,12 @@ public final class ProviderSelectListener implements AdapterView.OnItemSelectedL
         f.binding.paymentBankList.setAdapter(f.paymentBankAdapter);
         f.binding.paymentBankList.setLayoutManager(new LinearLayoutManager(f.getContext()));
 
-        // This requires the provider to have at least one bank, or get(0) throws
-        // IndexOutOfBoundsException.
+        // A provider without banks lists no account, so none of another provider's accounts stays
+        // to be chosen.
+        if (f.paymentBanks.isEmpty()) {
+            f.showAccounts(f.binding.bankSpinner, f.bankAccounts(0, 0, null));
+            return;
+        }
         f.selectedBankName = f.paymentBanks.get(0).bankCode;
         f.selectedBankType = f.paymentBanks.get(0).bankId;
         // This is called last, after the new adapter is attached.

@@ -52,7 +52,7 @@ import org.json.JSONObject;
 public final class ReloadProviderFragment extends BaseFragment implements BankAdapter.BankSelectListener, FilterAdapter.OnGroupSelectedListener,
         AmountAdapter.AmountSelectListener {
     /**
-     * Set once in the constructor and fixed for the fragment's lifetime.
+     * Set once in the constructor and fixed for the fragment's lifetime; null in a recreated page.
      */
     public final DepositSubmitter.DepositListener callback;
     /**
@@ -72,6 +72,14 @@ public final class ReloadProviderFragment extends BaseFragment implements BankAd
      * Sent as "dt_te" by the submit button (ActionClickListener2); set on each tap.
      */
     public String unusedText = "";
+
+    /**
+     * Android recreates fragments through this constructor, so callback is null after recreation
+     * until DepositActivity, having loaded the deposit page again, puts a new page in its place.
+     */
+    public ReloadProviderFragment() {
+        this(null, false, "");
+    }
 
     public ReloadProviderFragment(DepositSubmitter.DepositListener callback, boolean isMaintenance, String maintenanceMessage) {
         this.callback = callback;
@@ -117,7 +125,7 @@ public final class ReloadProviderFragment extends BaseFragment implements BankAd
 
     /**
      * Stays null if the stored country object cannot be read or parsed. The TPAY branch of
-     * createView reads phonePrefix from it.
+     * createView reads phonePrefix from it when it is set.
      */
     public DialogData userProfile;
 
@@ -548,7 +556,9 @@ public final class ReloadProviderFragment extends BaseFragment implements BankAd
                                                                                                                                                                         binding.topMenuLV.setAdapter(new FilterAdapter(paymentMethods, this));
                                                                                                                                                                     }
                                                                                                                                                                     //Set bank list
-                                                                                                                                                                    ProviderItem defaultProvider = providers.get(DEFAULT_INDEX);
+                                                                                                                                                                    // With no payment methods, an empty provider leaves the bank and amount lists
+                                                                                                                                                                    // empty.
+                                                                                                                                                                    ProviderItem defaultProvider = providers.isEmpty() ? new ProviderItem() : providers.get(DEFAULT_INDEX);
                                                                                                                                                                     providerCode = defaultProvider.code;
                                                                                                                                                                     // This is the same bank setup as in onGroupSelected,
                                                                                                                                                                     // but here the hint is applied further down, after
@@ -678,10 +688,9 @@ public final class ReloadProviderFragment extends BaseFragment implements BankAd
                                                                                                                                                             // shows the phone field.
                                                                                                                                                             if (providerCodeArg.equalsIgnoreCase("TPAY")) {
                                                                                                                                                                 binding.phoneNumberLayout.setVisibility(View.VISIBLE);
-                                                                                                                                                                // userProfile must have been built from the country
-                                                                                                                                                                // object above. If that failed, it is null here and
-                                                                                                                                                                // this line throws.
-                                                                                                                                                                binding.phoneCountryPrefix.setText(getResources().getString(R.string.phone_number_prefix, userProfile.phonePrefix));
+                                                                                                                                                                // userProfile stays null when the stored country object
+                                                                                                                                                                // could not be read; the prefix is then left empty.
+                                                                                                                                                                binding.phoneCountryPrefix.setText(getResources().getString(R.string.phone_number_prefix, userProfile != null ? userProfile.phonePrefix : ""));
                                                                                                                                                             } else {
                                                                                                                                                                 binding.phoneNumberLayout.setVisibility(View.GONE);
                                                                                                                                                             }

@@ -39,9 +39,9 @@ public final class AmountTextWatcher implements TextWatcher {
                 this.fragment.binding.amountChipList.getAdapter().notifyDataSetChanged();
             }
         }
-        // The summary uses the network at selectedNetworkIndex, which must be valid in `networks`.
+        // The summary uses the network at selectedNetworkIndex; without networks there is none.
         // Empty text uses INVISIBLE, so the layout keeps its space.
-        if (!editable.toString().isEmpty()) {
+        if (!editable.toString().isEmpty() && !this.fragment.networks.isEmpty()) {
             String strD = ErrorReporter.getInstance().convertAmount(editable.toString(), this.fragment.networks.get(this.fragment.selectedNetworkIndex).fxRate);
             String str2 = this.fragment.requireActivity().getResources().getString(R.string.send) + " " + strD + " " + this.fragment.networks.get(this.fragment.selectedNetworkIndex).bankName;
             this.fragment.binding.sendSummaryText.setText(str2);

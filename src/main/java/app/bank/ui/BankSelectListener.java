@@ -31,7 +31,12 @@ public final class BankSelectListener implements AdapterView.OnItemSelectedListe
         fragment.networkAdapter = new NetworkAdapter(fragment.getContext(), this.fragment.networks, this.fragment);
         this.fragment.binding.networkList.setAdapter(this.fragment.networkAdapter);
         this.fragment.binding.networkList.setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), RecyclerView.HORIZONTAL, false));
-        // The first network becomes the default. An empty bank list makes get(0) throw.
+        // The first network becomes the default. A method without networks lists no address, so
+        // none of another method's addresses stays to be chosen.
+        if (this.fragment.networks.isEmpty()) {
+            this.fragment.showAccounts(this.fragment.binding.bankAccountSpinner, this.fragment.bankAccounts(0, 0, null));
+            return;
+        }
         this.fragment.networkName = this.fragment.networks.get(0).bankCode;
         this.fragment.selectedNetworkType = this.fragment.networks.get(0).bankId;
         this.fragment.selectNetwork(this.fragment.networks.get(0), 0);

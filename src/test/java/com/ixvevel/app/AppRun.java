@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -77,6 +80,15 @@ public final class AppRun {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** Starts the screen again from the state it saved, as Android does after a rotation or after it ended the process. */
+    public static Activity recreate(Activity activity) {
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state);
+        Activity again = Robolectric.buildActivity(activity.getClass(), activity.getIntent()).setup(state).get();
+        settle();
+        return again;
     }
 
     /** Lets the app run until no loading dialog shows, as a member waits before tapping the screen. */

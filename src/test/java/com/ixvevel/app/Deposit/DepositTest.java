@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -260,5 +261,65 @@ public class DepositTest {
         assertTrue(shown, shown.contains(screen.getString(R.string.submit_deposit_server_error)) && shown.contains("The amount must be between 10.00 and 50000.00."));
         assertEquals(1, deposits().size());
         assertEquals(1000, server.state.user("demo").balance, 1e-9);
+    }
+
+    @Test
+    public void withoutOnlineMethodsTheOnlinePageListsNone() throws Exception {
+        server.state.paymentMethods.clear();
+        DepositActivity screen = openDeposit(member());
+        ReloadProviderFragment online = (ReloadProviderFragment) MemberRun.page(screen);
+        assertTrue(online.providers.isEmpty());
+        assertTrue(online.bankItems.isEmpty());
+    }
+
+    @Test
+    public void theOnlinePageIsBackAfterTheScreenIsRecreated() throws Exception {
+        DepositActivity again = (DepositActivity) AppRun.recreate(openDeposit(member()));
+        AppRun.runUntil(() -> MemberRun.page(again) instanceof ReloadProviderFragment && ((ReloadProviderFragment) MemberRun.page(again)).callback == again);
+        assertEquals("bank", ((ReloadProviderFragment) MemberRun.page(again)).providerCode);
+    }
+
+    @Test
+    public void theCameraOptionTakesTheReceiptPhoto() throws Exception {
+        DepositActivity screen = openDeposit(member());
+        ComponentName camera = new ComponentName("org.example.camera", "org.example.camera.Camera");
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        DepositBankAccountFragment bank = (DepositBankAccountFragment) tab(screen, 1, DepositBankAccountFragment.class);
+
+        bank.binding.receiptButton.performClick();
+        shadowOf((AlertDialog) AppRun.latestDialog()).clickOnItem(0);
+        Intent photo = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photo.getAction());
+        assertEquals(bank.receiptUri, photo.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+    }
+
+    @Test
+    public void aMethodWithoutBanksOffersNoAccountToPayTo() throws Exception {
+        BackendState.PaymentMethod cash = new BackendState.PaymentMethod(), btc = new BackendState.PaymentMethod();
+        cash.code = "cash";
+        cash.name = "Cash";
+        server.state.paymentMethods.add(cash);
+        btc.code = "btc";
+        btc.name = "BTC";
+        server.state.cryptoMethods.add(btc);
+        DepositActivity screen = openDeposit(member());
+        DepositBankAccountFragment bank = (DepositBankAccountFragment) tab(screen, 1, DepositBankAccountFragment.class);
+        AppRun.runUntil(() -> bank.hasReceipt);
+        bank.binding.paymentMethodSpinner.setSelection(2);
+        AppRun.runUntil(() -> !bank.hasReceipt);
+        assertEquals(1, bank.binding.bankSpinner.getCount());
+
+        CryptoPayFragment crypto = (CryptoPayFragment) tab(screen, 2, CryptoPayFragment.class);
+        AppRun.runUntil(() -> crypto.hasAmountOptions);
+
+        crypto.binding.paymentMethodSpinner.setSelection(1);
+        AppRun.runUntil(() -> !crypto.hasAmountOptions);
+        assertEquals("btc", crypto.selectedPaymentCode);
+        assertEquals(1, crypto.binding.bankAccountSpinner.getCount());
+        crypto.binding.amountInput.setText("100");
+        assertTrue(MemberRun.answer(crypto.binding.confirmButton::performClick).contains(screen.getString(R.string.valid_bank_selected)));
     }
 }
