@@ -78,6 +78,15 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
     public int pageIndex = DEFAULT_STATE;
 
     /**
+     * Android recreates fragments through this constructor. It gives the account screen's history
+     * (tabs shown), the one host that keeps the recreated page; the deposit and withdrawal screens
+     * put a new page in its place.
+     */
+    public HistoryFragment() {
+        this(false, false, true);
+    }
+
+    /**
      * isDeposit requires the hosting activity to be a DepositActivity, because the loader is
      * cleared through that cast. showTabs decides whether the tab strip exists at all.
      */
@@ -389,6 +398,14 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
                     // then the exception.
                     ErrorReporter.getInstance().showMessage(HistoryFragment.this.requireActivity(), false, new StringBuilder().append(HistoryFragment.this.getContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()) + "\n" + e);
                     ErrorReporter.logException(e);
+                } finally {
+                    // A reply without "results", or one that populateHistory cannot show, ends the
+                    // loading too.
+                    if (isDeposit && !nested) {
+                        ((DepositActivity) HistoryFragment.this.getActivity()).setLoading(false);
+                    } else {
+                        setLoading(false);
+                    }
                 }
             }
 

@@ -90,8 +90,19 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
         this.userState = userState;
     }
 
+    /**
+     * Android recreates fragments through this constructor; the page then takes callback and
+     * userState from its PersonalInfoActivity when it makes its view.
+     */
+    public PersonalInfoFragment2() {
+    }
+
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
+        if (callback == null) {
+            callback = (PersonalInfoActivity) requireActivity();
+            userState = ((PersonalInfoActivity) requireActivity()).userState;
+        }
         View view = inflater.inflate(R.layout.fragment_personal_center, container, false);
 
         // Every required child view is looked up; the first missing one aborts with its resource name

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.ixvevel.app.AppRun;
@@ -103,5 +104,27 @@ public class PersonalCentreTest {
         list.findViewById(R.id.closeBtn).performClick();
         assertFalse(list.isShowing());
         AppRun.runUntil(() -> details.withdrawalText.getText().toString().equals("100.00"));
+    }
+
+    @Test
+    public void aHistoryReplyWithoutResultsEndsTheLoading() throws Exception {
+        server.state.failures.put("/api/mr/hy/dt", 200);
+        PersonalInfoActivity screen = open();
+        screen.binding.historyTab.performClick();
+        HistoryFragment history = (HistoryFragment) MemberRun.page(screen);
+        assertTrue(history.loadingDialog.isShowing());
+        AppRun.runUntil(() -> !history.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void theHistoryPageIsBackWithItsTabsAfterTheScreenIsRecreated() throws Exception {
+        PersonalInfoActivity screen = open();
+        screen.binding.historyTab.performClick();
+        AppRun.runUntil(() -> ((HistoryFragment) MemberRun.page(screen)).binding.historyLV.getAdapter() != null);
+
+        HistoryFragment history = (HistoryFragment) MemberRun.page(AppRun.recreate(screen));
+        AppRun.runUntil(() -> history.binding.historyLV.getAdapter() != null);
+        assertEquals(View.VISIBLE, history.binding.topMenuLV.getVisibility());
+        assertEquals("500.00", row(history, 0).amount);
     }
 }

@@ -50,6 +50,13 @@ public class ProfileTest {
     }
 
     @Test
+    public void theProfileIsBackAfterTheScreenIsRecreated() throws Exception {
+        PersonalInfoFragment2 page = (PersonalInfoFragment2) MemberRun.page(AppRun.recreate(openProfile().requireActivity()));
+        AppRun.runUntil(() -> page.binding.usernameText.getText().toString().equals("demo"));
+        assertEquals("demo@example.com", page.binding.emailInput.getText().toString());
+    }
+
+    @Test
     public void editedEmailAndBirthdayAreSavedToTheProfile() throws Exception {
         PersonalInfoFragment2 page = openProfile();
         assertEquals("demo@example.com", page.binding.emailInput.getText().toString());
