@@ -483,8 +483,11 @@ public final class BettingRecordFragment extends BaseFragment implements FilterA
 
         selectedTab = tab;
 
-        // With no adapter, setupFilters rebuilds the platform spinner from the next response.
+        // With no adapter, setupFilters rebuilds the platform spinner from the next response. The
+        // new tab's first page asks for all platforms, not the previous tab's one.
         binding.platformSpinner.setAdapter(null);
+        selectedPlatform = null;
+        selectedPlatformValue = "";
 
         // Starting at page 1 makes updateBetSlips replace the list rather than append to it.
         currentPage = 1;
