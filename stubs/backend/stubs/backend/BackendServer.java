@@ -102,6 +102,8 @@ public final class BackendServer {
         String type = "application/json; charset=utf-8";
         try {
             Req r = parse(ex);
+            java.util.concurrent.CountDownLatch hold = state.held.remove(r.path);
+            if (hold != null) hold.await();
             synchronized (state) { body = dispatch(r); }
             if (body instanceof byte[]) type = r.path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png";
             else if (body instanceof String) type = "text/html; charset=utf-8";

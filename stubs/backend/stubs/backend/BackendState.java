@@ -84,6 +84,8 @@ public final class BackendState {
     public final List<Map<String, Object>> homeBanners = new ArrayList<>();
     /** Path (e.g. "/api/version") -> HTTP status answered instead, with {"message": ...}. */
     public final Map<String, Integer> failures = new LinkedHashMap<>();
+    /** Path -> latch: the next request to the path waits until the test counts the latch down. */
+    public final Map<String, java.util.concurrent.CountDownLatch> held = new java.util.concurrent.ConcurrentHashMap<>();
 
     public int secretFailStatus;          // non-zero: POST /api/dn/lt answers this status with {"message": secretFailMessage}
     public String secretFailMessage = "Service unavailable";

@@ -84,6 +84,13 @@ public final class AppRun {
         runUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
     }
 
+    /** Lets the app run until it has no request out and has handled the answers. */
+    public static void answered() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiClient.retrofit.callFactory()).dispatcher();
+        runUntil(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets the main looper run, and the backend answer, until the condition holds. */
     public static void runUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
