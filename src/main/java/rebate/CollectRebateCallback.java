@@ -29,12 +29,18 @@ public final class CollectRebateCallback implements Callback<ResponseBody> {
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Loading is cleared on every path, matching loadRebate's callbacks.
         fragment.setLoading(false);
+        if (!fragment.isAdded()) {
+            return;
+        }
         ErrorReporter.getInstance().showFailure(fragment.getContext().getResources().getString(R.string.collect_rebate_fail), fragment.requireActivity(), t);
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         fragment.setLoading(false);
+        if (!fragment.isAdded()) {
+            return;
+        }
         try {
             int responseCode = response.code();
             // Same success range as loadRebate: 200–203. Other codes are reported with the error

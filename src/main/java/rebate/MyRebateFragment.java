@@ -177,12 +177,18 @@ public final class MyRebateFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 setLoading(false);
+                if (!isAdded()) {
+                    return;
+                }
                 ErrorReporter.getInstance().showFailure(getContext().getResources().getString(R.string.my_rebate_fail), requireActivity(), t);
             }
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setLoading(false);
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     int responseCode = response.code();
                     // Only 200–203 count as success. Any other status goes to reportServerError

@@ -195,6 +195,9 @@ public final class RebatePayoutFragment extends BaseFragment implements FilterAd
                     @Override
                     public void onSuccess(Response<ResponseBody> response) {
                         setLoading(false);
+                        if (!isAdded()) {
+                            return;
+                        }
                         try {
                             // A null body, unparsable JSON or an exception thrown inside bindData
                             // all land in the catch. The user then sees the contact message with
@@ -219,6 +222,9 @@ public final class RebatePayoutFragment extends BaseFragment implements FilterAd
                     @Override
                     public void handleError(Call<ResponseBody> call, Throwable throwable, Response<ResponseBody> response, String endpoint, String alternateHint) {
                         setLoading(false);
+                        if (!isAdded()) {
+                            return;
+                        }
                         // A null response means no HTTP reply arrived, so the failure text is
                         // passed; otherwise the server-error text is passed.
                         super.handleError(call, throwable, response, endpoint, (response == null) ? getContext().getResources().getString(R.string.rebate_payout_fail) : getContext().getResources().getString(R.string.rebate_payout_server_error));

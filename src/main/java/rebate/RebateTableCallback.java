@@ -26,6 +26,9 @@ final class RebateTableCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         fragment.setLoading(false);
+        if (!fragment.isAdded()) {
+            return;
+        }
 
         try {
             int code = response.code();
@@ -57,6 +60,9 @@ final class RebateTableCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         fragment.setLoading(false);
+        if (!fragment.isAdded()) {
+            return;
+        }
         ErrorReporter.getInstance().showFailure(fragment.getContext().getResources().getString(R.string.rebate_table_fail), fragment.requireActivity(), throwable);
     }
 }

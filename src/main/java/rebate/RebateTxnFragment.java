@@ -157,7 +157,8 @@ public final class RebateTxnFragment extends BaseFragment {
 
     public final void loadTransactions() {
         // Both callbacks clear the loading state first. It is therefore released on success, on
-        // failure and when the body cannot be parsed.
+        // failure and when the body cannot be parsed. An answer that comes after the page was left
+        // shows nothing.
         setLoading(true);
         ApiClient.getInstance().getApi()
             .getReTn(selectedDurationValue, selectedTypeValue)
@@ -169,6 +170,9 @@ public final class RebateTxnFragment extends BaseFragment {
                     Response<ResponseBody> resp, String json,
                     String statusMsg) {
                     setLoading(false);
+                    if (!isAdded()) {
+                        return;
+                    }
                     // With no response the failure text is passed on. With a response the
                     // server-error text replaces the incoming status message.
                     super.handleError(call, t, resp, json,
@@ -183,6 +187,9 @@ public final class RebateTxnFragment extends BaseFragment {
                 @Override
                 public final void onSuccess(Response<ResponseBody> resp) {
                     setLoading(false);
+                    if (!isAdded()) {
+                        return;
+                    }
                     // A null body, unparsable JSON or an exception from populateViews all end in
                     // the catch. It shows the contact message with the HTTP code and logs the
                     // exception.

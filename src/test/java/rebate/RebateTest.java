@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import app.ui.AffiliateTest;
 import app.ui.rebate.LoadingDialog;
 import app.ui.rebate.LoginDialog;
 import app.ui.rebate.RebateDetailsDialog;
@@ -124,6 +125,13 @@ public class RebateTest {
         txn.binding.typeSpinner.setSelection(1); // Payout: none today, and the list keeps what it showed
         AppRun.runUntil(() -> "payout".equals(txn.selectedTypeValue) && txn.transactionArray.length() == 0);
         assertEquals(1, txn.binding.rebateTrxLV.getAdapter().getCount());
+    }
+
+    @Test
+    public void pagesLeftBeforeTheirAnswersStayQuietWhenTheServerRefusesOrIsGone() throws Exception {
+        AffiliateTest.leaveEachPageBeforeItsAnswer(server, rebate("demo", "demo123", 0), page -> ((MyRebateFragment) page).binding.withdrawRebateCollectIV,
+                List.of("/api/mr/re/ct", "/api/mr/re/pe", "/api/mr/re/reTe", "/api/mr/re/tn", "/api/mr/re/pt"),
+                R.string.rebate_payout_server_error, R.string.rebate_payout_fail);
     }
 
     @Test

@@ -21,14 +21,20 @@ public final class AnnouncementResponseCallback implements Callback<ResponseBody
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
         // Loading is cleared first on both the failure and response paths, so the indicator never
-        // stays up.
+        // stays up. A dialog already closed shows nothing.
         this.fragment.setLoading(Boolean.FALSE);
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         ErrorReporter.getInstance().showFailure(this.fragment.getString(R.string.announcement_fail), this.fragment.getContext(), throwable);
     }
 
     @Override
     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         this.fragment.setLoading(Boolean.FALSE);
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         try {
             int code = response.code();
             // Only 200 to 203 count as success; every other code shows the server-error message

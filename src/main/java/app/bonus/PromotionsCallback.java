@@ -37,6 +37,10 @@ public final class PromotionsCallback extends BaseCallback<ResponseBody> {
     public final void handleError(Call<ResponseBody> call, Throwable t, Response<ResponseBody> response, String header, String error) {
         // Loading is cleared first, so the spinner stops on every error path.
         owner.setLoading(Boolean.FALSE);
+        // A dialog already closed shows nothing.
+        if (!owner.isAdded()) {
+            return;
+        }
         String error1;
         // A null response means no HTTP reply arrived and gets the failure text. A response that
         // did arrive gets the server-error text.
@@ -53,6 +57,9 @@ public final class PromotionsCallback extends BaseCallback<ResponseBody> {
     @Override
     public final void onSuccess(Response<ResponseBody> response) {
         owner.setLoading(Boolean.FALSE);
+        if (!owner.isAdded()) {
+            return;
+        }
         try {
             int statusCode = response.code();
 

@@ -174,6 +174,9 @@ public final class AffiliatePayoutFragment extends BaseFragment implements Filte
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 setLoading(false);
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 try {
                                     int code = response.code();
                                     // Only 200 to 203 count as success. 204 and every other code
@@ -209,6 +212,9 @@ public final class AffiliatePayoutFragment extends BaseFragment implements Filte
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable e) {
                                 setLoading(false);
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 ErrorReporter.getInstance().showFailure(getContext().getResources().getString(R.string.affiliate_payout_fail), requireActivity(), e);
                             }
                         }

@@ -27,6 +27,9 @@ public final class CommissionTableCallback implements Callback<ResponseBody> {
 	@Override
 	public final void onFailure(Call<ResponseBody> call, Throwable t) {
 		fragment.setLoading(Boolean.FALSE);
+		if (!fragment.isAdded()) {
+			return;
+		}
 		ErrorReporter.getInstance().showFailure(fragment.getContext().getResources()
 				.getString(R.string.commission_table_fail), fragment.requireActivity(), t);
 	}
@@ -34,6 +37,9 @@ public final class CommissionTableCallback implements Callback<ResponseBody> {
 	@Override
 	public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 		fragment.setLoading(Boolean.FALSE);
+		if (!fragment.isAdded()) {
+			return;
+		}
 		try {
 			int code = response.code();
 			// Only statuses 200 to 203 are treated as success. Other codes go to showErrorResponse

@@ -183,7 +183,8 @@ public final class CommissionTxnFragment extends BaseFragment {
     }
 
     public final void loadTransactions() {
-        // The loading state is cleared in both callbacks, on response and on failure.
+        // The loading state is cleared in both callbacks, on response and on failure. An answer
+        // that comes after the page was left shows nothing.
         setLoading(true);
 
         ApiClient.getInstance()
@@ -194,6 +195,9 @@ public final class CommissionTxnFragment extends BaseFragment {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             setLoading(false);
+                            if (!isAdded()) {
+                                return;
+                            }
 
                             try {
                                 final int code = response.code();
@@ -226,6 +230,9 @@ public final class CommissionTxnFragment extends BaseFragment {
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
                             setLoading(false);
+                            if (!isAdded()) {
+                                return;
+                            }
 
                             // Reached only when no HTTP response arrives.
                             ErrorReporter.getInstance().showFailure(requireContext().getResources().getString(R.string.commission_transaction_fail), getContext(), t);

@@ -13,16 +13,23 @@ import retrofit2.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Loading is cleared first on both callbacks, so the spinner stops whatever the outcome.
+ * Loading is cleared first on both callbacks, so the spinner stops whatever the outcome. An answer
+ * that comes after the page was left shows nothing.
  */
 public final class DownlineCallback implements Callback<ResponseBody> {
     public final DownlineFragment fragment;
     @Override public final void onFailure(Call<ResponseBody> call, Throwable t) {
         fragment.setLoading(Boolean.FALSE);
+        if (!fragment.isAdded()) {
+            return;
+        }
         ErrorReporter.getInstance().showFailure(fragment.getContext().getResources().getString(R.string.affiliate_downline_fail), fragment.requireActivity(), t);
     }
     @Override public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> res) {
         fragment.setLoading(Boolean.FALSE);
+        if (!fragment.isAdded()) {
+            return;
+        }
         try {
             int httpCode = res.code();
             // Only 200 to 203 count as success. Any other code, 204 included, goes to the

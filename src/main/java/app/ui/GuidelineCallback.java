@@ -26,12 +26,18 @@ public final class GuidelineCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         fragment.setLoading(false);
+        if (!fragment.isAdded()) {
+            return;
+        }
         ErrorReporter.getInstance().showFailure(fragment.getString(R.string.affiliate_guideline_fail), fragment.requireActivity(), t);
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         fragment.setLoading(false);
+        if (!fragment.isAdded()) {
+            return;
+        }
         int code = response.code();
         if (code < 200 || code > 203) {
             ErrorReporter.getInstance().showServerError(fragment.requireActivity(), response.errorBody(), code, fragment.getString(R.string.affiliate_guideline_server_error));

@@ -27,6 +27,9 @@ public final class MyAffiliateCallback implements Callback<ResponseBody> {
 	@Override
 	public final void onFailure(Call<ResponseBody> call, Throwable t) {
 		fragment.setLoading(Boolean.FALSE);
+		if (!fragment.isAdded()) {
+			return;
+		}
 		ErrorReporter.getInstance().showFailure(fragment.getContext().getResources()
 				.getString(R.string.collect_affiliate_fail),
 				fragment.requireActivity(), t);
@@ -35,6 +38,9 @@ public final class MyAffiliateCallback implements Callback<ResponseBody> {
 	@Override
 	public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 		fragment.setLoading(Boolean.FALSE);
+		if (!fragment.isAdded()) {
+			return;
+		}
 		try {
 			int code = response.code();
 			// Only statuses 200 to 203 count as success. Any other code goes to showErrorResponse.

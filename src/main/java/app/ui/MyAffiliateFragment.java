@@ -295,6 +295,9 @@ public final class MyAffiliateFragment extends BaseFragment {
                 // Loading is turned off before the failure is shown, so a network failure never
                 // leaves it on.
                 MyAffiliateFragment.this.setLoading(Boolean.FALSE);
+                if (!MyAffiliateFragment.this.isAdded()) {
+                    return;
+                }
                 ErrorReporter.getInstance().showFailure(MyAffiliateFragment.this.getContext().getResources().getString(R.string.my_affiliate_fail), MyAffiliateFragment.this.requireActivity(), t);
             }
 
@@ -303,6 +306,9 @@ public final class MyAffiliateFragment extends BaseFragment {
                 // Loading is turned off first, so every outcome ends it, including an exception
                 // thrown further down.
                 MyAffiliateFragment.this.setLoading(Boolean.FALSE);
+                if (!MyAffiliateFragment.this.isAdded()) {
+                    return;
+                }
                 try {
                     int code = response.code();
                     // Only statuses 200 to 203 count as success. Any other code, including 204, is

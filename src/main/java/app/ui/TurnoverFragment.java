@@ -179,13 +179,17 @@ public final class TurnoverFragment extends BaseFragment {
     }
 
     public final void loadTurnovers() {
-        // Every path below clears the loading state, whether or not a response arrives.
+        // Every path below clears the loading state, whether or not a response arrives. An answer
+        // that comes after the page was left shows nothing.
         setLoading(true);
 
         ApiClient.getInstance().getApi().getAeTr(token).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setLoading(false);
+                if (!isAdded()) {
+                    return;
+                }
 
                 try {
                     final int code = response.code();
@@ -220,6 +224,9 @@ public final class TurnoverFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 setLoading(false);
+                if (!isAdded()) {
+                    return;
+                }
 
                 // Reached when no HTTP response arrives at all, so there is no status code to
                 // show.

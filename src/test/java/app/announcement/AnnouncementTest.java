@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.CountDownLatch;
+
 import stubs.backend.BackendServer;
 
 /** The lobby's announcements: the list its button opens, one announcement, and the popup at start. */
@@ -59,6 +61,19 @@ public class AnnouncementTest {
         assertEquals(View.INVISIBLE, list.getVisibility());
         assertEquals(View.VISIBLE, dialog.binding.backButton.getVisibility());
         assertEquals("Live Casino maintenance on Sunday 02:00-04:00.", dialog.detailFragment.binding.secondText.getText().toString());
+    }
+
+    @Test
+    public void closingTheListBeforeItArrivesShowsNoFailure() throws Exception {
+        MainActivity main = MemberRun.lobby();
+        server.state.held.put("/api/ct/at", new CountDownLatch(1));
+        main.binding.rightPanel.performClick();
+        AnnouncementFragment dialog = shown(main);
+        AppRun.runUntil(() -> !server.state.held.containsKey("/api/ct/at"));
+        dialog.binding.closeButton.performClick();
+        server.stop();
+        AppRun.settle();
+        assertNull(MemberRun.message());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.bonus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
 
 import stubs.backend.BackendServer;
 
@@ -62,6 +65,19 @@ public class BonusTest {
         AppRun.runUntil(() -> bonus.detailFragment != null && bonus.detailFragment.binding != null);
         WebView page = (WebView) bonus.detailFragment.binding.mWebView;
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("10% Daily Reload terms."));
+    }
+
+    @Test
+    public void closingTheDialogBeforeThePromotionsArriveShowsNoFailure() throws Exception {
+        MainActivity main = MemberRun.lobby();
+        server.state.held.put("/api/ct/at", new CountDownLatch(1));
+        main.binding.bottomPanel.performClick();
+        AppRun.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("Bonus") != null && !server.state.held.containsKey("/api/ct/at"));
+        BonusDialogFragment bonus = (BonusDialogFragment) main.getSupportFragmentManager().findFragmentByTag("Bonus");
+        bonus.binding.footerLayout.performClick();
+        server.stop();
+        AppRun.settle();
+        assertNull(MemberRun.message());
     }
 
     @Test

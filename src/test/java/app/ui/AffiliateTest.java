@@ -2,11 +2,17 @@ package app.ui;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvevel.app.AffiliateDetailsActivity;
 import com.ixvevel.app.AppRun;
@@ -22,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.Function;
 
 import app.ui.rebate.LoginDialog;
 import stubs.backend.BackendServer;
@@ -170,6 +180,47 @@ public class AffiliateTest {
         txn.binding.typeSpinner.setSelection(1); // Payout
         AppRun.runUntil(() -> "payout".equals(txn.filterValue) && txn.commissionTxns.isEmpty());
         assertEquals(0, txn.binding.commTrxLV.getAdapter().getCount());
+    }
+
+    @Test
+    public void pagesLeftBeforeTheirAnswersStayQuietWhenTheServerRefusesOrIsGone() throws Exception {
+        leaveEachPageBeforeItsAnswer(server, affiliate("demo", "demo123", 0), page -> ((MyAffiliateFragment) page).binding.withdrawCommCollectIV,
+                List.of("/api/mr/ae/ct", "/api/mr/ae/myAe", "/api/mr/ae/aeDe", "/api/mr/ae/cnTe", "/api/mr/ae/aeCnTn", "/api/mr/ae/aeTr",
+                        "/api/mr/ae/aePt", "/api/ct/aeGe"),
+                R.string.affiliate_guideline_server_error, R.string.affiliate_guideline_fail);
+    }
+
+    /**
+     * With the answers to the paths held, taps the first page's collect control and then each tab,
+     * so that each page is left before its answer; then the server refuses them all, and in a
+     * second round it is gone. Each time only the last page, still shown, tells of its failure.
+     */
+    public static void leaveEachPageBeforeItsAnswer(BackendServer server, Activity screen, Function<Fragment, View> collect,
+            List<String> paths, int refused, int failed) {
+        RecyclerView tabs = screen.findViewById(R.id.topMenuLV);
+        for (boolean gone : new boolean[] {false, true}) {
+            tabs.getChildAt(0).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            AppRun.settle();
+            CountDownLatch answers = new CountDownLatch(1);
+            paths.forEach(path -> server.state.held.put(path, answers));
+            collect.apply(MemberRun.page(screen)).performClick();
+            for (int tab = 0; tab < tabs.getAdapter().getItemCount(); tab++) {
+                tabs.getChildAt(tab).performClick();
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            if (gone) {
+                server.stop();
+            } else {
+                paths.forEach(path -> server.state.failures.put(path, 500));
+                answers.countDown();
+            }
+            AppRun.settle();
+            String told = MemberRun.message().message;
+            assertTrue(told, told.startsWith(screen.getString(gone ? failed : refused)));
+            MemberRun.message().dismiss();
+            server.state.failures.clear();
+        }
     }
 
     @Test
