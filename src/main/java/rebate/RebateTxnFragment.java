@@ -221,7 +221,7 @@ public final class RebateTxnFragment extends BaseFragment {
     /**
      * Applies one response to the views. A spinner that already has an adapter is left alone, so
      * filters are built from the first response that carries options. The transaction list is
-     * replaced only when rows are present and a duration value is set.
+     * replaced whenever a rows array is present and a duration value is set.
      */
     public static void populateViews(RebateTxnFragment parent) {
         // Both filter objects must be present while their spinner has no adapter. If one is
@@ -289,10 +289,8 @@ public final class RebateTxnFragment extends BaseFragment {
 
         parent.transactionArray = parent.results.optJSONArray(
             "rebate_transactions");
-        // An empty or absent array keeps the earlier adapter, so the list goes on showing the
-        // previous rows.
-        if (parent.transactionArray != null &&
-            parent.transactionArray.length() > 0) {
+        // An absent array keeps the earlier adapter; an empty one empties the list.
+        if (parent.transactionArray != null) {
             // Rows are shown only once a duration value is set. A response to a request with an
             // empty duration only fills the filters.
             if (!TextUtils.isEmpty(parent.selectedDurationValue)) {

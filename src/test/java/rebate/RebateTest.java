@@ -122,9 +122,9 @@ public class RebateTest {
         AppRun.runUntil(() -> MemberRun.shows(act, "Last 7 Days", "All", "12.50", "2.50"));
         txn.binding.dateSpinner.setSelection(0); // Today
         AppRun.runUntil(() -> "today".equals(txn.selectedDurationValue) && txn.transactions.size() == 1);
-        txn.binding.typeSpinner.setSelection(1); // Payout: none today, and the list keeps what it showed
+        txn.binding.typeSpinner.setSelection(1); // Payout: none today, and the list empties
         AppRun.runUntil(() -> "payout".equals(txn.selectedTypeValue) && txn.transactionArray.length() == 0);
-        assertEquals(1, txn.binding.rebateTrxLV.getAdapter().getCount());
+        assertEquals(0, txn.binding.rebateTrxLV.getAdapter().getCount());
     }
 
     @Test
