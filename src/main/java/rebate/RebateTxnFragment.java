@@ -65,6 +65,9 @@ public final class RebateTxnFragment extends BaseFragment {
     public String selectedTypeLabel = "";
     public ArrayList<NetworkItem> transactions;
 
+    /** Counts the requests sent; only the answer to the newest one is applied. */
+    public int requestCount;
+
     @Override
     public final View createView(LayoutInflater inflater,
         ViewGroup container) {
@@ -156,9 +159,11 @@ public final class RebateTxnFragment extends BaseFragment {
     }
 
     public final void loadTransactions() {
-        // Both callbacks clear the loading state first. It is therefore released on success, on
-        // failure and when the body cannot be parsed. An answer that comes after the page was left
-        // shows nothing.
+        // Both callbacks of the newest request clear the loading state first. It is therefore
+        // released on success, on failure and when the body cannot be parsed. An older answer,
+        // overtaken by a newer request, is dropped, and so is any answer that comes after the page
+        // was left.
+        final int request = ++requestCount;
         setLoading(true);
         ApiClient.getInstance().getApi()
             .getReTn(selectedDurationValue, selectedTypeValue)
@@ -169,6 +174,9 @@ public final class RebateTxnFragment extends BaseFragment {
                     Throwable t,
                     Response<ResponseBody> resp, String json,
                     String statusMsg) {
+                    if (request != requestCount) {
+                        return;
+                    }
                     setLoading(false);
                     if (!isAdded()) {
                         return;
@@ -186,6 +194,9 @@ public final class RebateTxnFragment extends BaseFragment {
 
                 @Override
                 public final void onSuccess(Response<ResponseBody> resp) {
+                    if (request != requestCount) {
+                        return;
+                    }
                     setLoading(false);
                     if (!isAdded()) {
                         return;

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.ui.AffiliateTest;
 import app.ui.rebate.LoadingDialog;
@@ -124,6 +125,26 @@ public class RebateTest {
         AppRun.runUntil(() -> "today".equals(txn.selectedDurationValue) && txn.transactions.size() == 1);
         txn.binding.typeSpinner.setSelection(1); // Payout: none today, and the list empties
         AppRun.runUntil(() -> "payout".equals(txn.selectedTypeValue) && txn.transactionArray.length() == 0);
+        assertEquals(0, txn.binding.rebateTrxLV.getAdapter().getCount());
+    }
+
+    @Test
+    public void anOlderTransactionsAnswerArrivingLastDoesNotReplaceTheNewerOne() throws Exception {
+        RebateActivity act = rebate("demo", "demo123", 2);
+        AppRun.runUntil(() -> MemberRun.page(act) instanceof RebateTxnFragment && ((RebateTxnFragment) MemberRun.page(act)).transactions != null
+                && ((RebateTxnFragment) MemberRun.page(act)).transactions.size() == 2);
+        RebateTxnFragment txn = (RebateTxnFragment) MemberRun.page(act);
+        AppRun.answered();
+        // Today's answer (one row) is held until the answer for Payout (none today) is shown.
+        CountDownLatch today = new CountDownLatch(1);
+        server.state.held.put("/api/mr/re/tn", today);
+        txn.binding.dateSpinner.setSelection(0);
+        AppRun.runUntil(() -> "today".equals(txn.selectedDurationValue) && !server.state.held.containsKey("/api/mr/re/tn"));
+        txn.binding.typeSpinner.setSelection(1);
+        AppRun.runUntil(() -> "payout".equals(txn.selectedTypeValue) && txn.transactionArray.length() == 0 && !txn.loadingDialog.isShowing());
+        today.countDown();
+        AppRun.answered();
+        assertEquals(0, txn.transactionArray.length());
         assertEquals(0, txn.binding.rebateTrxLV.getAdapter().getCount());
     }
 

@@ -59,6 +59,9 @@ public final class CommissionTxnFragment extends BaseFragment {
     public String token = "";
     public String filterValue = "";
 
+    /** Counts the requests sent; only the answer to the newest one is applied. */
+    public int requestCount;
+
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_commission_txn, container, false);
@@ -183,8 +186,10 @@ public final class CommissionTxnFragment extends BaseFragment {
     }
 
     public final void loadTransactions() {
-        // The loading state is cleared in both callbacks, on response and on failure. An answer
-        // that comes after the page was left shows nothing.
+        // The answer to the newest request clears the loading state, on response and on failure.
+        // An older answer, overtaken by a newer request, is dropped, and so is any answer that
+        // comes after the page was left.
+        final int request = ++requestCount;
         setLoading(true);
 
         ApiClient.getInstance()
@@ -194,6 +199,9 @@ public final class CommissionTxnFragment extends BaseFragment {
                     new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                            if (request != requestCount) {
+                                return;
+                            }
                             setLoading(false);
                             if (!isAdded()) {
                                 return;
@@ -229,6 +237,9 @@ public final class CommissionTxnFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
+                            if (request != requestCount) {
+                                return;
+                            }
                             setLoading(false);
                             if (!isAdded()) {
                                 return;

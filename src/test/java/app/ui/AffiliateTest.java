@@ -183,6 +183,36 @@ public class AffiliateTest {
     }
 
     @Test
+    public void anOlderTransactionsAnswerNeitherEndsTheLoadingNorReplacesTheNewerOne() throws Exception {
+        AffiliateActivity aff = affiliate("demo", "demo123", 3);
+        AppRun.runUntil(() -> MemberRun.page(aff) instanceof CommissionTxnFragment && ((CommissionTxnFragment) MemberRun.page(aff)).commissionTxns != null
+                && ((CommissionTxnFragment) MemberRun.page(aff)).commissionTxns.size() == 2);
+        CommissionTxnFragment txn = (CommissionTxnFragment) MemberRun.page(aff);
+        AppRun.answered();
+        // Today's answer (one row) is held, then the member picks Payout, whose answer is held too.
+        CountDownLatch today = hold("/api/mr/ae/aeCnTn");
+        txn.binding.dateSpinner.setSelection(0);
+        CountDownLatch payout = hold("/api/mr/ae/aeCnTn");
+        txn.binding.typeSpinner.setSelection(1);
+        AppRun.runUntil(() -> "payout".equals(txn.filterValue) && !server.state.held.containsKey("/api/mr/ae/aeCnTn"));
+        assertTrue(txn.loadingDialog.isShowing());
+        payout.countDown();
+        AppRun.runUntil(() -> txn.commissionTxns.isEmpty() && !txn.loadingDialog.isShowing());
+        today.countDown();
+        AppRun.answered();
+        assertTrue(txn.commissionTxns.isEmpty());
+        assertEquals(0, txn.binding.commTrxLV.getAdapter().getCount());
+    }
+
+    /** Holds the next request to the path at the server; waits until the request before it has passed the server. */
+    private CountDownLatch hold(String path) {
+        AppRun.runUntil(() -> !server.state.held.containsKey(path));
+        CountDownLatch latch = new CountDownLatch(1);
+        server.state.held.put(path, latch);
+        return latch;
+    }
+
+    @Test
     public void pagesLeftBeforeTheirAnswersStayQuietWhenTheServerRefusesOrIsGone() throws Exception {
         leaveEachPageBeforeItsAnswer(server, affiliate("demo", "demo123", 0), page -> ((MyAffiliateFragment) page).binding.withdrawCommCollectIV,
                 List.of("/api/mr/ae/ct", "/api/mr/ae/myAe", "/api/mr/ae/aeDe", "/api/mr/ae/cnTe", "/api/mr/ae/aeCnTn", "/api/mr/ae/aeTr",

@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment {
         if (loadingDialog != null) {
             if (isLoading && !loadingDialog.isShowing()) {
                 loadingDialog.show();
-            } else {
+            } else if (!isLoading) {
                 loadingDialog.dismiss();
             }
         }
