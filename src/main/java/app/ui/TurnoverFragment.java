@@ -289,7 +289,7 @@ public final class TurnoverFragment extends BaseFragment {
 
     /**
      * Filters only rows already held from the last populate call; no request is made.
-     * turnoverItems is first assigned in populate.
+     * turnoverItems is first assigned in populate; until then nothing matches.
      */
     public final void filterTurnovers() {
         binding.searchET.clearFocus();
@@ -300,7 +300,7 @@ public final class TurnoverFragment extends BaseFragment {
         String value = binding.searchET.getText().toString();
         ArrayList<TurnoverItem> filteredTurnovers = new ArrayList<>();
 
-        for (int i = 0; i < turnoverItems.size(); i++) {
+        for (int i = 0; turnoverItems != null && i < turnoverItems.size(); i++) {
             // Case-insensitive substring match on username. Example: "ab" keeps "xAbc" and drops
             // "xyz". An empty query keeps every row.
             if (turnoverItems.get(i).username.toLowerCase().contains(value.toLowerCase())) {

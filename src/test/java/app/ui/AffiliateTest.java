@@ -265,6 +265,17 @@ public class AffiliateTest {
     }
 
     @Test
+    public void turnoverSearchAfterARefusedLoadFindsNobody() throws Exception {
+        server.state.failures.put("/api/mr/ae/aeTr", 500);
+        AffiliateActivity aff = affiliate("demo", "demo123", 4);
+        AppRun.runUntil(() -> MemberRun.page(aff) instanceof TurnoverFragment && MemberRun.message() != null);
+        TurnoverFragment turnover = (TurnoverFragment) MemberRun.page(aff);
+        MemberRun.message().dismiss();
+        turnover.binding.searchET.setText("fri");
+        assertTrue(MemberRun.answer(turnover.binding.searchBtn::performClick).contains(aff.getString(R.string.user_not_found)));
+    }
+
+    @Test
     public void payoutShowsEachGroupsDailyCommission() throws Exception {
         AffiliateActivity aff = affiliate("demo", "demo123", 5);
         AppRun.runUntil(() -> MemberRun.page(aff) instanceof AffiliatePayoutFragment && ((AffiliatePayoutFragment) MemberRun.page(aff)).payoutRows != null
