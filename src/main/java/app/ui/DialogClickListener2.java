@@ -140,8 +140,14 @@ public final class DialogClickListener2 implements View.OnClickListener{
                     ErrorReporter.getInstance().showMessage(self.requireActivity(), false, self.getString(R.string.pls_enter_withdraw_amt));
                 } else {
                     // balance is set to the parsed amount (" 50.5 " becomes 50.5) before loading
-                    // starts and the request is sent for selectedCard.
-                    self.balance = Double.parseDouble(amountStr);
+                    // starts and the request is sent for selectedCard. An amount that is no
+                    // number, such as "." or "50,5", gets the same toast and sends nothing.
+                    try {
+                        self.balance = Double.parseDouble(amountStr);
+                    } catch (NumberFormatException e) {
+                        ErrorReporter.getInstance().showMessage(self.requireActivity(), false, self.getString(R.string.pls_enter_withdraw_amt));
+                        break;
+                    }
                     self.setLoading(true);
                     WithdrawSubmitData data = new WithdrawSubmitData(self.selectedCard.id, self.balance);
                     ApiClient.getInstance().getApi().submitWithdraw(data).enqueue(new WithdrawCallback(self));

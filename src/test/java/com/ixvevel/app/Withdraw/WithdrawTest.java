@@ -81,6 +81,7 @@ public class WithdrawTest {
         WithdrawActivity screen = openWithdraw();
 
         assertTrue(submit(screen, " ").contains(screen.getString(R.string.pls_enter_withdraw_amt)));
+        assertTrue(submit(screen, ".").contains(screen.getString(R.string.pls_enter_withdraw_amt)));
         String shown = submit(screen, "1000.01");
         assertTrue(shown, shown.contains(screen.getString(R.string.withdraw_submit_server_error)) && shown.contains("Insufficient balance."));
         assertEquals(1000.0, server.state.user("demo").balance, 1e-9);
