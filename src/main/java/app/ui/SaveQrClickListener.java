@@ -33,8 +33,12 @@ public final class SaveQrClickListener implements View.OnClickListener{
         SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy_HHmm");
         String now = sdf.format(new Date());
         String name = FileNameFactory.createName("LG_", now, ".jpg");
-        // The same name is used as both the title and the description of the gallery image.
-        MediaStore.Images.Media.insertImage(self.requireActivity().getContentResolver(), qrBitmap, name, name);
+        // The same name is used as both the title and the description of the gallery image. The
+        // gallery gives null when it takes no image, e.g. without storage permission or space.
+        if (MediaStore.Images.Media.insertImage(self.requireActivity().getContentResolver(), qrBitmap, name, name) == null) {
+            ErrorReporter.getInstance().showMessage(self.requireActivity(), false, self.requireActivity().getResources().getString(R.string.qr_save_fail));
+            return;
+        }
         String text = self.requireActivity().getResources().getString(R.string.qr_saved);
         ErrorReporter.getInstance().showMessage(self.requireActivity(), true, text);
     }
