@@ -159,9 +159,8 @@ public final class DialogClickListener implements View.OnClickListener {
                         // value.
                         String params1 = URLEncoder.encode("username=" + userObj2.optString("username", ""), "UTF-8");
                         String vipLevel;
-                        // When "tier" is present it must be a JSON object, or optJSONObject
-                        // returns null and the next call throws.
-                        if (userObj2.has("tier")) {
+                        // A "tier" that is missing or not a JSON object gives "Unknown".
+                        if (userObj2.optJSONObject("tier") != null) {
                             vipLevel = userObj2.optJSONObject("tier").optString("current_level_name", "Unknown");
 
                         } else {

@@ -67,9 +67,9 @@ public final class GuidelineFragment extends BaseFragment {
                 fragment.guidelines.add(item);
             }
         }
-        // The adapter is created on the first call only. Later calls swap its list reference and
-        // notify it.
-        if (fragment.adapter == null) {
+        // The adapter is created while the list view has none: on the first call, and again for a
+        // recreated view. Later calls swap its list reference and notify it.
+        if (fragment.binding.guidelineList.getAdapter() == null) {
             fragment.adapter = new GuidelineAdapter(fragment.requireActivity(), fragment.guidelines);
             fragment.binding.guidelineList.setAdapter(fragment.adapter);
         } else {
