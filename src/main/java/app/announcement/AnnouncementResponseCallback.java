@@ -47,9 +47,9 @@ public final class AnnouncementResponseCallback implements Callback<ResponseBody
                     JSONObject optJSONObject = jSONObject.optJSONObject("results");
                     if (optJSONObject != null) {
                         this.fragment.announcements = optJSONObject.optJSONArray("announcements");
-                        // An empty array leaves the list as it was; only a non-empty one is handed
-                        // to setupList.
-                        if (this.fragment.announcements.length() > 0) {
+                        // An empty or absent array leaves the list as it was; only a non-empty one
+                        // is handed to setupList.
+                        if (this.fragment.announcements != null && this.fragment.announcements.length() > 0) {
                             AnnouncementFragment.setupList(this.fragment);
                             return;
                         }

@@ -87,15 +87,16 @@ public final class PromotionsCallback extends BaseCallback<ResponseBody> {
                             // already under "ALL".
                             for (int i = 0; i < owner.promotions.length(); i++) {
                                 JSONObject el = owner.promotions.optJSONObject(i);
-                                if (el != null) {
-                                    owner.bonusGroups.add(new GameType(el.optString("group_name", "-"), i == 0));
+                                if (el == null) {
+                                    continue;
                                 }
+                                owner.bonusGroups.add(new GameType(el.optString("group_name", "-"), i == 0));
                                 if (el.optString("code").equals("ALL")) {
                                     all = el;
                                 }
 
                                 JSONArray childItems = el.optJSONArray("items");
-                                for (int j = 0; j < childItems.length(); j++) {
+                                for (int j = 0; childItems != null && j < childItems.length(); j++) {
                                     items.put(childItems.get(j));
                                 }
                             }
@@ -108,7 +109,7 @@ public final class PromotionsCallback extends BaseCallback<ResponseBody> {
 
                             for (int i = 0; i < owner.promotions.length(); i++) {
                                 JSONObject el = owner.promotions.optJSONObject(i);
-                                if (el.optString("code").equals("ALL")) {
+                                if (el != null && el.optString("code").equals("ALL")) {
                                     owner.promotions.put(i, all);
                                     break;
                                 }
