@@ -65,6 +65,9 @@ public final class RebateTxnFragment extends BaseFragment {
     public String selectedTypeLabel = "";
     public ArrayList<NetworkItem> transactions;
 
+    /** Counts the requests sent; only the answer to the newest one is applied. */
+    public int requestCount;
+
     @Override
     public final View createView(LayoutInflater inflater,
         ViewGroup container) {
@@ -156,8 +159,11 @@ public final class RebateTxnFragment extends BaseFragment {
     }
 
     public final void loadTransactions() {
-        // Both callbacks clear the loading state first. It is therefore released on success, on
-        // failure and when the body cannot be parsed.
+        // Both callbacks of the newest request clear the loading state first. It is therefore
+        // released on success, on failure and when the body cannot be parsed. An older answer,
+        // overtaken by a newer request, is dropped, and so is any answer that comes after the page
+        // was left.
+        final int request = ++requestCount;
         setLoading(true);
         ApiClient.getInstance().getApi()
             .getReTn(selectedDurationValue, selectedTypeValue)
@@ -168,7 +174,13 @@ public final class RebateTxnFragment extends BaseFragment {
                     Throwable t,
                     Response<ResponseBody> resp, String json,
                     String statusMsg) {
+                    if (request != requestCount) {
+                        return;
+                    }
                     setLoading(false);
+                    if (!isAdded()) {
+                        return;
+                    }
                     // With no response the failure text is passed on. With a response the
                     // server-error text replaces the incoming status message.
                     super.handleError(call, t, resp, json,
@@ -182,7 +194,13 @@ public final class RebateTxnFragment extends BaseFragment {
 
                 @Override
                 public final void onSuccess(Response<ResponseBody> resp) {
+                    if (request != requestCount) {
+                        return;
+                    }
                     setLoading(false);
+                    if (!isAdded()) {
+                        return;
+                    }
                     // A null body, unparsable JSON or an exception from populateViews all end in
                     // the catch. It shows the contact message with the HTTP code and logs the
                     // exception.
@@ -214,7 +232,7 @@ public final class RebateTxnFragment extends BaseFragment {
     /**
      * Applies one response to the views. A spinner that already has an adapter is left alone, so
      * filters are built from the first response that carries options. The transaction list is
-     * replaced only when rows are present and a duration value is set.
+     * replaced whenever a rows array is present and a duration value is set.
      */
     public static void populateViews(RebateTxnFragment parent) {
         // Both filter objects must be present while their spinner has no adapter. If one is
@@ -282,10 +300,8 @@ public final class RebateTxnFragment extends BaseFragment {
 
         parent.transactionArray = parent.results.optJSONArray(
             "rebate_transactions");
-        // An empty or absent array keeps the earlier adapter, so the list goes on showing the
-        // previous rows.
-        if (parent.transactionArray != null &&
-            parent.transactionArray.length() > 0) {
+        // An absent array keeps the earlier adapter; an empty one empties the list.
+        if (parent.transactionArray != null) {
             // Rows are shown only once a duration value is set. A response to a request with an
             // empty duration only fills the filters.
             if (!TextUtils.isEmpty(parent.selectedDurationValue)) {

@@ -37,6 +37,10 @@ public final class PromotionsCallback extends BaseCallback<ResponseBody> {
     public final void handleError(Call<ResponseBody> call, Throwable t, Response<ResponseBody> response, String header, String error) {
         // Loading is cleared first, so the spinner stops on every error path.
         owner.setLoading(Boolean.FALSE);
+        // A dialog already closed shows nothing.
+        if (!owner.isAdded()) {
+            return;
+        }
         String error1;
         // A null response means no HTTP reply arrived and gets the failure text. A response that
         // did arrive gets the server-error text.
@@ -53,6 +57,9 @@ public final class PromotionsCallback extends BaseCallback<ResponseBody> {
     @Override
     public final void onSuccess(Response<ResponseBody> response) {
         owner.setLoading(Boolean.FALSE);
+        if (!owner.isAdded()) {
+            return;
+        }
         try {
             int statusCode = response.code();
 
@@ -80,15 +87,16 @@ public final class PromotionsCallback extends BaseCallback<ResponseBody> {
                             // already under "ALL".
                             for (int i = 0; i < owner.promotions.length(); i++) {
                                 JSONObject el = owner.promotions.optJSONObject(i);
-                                if (el != null) {
-                                    owner.bonusGroups.add(new GameType(el.optString("group_name", "-"), i == 0));
+                                if (el == null) {
+                                    continue;
                                 }
+                                owner.bonusGroups.add(new GameType(el.optString("group_name", "-"), i == 0));
                                 if (el.optString("code").equals("ALL")) {
                                     all = el;
                                 }
 
                                 JSONArray childItems = el.optJSONArray("items");
-                                for (int j = 0; j < childItems.length(); j++) {
+                                for (int j = 0; childItems != null && j < childItems.length(); j++) {
                                     items.put(childItems.get(j));
                                 }
                             }
@@ -101,7 +109,7 @@ public final class PromotionsCallback extends BaseCallback<ResponseBody> {
 
                             for (int i = 0; i < owner.promotions.length(); i++) {
                                 JSONObject el = owner.promotions.optJSONObject(i);
-                                if (el.optString("code").equals("ALL")) {
+                                if (el != null && el.optString("code").equals("ALL")) {
                                     owner.promotions.put(i, all);
                                     break;
                                 }

@@ -179,13 +179,17 @@ public final class TurnoverFragment extends BaseFragment {
     }
 
     public final void loadTurnovers() {
-        // Every path below clears the loading state, whether or not a response arrives.
+        // Every path below clears the loading state, whether or not a response arrives. An answer
+        // that comes after the page was left shows nothing.
         setLoading(true);
 
         ApiClient.getInstance().getApi().getAeTr(token).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setLoading(false);
+                if (!isAdded()) {
+                    return;
+                }
 
                 try {
                     final int code = response.code();
@@ -220,6 +224,9 @@ public final class TurnoverFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 setLoading(false);
+                if (!isAdded()) {
+                    return;
+                }
 
                 // Reached when no HTTP response arrives at all, so there is no status code to
                 // show.
@@ -282,7 +289,7 @@ public final class TurnoverFragment extends BaseFragment {
 
     /**
      * Filters only rows already held from the last populate call; no request is made.
-     * turnoverItems is first assigned in populate.
+     * turnoverItems is first assigned in populate; until then nothing matches.
      */
     public final void filterTurnovers() {
         binding.searchET.clearFocus();
@@ -293,7 +300,7 @@ public final class TurnoverFragment extends BaseFragment {
         String value = binding.searchET.getText().toString();
         ArrayList<TurnoverItem> filteredTurnovers = new ArrayList<>();
 
-        for (int i = 0; i < turnoverItems.size(); i++) {
+        for (int i = 0; turnoverItems != null && i < turnoverItems.size(); i++) {
             // Case-insensitive substring match on username. Example: "ab" keeps "xAbc" and drops
             // "xyz". An empty query keeps every row.
             if (turnoverItems.get(i).username.toLowerCase().contains(value.toLowerCase())) {

@@ -2,12 +2,17 @@ package app.ui;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvevel.app.AffiliateDetailsActivity;
 import com.ixvevel.app.AppRun;
@@ -25,6 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.Function;
 
 import app.ui.rebate.LoginDialog;
 import stubs.backend.BackendServer;
@@ -193,6 +202,77 @@ public class AffiliateTest {
     }
 
     @Test
+    public void anOlderTransactionsAnswerNeitherEndsTheLoadingNorReplacesTheNewerOne() throws Exception {
+        AffiliateActivity aff = affiliate("demo", "demo123", 3);
+        AppRun.runUntil(() -> MemberRun.page(aff) instanceof CommissionTxnFragment && ((CommissionTxnFragment) MemberRun.page(aff)).commissionTxns != null
+                && ((CommissionTxnFragment) MemberRun.page(aff)).commissionTxns.size() == 2);
+        CommissionTxnFragment txn = (CommissionTxnFragment) MemberRun.page(aff);
+        AppRun.answered();
+        // Today's answer (one row) is held, then the member picks Payout, whose answer is held too.
+        CountDownLatch today = hold("/api/mr/ae/aeCnTn");
+        txn.binding.dateSpinner.setSelection(0);
+        CountDownLatch payout = hold("/api/mr/ae/aeCnTn");
+        txn.binding.typeSpinner.setSelection(1);
+        AppRun.runUntil(() -> "payout".equals(txn.filterValue) && !server.state.held.containsKey("/api/mr/ae/aeCnTn"));
+        assertTrue(txn.loadingDialog.isShowing());
+        payout.countDown();
+        AppRun.runUntil(() -> txn.commissionTxns.isEmpty() && !txn.loadingDialog.isShowing());
+        today.countDown();
+        AppRun.answered();
+        assertTrue(txn.commissionTxns.isEmpty());
+        assertEquals(0, txn.binding.commTrxLV.getAdapter().getCount());
+    }
+
+    /** Holds the next request to the path at the server; waits until the request before it has passed the server. */
+    private CountDownLatch hold(String path) {
+        AppRun.runUntil(() -> !server.state.held.containsKey(path));
+        CountDownLatch latch = new CountDownLatch(1);
+        server.state.held.put(path, latch);
+        return latch;
+    }
+
+    @Test
+    public void pagesLeftBeforeTheirAnswersStayQuietWhenTheServerRefusesOrIsGone() throws Exception {
+        leaveEachPageBeforeItsAnswer(server, affiliate("demo", "demo123", 0), page -> ((MyAffiliateFragment) page).binding.withdrawCommCollectIV,
+                List.of("/api/mr/ae/ct", "/api/mr/ae/myAe", "/api/mr/ae/aeDe", "/api/mr/ae/cnTe", "/api/mr/ae/aeCnTn", "/api/mr/ae/aeTr",
+                        "/api/mr/ae/aePt", "/api/ct/aeGe"),
+                R.string.affiliate_guideline_server_error, R.string.affiliate_guideline_fail);
+    }
+
+    /**
+     * With the answers to the paths held, taps the first page's collect control and then each tab,
+     * so that each page is left before its answer; then the server refuses them all, and in a
+     * second round it is gone. Each time only the last page, still shown, tells of its failure.
+     */
+    public static void leaveEachPageBeforeItsAnswer(BackendServer server, Activity screen, Function<Fragment, View> collect,
+            List<String> paths, int refused, int failed) {
+        RecyclerView tabs = screen.findViewById(R.id.topMenuLV);
+        for (boolean gone : new boolean[] {false, true}) {
+            tabs.getChildAt(0).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            AppRun.settle();
+            CountDownLatch answers = new CountDownLatch(1);
+            paths.forEach(path -> server.state.held.put(path, answers));
+            collect.apply(MemberRun.page(screen)).performClick();
+            for (int tab = 0; tab < tabs.getAdapter().getItemCount(); tab++) {
+                tabs.getChildAt(tab).performClick();
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            if (gone) {
+                server.stop();
+            } else {
+                paths.forEach(path -> server.state.failures.put(path, 500));
+                answers.countDown();
+            }
+            AppRun.settle();
+            String told = MemberRun.message().message;
+            assertTrue(told, told.startsWith(screen.getString(gone ? failed : refused)));
+            MemberRun.message().dismiss();
+            server.state.failures.clear();
+        }
+    }
+
+    @Test
     public void turnoverListsEachDownlinesStakeAndSearches() throws Exception {
         AffiliateActivity aff = affiliate("demo", "demo123", 4);
         AppRun.runUntil(() -> MemberRun.page(aff) instanceof TurnoverFragment && MemberRun.shows(aff, "friend", "buddy"));
@@ -201,6 +281,17 @@ public class AffiliateTest {
         turnover.binding.searchET.setText("fri");
         turnover.binding.searchBtn.performClick();
         AppRun.runUntil(() -> MemberRun.shows(aff, "friend") && !AppRun.texts(aff).contains("buddy"));
+    }
+
+    @Test
+    public void turnoverSearchAfterARefusedLoadFindsNobody() throws Exception {
+        server.state.failures.put("/api/mr/ae/aeTr", 500);
+        AffiliateActivity aff = affiliate("demo", "demo123", 4);
+        AppRun.runUntil(() -> MemberRun.page(aff) instanceof TurnoverFragment && MemberRun.message() != null);
+        TurnoverFragment turnover = (TurnoverFragment) MemberRun.page(aff);
+        MemberRun.message().dismiss();
+        turnover.binding.searchET.setText("fri");
+        assertTrue(MemberRun.answer(turnover.binding.searchBtn::performClick).contains(aff.getString(R.string.user_not_found)));
     }
 
     @Test
