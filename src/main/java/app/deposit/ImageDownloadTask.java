@@ -30,12 +30,14 @@ public final class ImageDownloadTask extends Thread {
             // name.
             String name = "LG_" + format + ".jpg";
 
-            MediaStore.Images.Media.insertImage(
-                    this.owner.fragment.requireContext().getContentResolver(),
-                    bitmap, name, name);
+            // The gallery gives null when it takes no image; no toast then says it was saved.
             // getActivity() is null after the fragment detaches, and the catch then skips the
             // toast.
-            this.owner.fragment.getActivity().runOnUiThread(new DownloadToastRunnable(this));
+            if (MediaStore.Images.Media.insertImage(
+                    this.owner.fragment.requireContext().getContentResolver(),
+                    bitmap, name, name) != null) {
+                this.owner.fragment.getActivity().runOnUiThread(new DownloadToastRunnable(this));
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -30,11 +30,13 @@ public final class ImageDownloadThread extends Thread {
             // same minute get the same name.
             String name = "LG_" + format + ".jpg";
 
-            MediaStore.Images.Media.insertImage(this.fragment.requireContext().getContentResolver(),
-                    bitmap, name, name);
+            // The gallery gives null when it takes no image; no toast then says it was saved.
             // getActivity() is null once the fragment is detached. The catch then swallows the
             // exception and no toast appears.
-            this.fragment.getActivity().runOnUiThread(new UiRunnable(this, 0));
+            if (MediaStore.Images.Media.insertImage(this.fragment.requireContext().getContentResolver(),
+                    bitmap, name, name) != null) {
+                this.fragment.getActivity().runOnUiThread(new UiRunnable(this, 0));
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -28,8 +28,10 @@ public final class ReceiptImageThread extends Thread {
             Bitmap bitmapB = Picasso.get().load(this.imageUrl).get();
             // The name has minute resolution, so two saves in the same minute get the same title.
             String str = "LG_" + new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date()) + ".jpg";
-            MediaStore.Images.Media.insertImage(this.owner.fragment.requireActivity().getContentResolver(), bitmapB, str, str);
-            this.owner.fragment.getActivity().runOnUiThread(new UiRunnable2(this, 0));
+            // The gallery gives null when it takes no image; no toast then says it was saved.
+            if (MediaStore.Images.Media.insertImage(this.owner.fragment.requireActivity().getContentResolver(), bitmapB, str, str) != null) {
+                this.owner.fragment.getActivity().runOnUiThread(new UiRunnable2(this, 0));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,8 +28,10 @@ public final class SaveImageThread extends Thread {
             Bitmap bitmapB = Picasso.get().load(this.imageUrl).get();
             // The name has minute resolution, so two saves in the same minute get the same title.
             String str = "LG_" + new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date()) + ".jpg";
-            MediaStore.Images.Media.insertImage(this.fragment.requireActivity().getContentResolver(), bitmapB, str, str);
-            this.fragment.getActivity().runOnUiThread(new UiRunnable(this, 0));
+            // The gallery gives null when it takes no image; no toast then says it was saved.
+            if (MediaStore.Images.Media.insertImage(this.fragment.requireActivity().getContentResolver(), bitmapB, str, str) != null) {
+                this.fragment.getActivity().runOnUiThread(new UiRunnable(this, 0));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
