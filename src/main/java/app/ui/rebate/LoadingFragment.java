@@ -57,7 +57,7 @@ public class LoadingFragment extends DialogFragment {
         }
         if (isLoading && !loadingDialog.isShowing()) {
             loadingDialog.show();
-        } else {
+        } else if (!isLoading) {
             loadingDialog.dismiss();
         }
     }
