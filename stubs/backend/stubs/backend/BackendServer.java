@@ -534,7 +534,7 @@ public final class BackendServer {
     private Map<String, Object> userInfo(User u) {
         return m("id", u.id, "username", u.username, "code", u.code, "avatar_id", u.avatarId, "wallet_balance", money(u.balance),
                 "currency", u.currency, "currency_code", u.currency, "locale", u.locale, "phone_no", u.phone, "email", u.email,
-                "gender", u.gender, "dob", u.dob, "user_verify", u.verified, "tier", tier(u),
+                "gender", u.gender, "dob", u.dob, "user_verify", u.verified, "tier", u.noTier ? null : tier(u),
                 "inbox_unread_messages", unread(u) > 0, "unread_campaign", u.unreadCampaign);
     }
 

@@ -12,7 +12,7 @@ public final class BackendState {
         public int id, avatarId = 1;
         public String username, password, phone, code, currency = "MYR", countryCode = "MY", referrerCode = "";
         public String gender = "", email = "", dob = "", locale = "en", lastPlatformWallet = "";
-        public boolean verified, autoTransfer, unreadCampaign = true;
+        public boolean verified, autoTransfer, unreadCampaign = true, noTier; // noTier: the member's "tier" is null
         public double balance, rebateAvailable, rebateTotal, commissionAvailable, commissionTotal;
         public final Map<String, Double> platformWallets = new LinkedHashMap<>(); // wallet code -> balance
         public final List<BankCard> bankCards = new ArrayList<>();

@@ -983,8 +983,11 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
             binding.withdrawLabel.setText(userInfo.optString("username", ""));
             binding.withdrawTitle.setText(userInfo.optString("wallet_balance"));
 
-            // user lvl bar
+            // user lvl bar; a "tier" that is missing or not an object shows no level and no progress
             JSONObject tierObject = userInfo.optJSONObject("tier");
+            if (tierObject == null) {
+                tierObject = new JSONObject();
+            }
             binding.loadingText.setText(tierObject.optString("current_level_name"));
             binding.loadingBar.setMax(100);
             if (!tierObject.optBoolean("is_max_level")) {

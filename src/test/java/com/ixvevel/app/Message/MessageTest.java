@@ -1,6 +1,7 @@
 package com.ixvevel.app.Message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -86,19 +87,30 @@ public class MessageTest {
         assertEquals(0, inbox.adapter.getItemCount());
     }
 
-    @Test
-    public void aMessagesContactButtonOpensCustomerServiceWithTheMembersDetails() throws Exception {
-        MainActivity main = MemberRun.lobby();
-        MemberRun.logIn(main, "demo", "demo123");
+    /** Taps the logged-in demo's second message's contact button and returns the page that opens. */
+    private static Intent contactPage(MainActivity main) throws Exception {
         MessageFragment inbox = inbox(main);
         AppRun.runUntil(() -> inbox.messageList.getChildCount() == 2);
         inbox.messageList.getChildAt(1).performClick();
         AppRun.latestDialog().findViewById(R.id.contactNowBtn).performClick();
+        return AppRun.nextStarted(inbox.requireActivity());
+    }
 
-        Intent page = AppRun.nextStarted(inbox.requireActivity());
+    @Test
+    public void aMessagesContactButtonOpensCustomerServiceWithTheMembersDetails() throws Exception {
+        Intent page = contactPage(MemberRun.lobbyAs("demo", "demo123"));
         assertEquals(InAppBrowserActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra("url");
         assertTrue(url, url.startsWith(AppConfig.getInstance().toJson().optString("csUrl") + "&params=username%3Ddemo%26vip_level%3D"));
         assertTrue(url, url.endsWith("%26phone%3D" + server.state.user("demo").phone));
+    }
+
+    @Test
+    public void aMemberWithoutATierGetsTheLobbyAndAnUnknownLevelForCustomerService() throws Exception {
+        server.state.user("demo").noTier = true;
+        MainActivity main = MemberRun.lobbyAs("demo", "demo123");
+        assertNull(MemberRun.message());
+        String url = contactPage(main).getStringExtra("url");
+        assertTrue(url, url.contains("%26vip_level%3DUnknown%26phone"));
     }
 }
