@@ -24,8 +24,12 @@ public final class BankListCallback implements Callback<ResponseBody>  {
         }
 
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-            // Loading is cleared before parsing, so every outcome ends the indicator.
+            // Loading is cleared before parsing, so every outcome ends the indicator. An answer
+            // that comes after the page was left shows nothing.
             fragment.setLoading(false);
+            if (!fragment.isAdded()) {
+                return;
+            }
             try {
                 int sc = response.code();
 
@@ -75,6 +79,9 @@ public final class BankListCallback implements Callback<ResponseBody>  {
 
         public void onFailure(Call<ResponseBody> call, Throwable t) {
             fragment.setLoading(false);
+            if (!fragment.isAdded()) {
+                return;
+            }
             ErrorReporter.getInstance().showFailure(fragment.getContext().getResources().getString(R.string.bank_list_fail), fragment.getContext(), t);
         }
     }

@@ -27,6 +27,11 @@ public final class BettingGroupsCallback extends BaseCallback<ResponseBody> {
     }
     @Override
     public void onSuccess(Response response) {
+        // A page already left only ends its loading.
+        if (!fragment.isAdded()) {
+            fragment.setLoading(false);
+            return;
+        }
         try {
             JSONObject jsonResponse = new JSONObject(((ResponseBody) response.body()).string());
             if (jsonResponse.has("results")) {
@@ -39,8 +44,8 @@ public final class BettingGroupsCallback extends BaseCallback<ResponseBody> {
                 }
             }
         } catch (Exception e) {
-            // Loading is cleared only on this parse-failure path and in handleError; the success
-            // path leaves it unchanged here.
+            // Loading is cleared only on this parse-failure path, for a page already left, and in
+            // handleError; the success path leaves it unchanged here.
             fragment.setLoading(false);
             ErrorReporter.getInstance().showMessage(fragment.requireActivity(), false, new StringBuilder()
                     .append(fragment.getContext().getResources().getString(R.string.contact_cs))
@@ -51,6 +56,9 @@ public final class BettingGroupsCallback extends BaseCallback<ResponseBody> {
     @Override
     public void handleError(Call<ResponseBody> call, Throwable t, Response<ResponseBody> response, String defaultThrowableMessage, String defaultResponseMessage) {
         fragment.setLoading(false);
+        if (!fragment.isAdded()) {
+            return;
+        }
         // The passed defaultResponseMessage is replaced. With no response, the "fail" text is
         // used; with a response, the "server error" text is used.
         super.handleError(call, t, response, defaultThrowableMessage, response == null ? fragment.getContext().getResources().getString(R.string.betting_platforms_and_groups_fail): fragment.getContext().getResources().getString(R.string.betting_platforms_and_groups_server_error));

@@ -267,6 +267,9 @@ public final class BettingRecordFragment extends BaseFragment implements FilterA
         @Override
         public final void handleError(Call<ResponseBody> call, Throwable e, Response<ResponseBody> response, String title, String message) {
             instance.setLoading(false);
+            if (!instance.isAdded()) {
+                return;
+            }
 
             if (response == null) {
                 message = instance.getContext().getResources().getString(R.string.betting_slips_fail);

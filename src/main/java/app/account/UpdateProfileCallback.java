@@ -24,8 +24,12 @@ public final class UpdateProfileCallback implements Callback<ResponseBody> {
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
         PersonalInfoFragment2 fragment = this.fragment;
-        // The loading state is cleared first on every outcome, including failure.
+        // The loading state is cleared first on every outcome, including failure. A page already
+        // left shows nothing.
         fragment.setLoading(false);
+        if (!fragment.isAdded()) {
+            return;
+        }
         ErrorReporter.getInstance().showFailure(fragment.getHostActivity().getResources().getString(R.string.update_user_profile_fail), fragment.getAppContext(), throwable);
     }
 
@@ -33,6 +37,9 @@ public final class UpdateProfileCallback implements Callback<ResponseBody> {
     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         PersonalInfoFragment2 fragment = this.fragment;
         fragment.setLoading(false);
+        if (!fragment.isAdded()) {
+            return;
+        }
 
         try {
             int code = response.code();

@@ -24,14 +24,20 @@ public final class WalletListCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         walletFragment.setLoading(false);
+        if (!walletFragment.isAdded()) {
+            return;
+        }
         ErrorReporter.getInstance().showFailure(walletFragment.getContext().getResources().getString(R.string.platform_wallet_fail), walletFragment.requireActivity(),t);
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Loading is cleared first, so every outcome, including the catch block, ends the
-        // indicator.
+        // indicator. An answer that comes after the page was left shows nothing.
         walletFragment.setLoading(false);
+        if (!walletFragment.isAdded()) {
+            return;
+        }
 
         try {
             int sc = response.code();

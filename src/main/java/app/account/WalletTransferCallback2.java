@@ -25,8 +25,11 @@ public final class WalletTransferCallback2 implements Callback<ResponseBody>  {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Loading is cleared before anything else, so it ends on every outcome, including the
-        // exceptions caught below.
+        // exceptions caught below. An answer that comes after the page was left shows nothing.
         fragment.setLoading(false);
+        if (!fragment.isAdded()) {
+            return;
+        }
 
         try {
             int code = response.code();
@@ -73,6 +76,9 @@ public final class WalletTransferCallback2 implements Callback<ResponseBody>  {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         fragment.setLoading(false);
+        if (!fragment.isAdded()) {
+            return;
+        }
 
         ErrorReporter.getInstance().showFailure(fragment.getContext().getResources().getString(R.string.transfer_all_to_wallet_fail), fragment.requireActivity(), t);
     }

@@ -382,6 +382,10 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
             @Override
             public final void onSuccess(Response<ResponseBody> response) {
                 try {
+                    // An answer that comes after the page was left shows nothing.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // The body is read only once. When "results" is absent, nothing is updated or
                     // redrawn.
                     JSONObject data = new JSONObject(response.body().string()).optJSONObject("results");
@@ -399,10 +403,10 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
                     ErrorReporter.getInstance().showMessage(HistoryFragment.this.requireActivity(), false, new StringBuilder().append(HistoryFragment.this.getContext().getResources().getString(R.string.contact_cs)).append("\n\n").append(response.code()) + "\n" + e);
                     ErrorReporter.logException(e);
                 } finally {
-                    // A reply without "results", or one that populateHistory cannot show, ends the
-                    // loading too.
+                    // A reply without "results", one that populateHistory cannot show, or one that
+                    // comes after the page was left ends the loading too.
                     if (isDeposit && !nested) {
-                        ((DepositActivity) HistoryFragment.this.getActivity()).setLoading(false);
+                        ((DepositActivity) context).setLoading(false);
                     } else {
                         setLoading(false);
                     }
@@ -414,9 +418,13 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
                 // This mirrors the loader choice at the end of populateHistory, so the failure
                 // path hides the same indicator the success path would.
                 if (isDeposit && !nested) {
-                    ((DepositActivity) HistoryFragment.this.getActivity()).setLoading(false);
+                    ((DepositActivity) context).setLoading(false);
                 } else {
                     setLoading(false);
+                }
+                // A page already left shows nothing.
+                if (!isAdded()) {
+                    return;
                 }
 
                 // Without a response object the "fail" strings are used. With one, the

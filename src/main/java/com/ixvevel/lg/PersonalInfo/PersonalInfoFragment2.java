@@ -359,7 +359,7 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
 
     public final void loadProfile() {
         // Both onResponse and onFailure clear the loading state, so it is reset whether the call
-        // succeeds or fails.
+        // succeeds or fails. An answer that comes after the page was left shows nothing.
         setLoading(true);
 
         Call<ResponseBody> call = ApiClient.getInstance()
@@ -370,6 +370,9 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setLoading(false);
+                if (!isAdded()) {
+                    return;
+                }
 
                 try {
                     String content;
@@ -436,6 +439,9 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
             public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                 setLoading(false);
+                if (!isAdded()) {
+                    return;
+                }
 
                 ErrorReporter.getInstance().showFailure(getContext().getResources().getString(R.string.user_profile_fail), requireContext(), t);
             }

@@ -246,8 +246,12 @@ public final class WithdrawFragment extends BaseFragment
         call.enqueue(new BaseCallback<>(requireActivity()) {
             @Override
             public void onSuccess(Response<ResponseBody> response) {
-                // Loading is turned off before parsing, so it ends even when parsing throws.
+                // Loading is turned off before parsing, so it ends even when parsing throws. An
+                // answer that comes after the page was left shows nothing.
                 setLoading(false);
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     JSONObject jsonObj = new JSONObject(response.body().string());
                     if (jsonObj.has("results")) {
@@ -275,6 +279,9 @@ public final class WithdrawFragment extends BaseFragment
             @Override
             public void handleError(Call<ResponseBody> call, Throwable t, Response<ResponseBody> resp, final String title, final String message) {
                 setLoading(false);
+                if (!isAdded()) {
+                    return;
+                }
                 // A null response means no server reply was received, so the fetch-failure text is
                 // used. Otherwise the server-error text is used. The incoming message is replaced
                 // in both cases.

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import com.ixvevel.app.AppRun;
 import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.MemberRun;
+import com.ixvevel.app.PersonalInfo.PersonalCentreTest;
 import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
 import com.ixvevel.lg.PersonalInfo.BankCardFragment;
 import com.live.rhino.R;
@@ -321,5 +322,16 @@ public class DepositTest {
         assertEquals(1, crypto.binding.bankAccountSpinner.getCount());
         crypto.binding.amountInput.setText("100");
         assertTrue(MemberRun.answer(crypto.binding.confirmButton::performClick).contains(screen.getString(R.string.valid_bank_selected)));
+    }
+
+    /** The history is left for the online page before its answer, and shown again; the history shown last tells of its own. */
+    @Test
+    public void aHistoryLeftBeforeItsAnswerStaysQuiet() throws Exception {
+        DepositActivity screen = openDeposit(member());
+        PersonalCentreTest.leaveEachPageBeforeItsAnswer(server, screen, List.of("/api/mr/hy/dt"), answers -> {
+            PersonalCentreTest.held(server, "/api/mr/hy/dt", answers, () -> tab(screen, 3, HistoryFragment.class));
+            tab(screen, 0, ReloadProviderFragment.class);
+            PersonalCentreTest.held(server, "/api/mr/hy/dt", answers, () -> tab(screen, 3, HistoryFragment.class));
+        }, () -> rows((HistoryFragment) MemberRun.page(screen)) == 1, R.string.history_deposit_deposit_server_error, R.string.history_deposit_deposit_fail);
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvevel.app.AppRun;
 import com.ixvevel.app.MemberRun;
+import com.ixvevel.app.PersonalInfo.PersonalCentreTest;
 import com.ixvevel.lg.Withdraw.WithdrawFragment;
 import com.live.rhino.R;
 
@@ -17,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import app.history.HistoryFragment;
 import stubs.backend.BackendServer;
@@ -114,5 +117,17 @@ public class WithdrawTest {
         AppRun.runUntil(() -> page(screen).binding.availWithdrawAmount.getText().toString().equals("850.00"));
         assertEquals(second.id, page(screen).selectedCard.id);
         assertTrue(server.state.txns.stream().filter(t -> t.kind.equals("ww")).allMatch(t -> t.description.equals("Withdrawal to 7001234567")));
+    }
+
+    /** The withdraw page, then the history, are left before their answer; the withdraw page shown last tells of its own. */
+    @Test
+    public void pagesLeftBeforeTheirAnswersStayQuiet() throws Exception {
+        WithdrawActivity screen = openWithdraw();
+        RecyclerView tabs = screen.binding.recyclerView;
+        PersonalCentreTest.leaveEachPageBeforeItsAnswer(server, screen, List.of("/api/mr/ww/wwPeDa", "/api/mr/hy/ww"), answers -> {
+            PersonalCentreTest.held(server, "/api/mr/ww/wwPeDa", answers, tabs.findViewHolderForAdapterPosition(0).itemView::performClick);
+            PersonalCentreTest.held(server, "/api/mr/hy/ww", answers, tabs.findViewHolderForAdapterPosition(1).itemView::performClick);
+            PersonalCentreTest.held(server, "/api/mr/ww/wwPeDa", answers, tabs.findViewHolderForAdapterPosition(0).itemView::performClick);
+        }, () -> page(screen).bankCards != null, R.string.withdraw_page_data_server_error, R.string.withdraw_page_data_fail);
     }
 }
