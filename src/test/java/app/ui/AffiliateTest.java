@@ -241,35 +241,24 @@ public class AffiliateTest {
 
     /**
      * With the answers to the paths held, taps the first page's collect control and then each tab,
-     * so that each page is left before its answer; then the server refuses them all, and in a
-     * second round it is gone. Each time only the last page, still shown, tells of its failure.
+     * so that each page is left before its answer; then the answers come, the server refuses them
+     * all, and in a third round it is gone. The pages left show nothing; in the last two rounds the
+     * last page, still shown, tells of its failure.
      */
     public static void leaveEachPageBeforeItsAnswer(BackendServer server, Activity screen, Function<Fragment, View> collect,
             List<String> paths, int refused, int failed) {
         RecyclerView tabs = screen.findViewById(R.id.topMenuLV);
-        for (boolean gone : new boolean[] {false, true}) {
+        MemberRun.leaveEachPageBeforeItsAnswer(server, screen, paths, answers -> {
             tabs.getChildAt(0).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             AppRun.settle();
-            CountDownLatch answers = new CountDownLatch(1);
             paths.forEach(path -> server.state.held.put(path, answers));
             collect.apply(MemberRun.page(screen)).performClick();
             for (int tab = 0; tab < tabs.getAdapter().getItemCount(); tab++) {
                 tabs.getChildAt(tab).performClick();
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
             }
-            if (gone) {
-                server.stop();
-            } else {
-                paths.forEach(path -> server.state.failures.put(path, 500));
-                answers.countDown();
-            }
-            AppRun.settle();
-            String told = MemberRun.message().message;
-            assertTrue(told, told.startsWith(screen.getString(gone ? failed : refused)));
-            MemberRun.message().dismiss();
-            server.state.failures.clear();
-        }
+        }, () -> true, refused, failed);
     }
 
     @Test

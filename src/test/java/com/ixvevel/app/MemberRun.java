@@ -17,14 +17,21 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import com.live.rhino.R;
 
 import java.util.function.Function;
 
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
 import app.ui.payout.PayoutDetailDialog;
 import app.ui.rebate.LoginDialog;
 import app.ui.rebate.MessageDialog;
+import stubs.backend.BackendServer;
 
 /**
  * T3's path into a member's screens: the splash as Android starts it, the guest's country choice,
@@ -175,5 +182,45 @@ public final class MemberRun {
     /** Whether the screen shows all the texts. */
     public static boolean shows(Activity screen, String... texts) {
         return AppRun.texts(screen).containsAll(List.of(texts));
+    }
+
+    /** Holds the next request to the path until the latch is let go, sends it and waits until it has reached the server. */
+    public static void held(BackendServer server, String path, CountDownLatch answers, Runnable send) {
+        server.state.held.put(path, answers);
+        send.run();
+        AppRun.runUntil(() -> !server.state.held.containsKey(path));
+    }
+
+    /**
+     * The steps send the requests to the paths, each held, and leave each page before its answer but
+     * the last. The answers then come, are refused, or never come as the server is gone: the pages
+     * left show nothing, and the last page shows its answer or tells of its failure. (OkHttp sends
+     * at most five requests to one host at a time, so no more are held.)
+     */
+    public static void leaveEachPageBeforeItsAnswer(BackendServer server, Activity screen, List<String> paths, Consumer<CountDownLatch> steps,
+            BooleanSupplier shown, int refused, int failed) {
+        for (String answer : new String[] {"answered", "refused", "gone"}) {
+            CountDownLatch answers = new CountDownLatch(1);
+            steps.accept(answers);
+            if (answer.equals("gone")) {
+                server.stop();
+            } else {
+                if (answer.equals("refused")) {
+                    paths.forEach(path -> server.state.failures.put(path, 500));
+                }
+                answers.countDown();
+            }
+            AppRun.answered();
+            AppRun.settle();
+            if (answer.equals("answered")) {
+                assertTrue(shown.getAsBoolean());
+                assertNull(MemberRun.message());
+            } else {
+                String told = MemberRun.message().message;
+                assertTrue(told, told.startsWith(screen.getString(answer.equals("gone") ? failed : refused)));
+                MemberRun.message().dismiss();
+                server.state.failures.clear();
+            }
+        }
     }
 }

@@ -23,7 +23,6 @@ import androidx.fragment.app.Fragment;
 import com.ixvevel.app.AppRun;
 import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.MemberRun;
-import com.ixvevel.app.PersonalInfo.PersonalCentreTest;
 import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
 import com.ixvevel.lg.PersonalInfo.BankCardFragment;
 import com.live.rhino.R;
@@ -328,10 +327,10 @@ public class DepositTest {
     @Test
     public void aHistoryLeftBeforeItsAnswerStaysQuiet() throws Exception {
         DepositActivity screen = openDeposit(member());
-        PersonalCentreTest.leaveEachPageBeforeItsAnswer(server, screen, List.of("/api/mr/hy/dt"), answers -> {
-            PersonalCentreTest.held(server, "/api/mr/hy/dt", answers, () -> tab(screen, 3, HistoryFragment.class));
+        MemberRun.leaveEachPageBeforeItsAnswer(server, screen, List.of("/api/mr/hy/dt"), answers -> {
+            MemberRun.held(server, "/api/mr/hy/dt", answers, () -> tab(screen, 3, HistoryFragment.class));
             tab(screen, 0, ReloadProviderFragment.class);
-            PersonalCentreTest.held(server, "/api/mr/hy/dt", answers, () -> tab(screen, 3, HistoryFragment.class));
+            MemberRun.held(server, "/api/mr/hy/dt", answers, () -> tab(screen, 3, HistoryFragment.class));
         }, () -> rows((HistoryFragment) MemberRun.page(screen)) == 1, R.string.history_deposit_deposit_server_error, R.string.history_deposit_deposit_fail);
     }
 }

@@ -2,10 +2,8 @@ package com.ixvevel.app.PersonalInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
@@ -24,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import app.account.WalletFragment;
 import app.history.HistoryAdapter;
@@ -146,59 +141,19 @@ public class PersonalCentreTest {
         return page;
     }
 
-    /** Holds the next request to the path until the latch is let go, sends it and waits until it has reached the server. */
-    public static void held(BackendServer server, String path, CountDownLatch answers, Runnable send) {
-        server.state.held.put(path, answers);
-        send.run();
-        AppRun.runUntil(() -> !server.state.held.containsKey(path));
-    }
-
-    /**
-     * The steps send the requests to the paths, each held, and leave each page before its answer but
-     * the last. The answers then come, are refused, or never come as the server is gone: the pages
-     * left show nothing, and the last page shows its answer or tells of its failure. (OkHttp sends
-     * at most five requests to one host at a time, so no more are held.)
-     */
-    public static void leaveEachPageBeforeItsAnswer(BackendServer server, Activity screen, List<String> paths, Consumer<CountDownLatch> steps,
-            BooleanSupplier shown, int refused, int failed) {
-        for (String answer : new String[] {"answered", "refused", "gone"}) {
-            CountDownLatch answers = new CountDownLatch(1);
-            steps.accept(answers);
-            if (answer.equals("gone")) {
-                server.stop();
-            } else {
-                if (answer.equals("refused")) {
-                    paths.forEach(path -> server.state.failures.put(path, 500));
-                }
-                answers.countDown();
-            }
-            AppRun.answered();
-            AppRun.settle();
-            if (answer.equals("answered")) {
-                assertTrue(shown.getAsBoolean());
-                assertNull(MemberRun.message());
-            } else {
-                String told = MemberRun.message().message;
-                assertTrue(told, told.startsWith(screen.getString(answer.equals("gone") ? failed : refused)));
-                MemberRun.message().dismiss();
-                server.state.failures.clear();
-            }
-        }
-    }
-
     @Test
     public void walletTransfersTheWalletsAndTheProfileLeftBeforeTheirAnswersStayQuiet() throws Exception {
         demo.platformWallets.put("SLOT1", 50.0);
         PersonalInfoActivity screen = open();
-        leaveEachPageBeforeItsAnswer(server, screen, List.of("/api/mr/wt/tr", "/api/mr/wt/tA2w", "/api/mr/wt/idx", "/api/mr/pe"), answers -> {
+        MemberRun.leaveEachPageBeforeItsAnswer(server, screen, List.of("/api/mr/wt/tr", "/api/mr/wt/tA2w", "/api/mr/wt/idx", "/api/mr/pe"), answers -> {
             WalletFragment wallets = (WalletFragment) loaded(screen, screen.binding.walletTab);
             MemberRun.tap(wallets.binding.platformRecyclerView, 1);
             MemberRun.tap(wallets.binding.platformRecyclerView, 0);
-            held(server, "/api/mr/wt/tr", answers, wallets.binding.transferIV::performClick);
-            held(server, "/api/mr/wt/tA2w", answers, ((WalletFragment) loaded(screen, screen.binding.walletTab)).binding.transferAllBtn::performClick);
-            held(server, "/api/mr/wt/idx", answers, screen.binding.walletTab::performClick);
-            held(server, "/api/mr/pe", answers, screen.binding.profileTab::performClick);
-            held(server, "/api/mr/pe", answers, screen.binding.profileTab::performClick);
+            MemberRun.held(server, "/api/mr/wt/tr", answers, wallets.binding.transferIV::performClick);
+            MemberRun.held(server, "/api/mr/wt/tA2w", answers, ((WalletFragment) loaded(screen, screen.binding.walletTab)).binding.transferAllBtn::performClick);
+            MemberRun.held(server, "/api/mr/wt/idx", answers, screen.binding.walletTab::performClick);
+            MemberRun.held(server, "/api/mr/pe", answers, screen.binding.profileTab::performClick);
+            MemberRun.held(server, "/api/mr/pe", answers, screen.binding.profileTab::performClick);
         }, () -> ((PersonalInfoFragment2) MemberRun.page(screen)).binding.usernameText.getText().toString().equals("demo"),
                 R.string.user_profile_server_error, R.string.user_profile_fail);
     }
@@ -206,16 +161,16 @@ public class PersonalCentreTest {
     @Test
     public void aProfileUpdateTheCardFormTheBetsAndTheHistoryLeftBeforeTheirAnswersStayQuiet() throws Exception {
         PersonalInfoActivity screen = open();
-        leaveEachPageBeforeItsAnswer(server, screen, List.of("/api/mr/ueUrPe", "/api/mr/fe/bkLt", "/api/mr/bpPmAdGp", "/api/mr/bp", "/api/mr/hy/dt"), answers -> {
+        MemberRun.leaveEachPageBeforeItsAnswer(server, screen, List.of("/api/mr/ueUrPe", "/api/mr/fe/bkLt", "/api/mr/bpPmAdGp", "/api/mr/bp", "/api/mr/hy/dt"), answers -> {
             PersonalInfoFragment2 profile = (PersonalInfoFragment2) loaded(screen, screen.binding.profileTab);
             profile.binding.editButtonLayout.performClick();
             // A changed address, so that the update is sent.
             profile.binding.emailInput.setText("a" + profile.binding.emailInput.getText());
-            held(server, "/api/mr/ueUrPe", answers, profile.binding.editButtonLayout::performClick);
-            held(server, "/api/mr/fe/bkLt", answers, ((BankCardFragment) loaded(screen, screen.binding.bankCardTab)).binding.addBankLayout::performClick);
-            held(server, "/api/mr/bpPmAdGp", answers, screen.binding.bettingRecordTab::performClick);
-            held(server, "/api/mr/bp", answers, screen.binding.bettingRecordTab::performClick);
-            held(server, "/api/mr/hy/dt", answers, screen.binding.historyTab::performClick);
+            MemberRun.held(server, "/api/mr/ueUrPe", answers, profile.binding.editButtonLayout::performClick);
+            MemberRun.held(server, "/api/mr/fe/bkLt", answers, ((BankCardFragment) loaded(screen, screen.binding.bankCardTab)).binding.addBankLayout::performClick);
+            MemberRun.held(server, "/api/mr/bpPmAdGp", answers, screen.binding.bettingRecordTab::performClick);
+            MemberRun.held(server, "/api/mr/bp", answers, screen.binding.bettingRecordTab::performClick);
+            MemberRun.held(server, "/api/mr/hy/dt", answers, screen.binding.historyTab::performClick);
         }, () -> ((HistoryFragment) MemberRun.page(screen)).binding.historyLV.getAdapter().getCount() == 1,
                 R.string.history_deposit_personal_server_error, R.string.history_deposit_personal_fail);
     }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvevel.app.AppRun;
 import com.ixvevel.app.MemberRun;
-import com.ixvevel.app.PersonalInfo.PersonalCentreTest;
 import com.ixvevel.lg.Withdraw.WithdrawFragment;
 import com.live.rhino.R;
 
@@ -124,10 +123,10 @@ public class WithdrawTest {
     public void pagesLeftBeforeTheirAnswersStayQuiet() throws Exception {
         WithdrawActivity screen = openWithdraw();
         RecyclerView tabs = screen.binding.recyclerView;
-        PersonalCentreTest.leaveEachPageBeforeItsAnswer(server, screen, List.of("/api/mr/ww/wwPeDa", "/api/mr/hy/ww"), answers -> {
-            PersonalCentreTest.held(server, "/api/mr/ww/wwPeDa", answers, tabs.findViewHolderForAdapterPosition(0).itemView::performClick);
-            PersonalCentreTest.held(server, "/api/mr/hy/ww", answers, tabs.findViewHolderForAdapterPosition(1).itemView::performClick);
-            PersonalCentreTest.held(server, "/api/mr/ww/wwPeDa", answers, tabs.findViewHolderForAdapterPosition(0).itemView::performClick);
+        MemberRun.leaveEachPageBeforeItsAnswer(server, screen, List.of("/api/mr/ww/wwPeDa", "/api/mr/hy/ww"), answers -> {
+            MemberRun.held(server, "/api/mr/ww/wwPeDa", answers, tabs.findViewHolderForAdapterPosition(0).itemView::performClick);
+            MemberRun.held(server, "/api/mr/hy/ww", answers, tabs.findViewHolderForAdapterPosition(1).itemView::performClick);
+            MemberRun.held(server, "/api/mr/ww/wwPeDa", answers, tabs.findViewHolderForAdapterPosition(0).itemView::performClick);
         }, () -> page(screen).bankCards != null, R.string.withdraw_page_data_server_error, R.string.withdraw_page_data_fail);
     }
 }
