@@ -56,6 +56,10 @@ public final class SettingsFragment extends LoadingFragment implements GameTypeA
         this.listener = listener;
     }
 
+    /** Android recreates fragments through this constructor; the listener is then the activity. */
+    public SettingsFragment() {
+    }
+
     /**
      * Static so callbacks can trigger it. It turns loading on, and LogoutCallback turns it off on
      * every result.
@@ -67,6 +71,9 @@ public final class SettingsFragment extends LoadingFragment implements GameTypeA
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (listener == null) {
+            listener = (Listener) requireActivity();
+        }
         // Inflated with a null parent, so no container is used to resolve the root's layout
         // params.
         View inflate = layoutInflater.inflate(R.layout.dialog_settings, null, false);

@@ -73,6 +73,14 @@ public class SettingsTest {
     }
 
     @Test
+    public void theSettingsAreBackAfterTheLobbyIsRecreated() throws Exception {
+        MainActivity main = MemberRun.lobby();
+        settings(main);
+        MainActivity again = (MainActivity) AppRun.recreate(main);
+        assertSame(again, settings(again).listener);
+    }
+
+    @Test
     public void soundSwitchesAreStoredWhereTheSoundsReadThem() throws Exception {
         MainActivity main = MemberRun.lobby();
         VolumeFragment volume = (VolumeFragment) settings(main).currentFragment;
