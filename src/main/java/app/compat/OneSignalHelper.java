@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import b4.q_2;
-import b4.w2_2;
+import b4.FlagRegistry;
+import b4.FlagValueSource;
 
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.onesignal.OneSignal;
@@ -23,14 +23,14 @@ import java.util.TreeSet;
 import components.Trackable;
 import components.ViewBinder;
 
-import m9.g0;
-import m9.h0_2;
-import m9.h1_2;
+import m9.ProfilingTraceData;
+import m9.Transaction;
+import m9.TransactionProfiler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OneSignalHelper implements w2_2, ObjectConstructor, h0_2, ViewBinder {
+public class OneSignalHelper implements FlagValueSource, ObjectConstructor, TransactionProfiler, ViewBinder {
     public static final OneSignalHelper defaultInstance = new OneSignalHelper();
     public static final OneSignalHelper altInstance = new OneSignalHelper();
     public static final OneSignalHelper fallbackInstance = new OneSignalHelper();
@@ -71,8 +71,8 @@ public class OneSignalHelper implements w2_2, ObjectConstructor, h0_2, ViewBinde
         }
     }
 
-    @Override // m9.h0_2
-    public h1_2 a(g0 payload) {
+    @Override // m9.TransactionProfiler
+    public ProfilingTraceData onTransactionFinish(Transaction transaction) {
         return null;
     }
 
@@ -86,9 +86,9 @@ public class OneSignalHelper implements w2_2, ObjectConstructor, h0_2, ViewBinde
         return FirebaseInstallationsRegistrar._lambda$getComponents$0(trackable);
     }
 
-    @Override // b4.w2_2
-    public Object b() {
-        List list = q_2.a;
+    @Override // b4.FlagValueSource
+    public Object get() {
+        List list = FlagRegistry.flags;
         return ((p7_2) m7_2.b.b()).B();
     }
 
@@ -108,8 +108,8 @@ public class OneSignalHelper implements w2_2, ObjectConstructor, h0_2, ViewBinde
         return str != null;
     }
 
-    @Override // m9.h0_2
-    public void d(g0 payload) {
+    @Override // m9.TransactionProfiler
+    public void onTransactionStart(Transaction transaction) {
     }
 
     public void setViewVisibility(View view, int visibility) {

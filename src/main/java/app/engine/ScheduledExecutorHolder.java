@@ -1,7 +1,7 @@
 package app.engine;
 
-import f4.c_2;
-import f4.g_2;
+import f4.OnCompleteListener;
+import f4.Task;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -10,14 +10,15 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import m9.d0_2;
+import m9.BackgroundExecutor;
 
 /**
- * The meaning of delegate depends on mode. Mode 1 and the default branch of c use it as something
- * passed to f_2.b or as a ScheduledFuture, while the d0_2 methods always cast it to a
- * ScheduledExecutorService, so a holder built with the wrong mode fails with ClassCastException.
+ * The meaning of delegate depends on mode. Mode 1 and the default branch of onComplete use it as
+ * something passed to Objects.requireNonNull or as a ScheduledFuture, while the BackgroundExecutor
+ * methods always cast it to a ScheduledExecutorService, so a holder built with the wrong mode fails
+ * with ClassCastException.
  */
-public final class ScheduledExecutorHolder implements c_2, d0_2 {
+public final class ScheduledExecutorHolder implements OnCompleteListener, BackgroundExecutor {
     public int mode;
     public final Object delegate;
 
@@ -31,8 +32,8 @@ public final class ScheduledExecutorHolder implements c_2, d0_2 {
         this(i != 3 ? new ArrayList() : Executors.newSingleThreadScheduledExecutor(), i);
     }
 
-    @Override // f4.c_2
-    public final void c(g_2 event) {
+    @Override // f4.OnCompleteListener
+    public final void onComplete(Task task) {
         switch (this.mode) {
             case 1:
                 java.util.Objects.requireNonNull(this.delegate);
@@ -43,19 +44,19 @@ public final class ScheduledExecutorHolder implements c_2, d0_2 {
         }
     }
 
-    @Override // m9.d0_2
-    public final Future b(Runnable task) {
+    @Override // m9.BackgroundExecutor
+    public final Future schedule(Runnable task) {
         // Every task is delayed by a fixed 30000 ms, which is 30 seconds.
         return ((ScheduledExecutorService) this.delegate).schedule(task, 30000L, TimeUnit.MILLISECONDS);
     }
 
-    @Override // m9.d0_2
+    @Override // m9.BackgroundExecutor
     public final Future submit(Runnable task) {
         return ((ScheduledExecutorService) this.delegate).submit(task);
     }
 
-    @Override // m9.d0_2
-    public final void a(long timeoutMs) {
+    @Override // m9.BackgroundExecutor
+    public final void close(long timeoutMs) {
         ScheduledExecutorService scheduledExecutorService = (ScheduledExecutorService) this.delegate;
         // Locking on the executor means only the first caller shuts it down. Concurrent callers
         // wait for it and then find isShutdown true.

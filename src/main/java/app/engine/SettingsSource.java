@@ -1,6 +1,7 @@
 package app.engine;
 
-import a3.j_2;
+import a3.BackendConfigProvider;
+import a3.BackendRegistry;
 
 import app.core.h1_2;
 import app.core.i1_2;
@@ -12,7 +13,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import d3.l_2;
+import d3.EventStore;
+import d3.PersistedEvent;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -28,13 +30,18 @@ import java.util.concurrent.atomic.AtomicReference;
 import logging.LogLevel;
 import logging.Logger;
 
-import z2.g_2;
+import w2.Encoding;
+
+import z2.BuiltEvent;
+import z2.EncodedPayload;
+import z2.Event;
+import z2.TransportContext;
 
 /**
  * Both fields are reused with different types by each method, which casts them to what it expects.
  * The constructor pairing has to match the method that will be called.
  */
-public final class SettingsSource implements provider.Supplier, l_2.a_2, p1_2 {
+public final class SettingsSource implements provider.Supplier, EventStore.CursorReader, p1_2 {
     public final Object source;
     public final Object dependency;
 
@@ -51,32 +58,32 @@ public final class SettingsSource implements provider.Supplier, l_2.a_2, p1_2 {
     @Override // provider.Supplier
     public final Object get() {
         Context context = (Context) ((provider.Supplier) this.source).get();
-        j_2 configProvider = (j_2) ((provider.Supplier) this.dependency).get();
-        return new a3.l_2(context, configProvider);
+        BackendConfigProvider configProvider = (BackendConfigProvider) ((provider.Supplier) this.dependency).get();
+        return new BackendRegistry(context, configProvider);
     }
 
-    @Override // d3.l_2.a_2
-    public final Object a(Object cursor) {
+    @Override // d3.EventStore.CursorReader
+    public final Object read(Object cursor) {
         List list = (List) this.source;
-        g_2 eventRecord = (g_2) this.dependency;
+        TransportContext transport = (TransportContext) this.dependency;
         Cursor cursor2 = (Cursor) cursor;
-        w2.b_2 stringValue = l_2.e;
         // Columns are read by position, so the query must select them in this order. A null in
-        // column 4 falls back to l_2.e, and column 6 is applied only when it is not null.
+        // column 4 falls back to EventStore.DEFAULT_ENCODING, and column 6 is applied only when it
+        // is not null.
         while (cursor2.moveToNext()) {
             long id = cursor2.getLong(0);
-            z2.a_2.b_2 builder = new z2.a_2.b_2();
-            builder.f = new HashMap();
-            builder.g(cursor2.getString(1));
-            builder.f(cursor2.getLong(2));
-            builder.h(cursor2.getLong(3));
+            BuiltEvent.Builder builder = new BuiltEvent.Builder();
+            builder.metadata = new HashMap();
+            builder.setTransportName(cursor2.getString(1));
+            builder.setEventMillis(cursor2.getLong(2));
+            builder.setUptimeMillis(cursor2.getLong(3));
             String string = cursor2.getString(4);
-            builder.c = new z2.e_2(string == null ? l_2.e : new w2.b_2(string), cursor2.getBlob(5));
+            builder.payload = new EncodedPayload(string == null ? EventStore.DEFAULT_ENCODING : new Encoding(string), cursor2.getBlob(5));
             if (!cursor2.isNull(6)) {
-                builder.b = cursor2.getInt(6);
+                builder.code = cursor2.getInt(6);
             }
-            z2.f_2 event = builder.c();
-            list.add(new d3.b_2(id, eventRecord, event));
+            Event event = builder.build();
+            list.add(new PersistedEvent(id, transport, event));
         }
         // Results are delivered through the list, so the return value is always null.
         return null;

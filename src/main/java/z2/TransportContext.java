@@ -3,5 +3,5 @@ package z2;
 /**
  * The transport an event is sent through.
  */
-public class g_2 {
+public class TransportContext {
 }

@@ -3,5 +3,5 @@ package m9;
 /**
  * A transaction being measured.
  */
-public interface g0 {
+public interface Transaction {
 }

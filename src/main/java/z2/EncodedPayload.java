@@ -1,15 +1,15 @@
 package z2;
 
-import w2.b_2;
+import w2.Encoding;
 
 /**
  * An event's payload bytes and their encoding.
  */
-public final class e_2 {
-    public final b_2 encoding;
+public final class EncodedPayload {
+    public final Encoding encoding;
     public final byte[] bytes;
 
-    public e_2(b_2 encoding, byte[] bytes) {
+    public EncodedPayload(Encoding encoding, byte[] bytes) {
         this.encoding = encoding;
         this.bytes = bytes;
     }

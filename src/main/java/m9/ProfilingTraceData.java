@@ -3,5 +3,5 @@ package m9;
 /**
  * The profiling data gathered over one transaction.
  */
-public final class h1_2 {
+public final class ProfilingTraceData {
 }

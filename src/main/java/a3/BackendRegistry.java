@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Finds the backends registered for the app, using the context and the config provider.
  */
-public final class l_2 {
+public final class BackendRegistry {
     public final Context context;
-    public final j_2 configProvider;
+    public final BackendConfigProvider configProvider;
 
-    public l_2(Context context, j_2 configProvider) {
+    public BackendRegistry(Context context, BackendConfigProvider configProvider) {
         this.context = context;
         this.configProvider = configProvider;
     }

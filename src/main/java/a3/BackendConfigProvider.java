@@ -3,5 +3,5 @@ package a3;
 /**
  * Gives the settings the backends are created with.
  */
-public final class j_2 {
+public final class BackendConfigProvider {
 }

@@ -3,10 +3,10 @@ package w2;
 /**
  * The name of the encoding an event's payload is in.
  */
-public final class b_2 {
+public final class Encoding {
     public final String name;
 
-    public b_2(String name) {
+    public Encoding(String name) {
         this.name = name;
     }
 }

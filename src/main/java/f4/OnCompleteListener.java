@@ -1,0 +1,8 @@
+package f4;
+
+/**
+ * Told when a task completes.
+ */
+public interface OnCompleteListener {
+    void onComplete(Task task);
+}
