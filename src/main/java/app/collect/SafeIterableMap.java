@@ -139,8 +139,8 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
     }
 
     /**
-     * next is the entry to return and end is the last entry to visit. backwardEntry steps along
-     * the iteration direction and forwardEntry steps against it.
+     * next is the entry to return and end is the last entry to visit. forwardEntry steps along
+     * the iteration direction and backwardEntry steps against it.
      */
     public static abstract class ListIteratorBase<K, V> implements Iterator, SupportRemove<K, V> {
 
@@ -160,13 +160,13 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
             Entry<K, V> next = this.next;
             final Entry<K, V> end = this.end;
             // Stops after returning end. A null end means nothing is left.
-            this.next = next != end && end != null ? this.backwardEntry(next) : null;
+            this.next = next != end && end != null ? this.forwardEntry(next) : null;
             return next;
         }
 
-        public abstract Entry<K, V> forwardEntry(Entry<K, V> entry);
-
         public abstract Entry<K, V> backwardEntry(Entry<K, V> entry);
+
+        public abstract Entry<K, V> forwardEntry(Entry<K, V> entry);
 
         /**
          * Keeps next and end on live entries when entry is about to be removed.
@@ -180,12 +180,12 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
 
             if (this.end == entry) {
                 // A removed end is replaced by the entry before it in iteration order.
-                this.end = this.forwardEntry(this.end);
+                this.end = this.backwardEntry(this.end);
             }
 
             if (this.next == entry) {
                 // Skips past the removed entry unless it was the last one to visit.
-                this.next = this.next != this.end && this.end != null ? backwardEntry(this.next) : null;
+                this.next = this.next != this.end && this.end != null ? forwardEntry(this.next) : null;
             }
 
         }
@@ -198,11 +198,11 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
             super(start, end);
         }
 
-        public Entry<K, V> forwardEntry(final Entry<K, V> entry) {
+        public Entry<K, V> backwardEntry(final Entry<K, V> entry) {
             return entry.previous;
         }
 
-        public Entry<K, V> backwardEntry(final Entry<K, V> entry) {
+        public Entry<K, V> forwardEntry(final Entry<K, V> entry) {
             return entry.next;
         }
 
@@ -214,11 +214,11 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
             super(start, end);
         }
 
-        public Entry<K, V> forwardEntry(final Entry<K, V> entry) {
+        public Entry<K, V> backwardEntry(final Entry<K, V> entry) {
             return entry.next;
         }
 
-        public Entry<K, V> backwardEntry(final Entry<K, V> entry) {
+        public Entry<K, V> forwardEntry(final Entry<K, V> entry) {
             return entry.previous;
         }
 
@@ -241,7 +241,7 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
                 // Reads the live links, so newly appended entries count.
                 hasMore = (current != null) && (current.next != null);
             }
-            return hasMore ? true : false;
+            return hasMore;
         }
 
         public final Object next() {
