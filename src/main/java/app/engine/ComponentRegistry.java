@@ -14,7 +14,7 @@ public final class ComponentRegistry {
     /**
      * This fallback entry is typed Object throughout and is shared by every instance.
      */
-    public static final LoadPath<?, ?, ?> DEFAULT_ENCODER = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null)), null);
+    public static final LoadPath<?, ?, ?> FALLBACK_LOAD_PATH = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null)), null);
     public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache = new ArrayMap<>();
     public final AtomicReference<MultiClassKey> pending = new AtomicReference<>();
 }

@@ -11,22 +11,22 @@ import com.bumptech.glide.load.ResourceDecoder;
  * keys keeps the order in which buckets were first requested, and lookups walk the buckets in that
  * order.
  */
-public final class TranscoderRegistry {
+public final class DecoderRegistry {
     public final ArrayList keys = new ArrayList();
     public final HashMap entriesByKey = new HashMap();
 
-    public final synchronized <T, R> List<Class<R>> findConverters(Class<T> dataClass, Class<R> transcodeClass) {
+    public final synchronized <T, R> List<Class<R>> findResourceClasses(Class<T> dataClass, Class<R> transcodeClass) {
         ArrayList result = new ArrayList();
         Iterator it = keys.iterator();
         while (it.hasNext()) {
-            List<ConverterEntry<?, ?>> list = (List) entriesByKey.get((String) it.next());
+            List<DecoderEntry<?, ?>> list = (List) entriesByKey.get((String) it.next());
             if (list != null) {
-                for (ConverterEntry converterEntry : list) {
+                for (DecoderEntry decoderEntry : list) {
                     // An entry matches when it accepts dataClass or one of its supertypes and
                     // produces a subtype of transcodeClass. Each output type is listed once, in
                     // the order it is first matched.
-                    if (converterEntry.inputType.isAssignableFrom(dataClass) && transcodeClass.isAssignableFrom(converterEntry.outputType) && !result.contains(converterEntry.outputType)) {
-                        result.add(converterEntry.outputType);
+                    if (decoderEntry.inputType.isAssignableFrom(dataClass) && transcodeClass.isAssignableFrom(decoderEntry.outputType) && !result.contains(decoderEntry.outputType)) {
+                        result.add(decoderEntry.outputType);
                     }
                 }
             }
@@ -38,8 +38,8 @@ public final class TranscoderRegistry {
      * This returns the live bucket list, creating it and recording its key on first use. Callers
      * add entries directly to that list.
      */
-    public final synchronized List<ConverterEntry<?, ?>> entriesFor(String str) {
-        List<ConverterEntry<?, ?>> entries;
+    public final synchronized List<DecoderEntry<?, ?>> entriesFor(String str) {
+        List<DecoderEntry<?, ?>> entries;
         if (!keys.contains(str)) {
             keys.add(str);
         }
@@ -51,15 +51,15 @@ public final class TranscoderRegistry {
         return entries;
     }
 
-    public static final class ConverterEntry<T, R> {
+    public static final class DecoderEntry<T, R> {
         public final Class<R> outputType;
-        public final ResourceDecoder<T, R> transformer;
+        public final ResourceDecoder<T, R> decoder;
         public final Class<T> inputType;
 
-        public ConverterEntry(Class<T> inputType, Class<R> outputType, ResourceDecoder<T, R> transformer) {
+        public DecoderEntry(Class<T> inputType, Class<R> outputType, ResourceDecoder<T, R> decoder) {
             this.inputType = inputType;
             this.outputType = outputType;
-            this.transformer = transformer;
+            this.decoder = decoder;
         }
     }
 }
