@@ -11,7 +11,7 @@ import com.live.rhino.R;
 import java.util.ArrayList;
 
 import app.deposit.ItemClickListener;
-import util.ViewHelper;
+import util.Language;
 
 /**
  * The lobby's language list (a ListView). A tap goes through ItemClickListener to the activity's
@@ -21,13 +21,13 @@ public final class LanguageAdapter extends BaseAdapter {
 
     /** Told which language was chosen. */
     public interface Listener {
-        void onLanguageSelected(ViewHelper item, int position);
+        void onLanguageSelected(Language item, int position);
     }
 
-    public final ArrayList<ViewHelper> items;
+    public final ArrayList<Language> items;
     public final Listener activity;
 
-    public LanguageAdapter(ArrayList<ViewHelper> items, Listener activity) {
+    public LanguageAdapter(ArrayList<Language> items, Listener activity) {
         this.items = items;
         this.activity = activity;
     }
@@ -51,7 +51,7 @@ public final class LanguageAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(parent.getContext()).inflate(R.layout.lobby_item_language, parent, false);
-        ViewHelper item = items.get(position);
+        Language item = items.get(position);
         ((TextView) view.findViewById(R.id.languageName)).setText(item.name);
         view.setOnClickListener(new ItemClickListener(this, item, position, 1));
         return view;

@@ -8,7 +8,7 @@ import com.ixvevel.app.MainActivity;
 
 import game.Game;
 import language.LanguageAdapter;
-import util.ViewHelper;
+import util.Language;
 import lobby.LiveAdapter;
 import app.ui2.ViewClickGuard;
 
@@ -49,7 +49,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case 1:
                 LanguageAdapter c = (LanguageAdapter) this.host;
-                ViewHelper itemObj2 = (ViewHelper) this.item;
+                Language itemObj2 = (Language) this.item;
                 int i2 = this.position;
 
                 ViewClickGuard.getInstance().disableBriefly(view);

@@ -51,7 +51,7 @@ import app.ui.payout.DialogData;
 import startup.AppInitializer;
 import app.ui2.LoadingDialog;
 import app.ui2.ViewClickGuard;
-import util.ViewHelper;
+import util.Language;
 
 /**
  * Base for the app's screens. It holds per-screen JSON state, re-applies immersive mode and the
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
     public JSONArray countries;
     public JSONArray languages;
     public JSONArray countryList;
-    public ViewHelper helper;
+    public Language helper;
     public String walletBalance = "0.00";
     public int pendingRequests = 0;
     public int retryCount = 0;

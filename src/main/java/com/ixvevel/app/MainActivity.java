@@ -52,7 +52,7 @@ import game.GameAdapter;
 import game.GamePlatform;
 import okhttp3.ResponseBody;
 import language.LanguageAdapter;
-import util.ViewHelper;
+import util.Language;
 import app.ui.ActionClickListener;
 import app.ui.ActionClickListener3;
 import app.ui.CommandClickListener;
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
      * These static fields are shared by every MainActivity instance and outlive it.
      */
     public static ArrayList<Game> currentGames;
-    public static ArrayList<ViewHelper> languages2;
+    public static ArrayList<Language> languages2;
     public static JSONArray cachedJson = new JSONArray();
 
     public MainBinding binding;
@@ -380,11 +380,11 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
         // languages
         JSONArray localeJson = languages;
-        ArrayList<ViewHelper> languageList2 = new ArrayList<>(localeJson.length());
+        ArrayList<Language> languageList2 = new ArrayList<>(localeJson.length());
         for (int i = 0; i < localeJson.length(); i++) {
             JSONObject localeObject = localeJson.optJSONObject(i);
             if (localeObject != null) {
-                ViewHelper locale = new ViewHelper();
+                Language locale = new Language();
                 locale.locale = localeObject.optString("locale", "");
                 locale.name = localeObject.optString("name", "");
                 languageList2.add(locale);
@@ -1020,7 +1020,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                 // Members get the first language matching the user's own locale. That locale is
                 // then saved as the preference, replacing the guest choice.
                 if (!TextUtils.isEmpty(localeValue)) {
-                    for (ViewHelper item : languages2) {
+                    for (Language item : languages2) {
                         if (item.locale.equalsIgnoreCase(localeValue)) {
                             languageName = item.name;
                             break;
@@ -1535,7 +1535,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     }
 
     @Override
-    public final void onLanguageSelected(ViewHelper item, int position) {
+    public final void onLanguageSelected(Language item, int position) {
         helper = item;
         binding.emptyText.setText(helper.name);
         // save locale

@@ -3,7 +3,7 @@ package util;
 /**
  * One language the app offers: its locale code (e.g. "en") and the name shown in the list.
  */
-public final class ViewHelper {
+public final class Language {
     public String locale = "";
     public String name = "";
 }
