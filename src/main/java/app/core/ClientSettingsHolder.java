@@ -1,6 +1,6 @@
 package app.core;
 
-import common.CustomTabsOptions;
+import common.Suppliers;
 
 /**
  * A shared instance. get() delegates to a supplier built once, wrapping a fixed
@@ -8,7 +8,7 @@ import common.CustomTabsOptions;
  */
 public final class ClientSettingsHolder implements ValueSupplier<ClientSettings> {
     public static ClientSettingsHolder instance = new ClientSettingsHolder();
-    public final ValueSupplier<ClientSettings> supplier = CustomTabsOptions.wrap(new FixedSupplier(new ClientSettingsImpl()));
+    public final ValueSupplier<ClientSettings> supplier = Suppliers.memoize(new FixedSupplier(new ClientSettingsImpl()));
 
     @Override
     public final ClientSettings get() {

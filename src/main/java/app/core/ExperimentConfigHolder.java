@@ -1,6 +1,6 @@
 package app.core;
 
-import common.CustomTabsOptions;
+import common.Suppliers;
 
 /**
  * A shared instance. get() delegates to a supplier built once, wrapping a fixed
@@ -8,7 +8,7 @@ import common.CustomTabsOptions;
  */
 public final class ExperimentConfigHolder implements ValueSupplier<ExperimentConfig> {
     public static ExperimentConfigHolder instance = new ExperimentConfigHolder();
-    public final ValueSupplier<ExperimentConfig> supplier = CustomTabsOptions.wrap(new FixedSupplier(new ExperimentConfigImpl()));
+    public final ValueSupplier<ExperimentConfig> supplier = Suppliers.memoize(new FixedSupplier(new ExperimentConfigImpl()));
 
     @Override
     public final ExperimentConfig get() {
