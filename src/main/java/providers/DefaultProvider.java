@@ -1,7 +1,7 @@
 package providers;
 
 /**
- * The shared default provider, made once on first use (see CommonHelper.createHelper).
+ * The shared default provider, made once on first use (see CommonHelper.create).
  */
 public final class DefaultProvider {
     public static volatile DefaultProvider instance;

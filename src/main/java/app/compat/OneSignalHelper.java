@@ -20,8 +20,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.TreeSet;
 
-import components.Trackable;
-import components.ViewBinder;
+import components.ComponentContainer;
+import components.ComponentFactory;
 
 import m9.ProfilingTraceData;
 import m9.Transaction;
@@ -30,7 +30,7 @@ import m9.TransactionProfiler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OneSignalHelper implements FlagValueSource, ObjectConstructor, TransactionProfiler, ViewBinder {
+public class OneSignalHelper implements FlagValueSource, ObjectConstructor, TransactionProfiler, ComponentFactory {
     public static final OneSignalHelper defaultInstance = new OneSignalHelper();
     public static final OneSignalHelper altInstance = new OneSignalHelper();
     public static final OneSignalHelper fallbackInstance = new OneSignalHelper();
@@ -81,9 +81,9 @@ public class OneSignalHelper implements FlagValueSource, ObjectConstructor, Tran
         return new TreeSet();
     }
 
-    @Override // components.ViewBinder
-    public Object createHelper(Trackable trackable) {
-        return FirebaseInstallationsRegistrar._lambda$getComponents$0(trackable);
+    @Override // components.ComponentFactory
+    public Object create(ComponentContainer container) {
+        return FirebaseInstallationsRegistrar._lambda$getComponents$0(container);
     }
 
     @Override // b4.FlagValueSource

@@ -16,9 +16,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import components.Trackable;
-import components.TrackableSource;
-import components.ViewBinder;
+import components.ComponentContainer;
+import components.ComponentFactory;
+import components.ComponentSetContainer;
 import config.ConfigBuilder;
 import provider.Supplier;
 import logging.LogLevel;
@@ -34,7 +34,7 @@ import widgets.Anchor;
 import widgets.Child;
 import widgets.Parent;
 
-public final class CommonHelper implements ViewBinder, PlatformHook, SignalListener, Supplier {
+public final class CommonHelper implements ComponentFactory, PlatformHook, SignalListener, Supplier {
     public static final CommonHelper INSTANCE = new CommonHelper();
     public static final CommonHelper INSTANCE_B = new CommonHelper();
     public static final CommonHelper INSTANCE_C = new CommonHelper();
@@ -142,8 +142,8 @@ public final class CommonHelper implements ViewBinder, PlatformHook, SignalListe
     }
 
     @Override
-    public Object createHelper(Trackable trackable) {
-        Set trackedSet = ((TrackableSource) trackable).getTrackedSet();
+    public Object create(ComponentContainer container) {
+        Set trackedSet = ((ComponentSetContainer) container).getComponentSet();
         DefaultProvider defaultProvider = DefaultProvider.instance;
         if (defaultProvider == null) {
             synchronized (DefaultProvider.class) {

@@ -5,6 +5,6 @@ import java.util.Set;
 /**
  * A container that can also give the set of components it tracks.
  */
-public interface TrackableSource extends Trackable {
-    Set<?> getTrackedSet();
+public interface ComponentSetContainer extends ComponentContainer {
+    Set<?> getComponentSet();
 }

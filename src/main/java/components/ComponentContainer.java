@@ -1,0 +1,7 @@
+package components;
+
+/**
+ * A container of components that a ComponentFactory builds a component from.
+ */
+public interface ComponentContainer {
+}
