@@ -28,13 +28,13 @@ import platform.ModuleRegistry;
 import platform.PlatformHook;
 import providers.CompositeProvider;
 import providers.DefaultProvider;
-import signals.SignalListener;
+import signals.SignalSetFactory;
 import solver.Solver;
 import widgets.Anchor;
 import widgets.Child;
 import widgets.Parent;
 
-public final class CommonHelper implements ComponentFactory, PlatformHook, SignalListener, Supplier {
+public final class CommonHelper implements ComponentFactory, PlatformHook, SignalSetFactory, Supplier {
     public static final CommonHelper INSTANCE = new CommonHelper();
     public static final CommonHelper INSTANCE_B = new CommonHelper();
     public static final CommonHelper INSTANCE_C = new CommonHelper();

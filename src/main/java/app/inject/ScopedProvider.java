@@ -22,7 +22,7 @@ public final class ScopedProvider<T> implements Supplier<T> {
     public static <P extends Supplier<T>, T> Supplier<T> wrap(final P provider) {
         return provider instanceof ScopedProvider
                 ? provider
-                : new ScopedProvider<T>((Supplier<T>) provider);
+                : new ScopedProvider<T>(provider);
     }
 
     /**

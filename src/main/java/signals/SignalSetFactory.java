@@ -3,6 +3,6 @@ package signals;
 /**
  * Makes a new, empty set for signals to be collected in.
  */
-public interface SignalListener {
+public interface SignalSetFactory {
     Object createSet();
 }
