@@ -89,7 +89,7 @@ public final class SettingsSource implements provider.Supplier, EventStore.Curso
         return null;
     }
 
-    @Override // a4.p1_2
+    @Override // app.core.p1_2
     public final Object b() {
         q1_2 contextOwner = (q1_2) this.source;
         String str = (String) this.dependency;
@@ -125,7 +125,7 @@ public final class SettingsSource implements provider.Supplier, EventStore.Curso
             // A key stored with a null value records a known miss, so it returns null without
             // querying again.
             if (i1_2.f.containsKey(str)) {
-                String str3 = (String) i1_2.f.get(str);
+                String str3 = i1_2.f.get(str);
                 return str3 != null ? str3 : str2;
             }
             // Keys with a prefix in m are loaded in one bulk query. After that load, a key still
@@ -151,7 +151,7 @@ public final class SettingsSource implements provider.Supplier, EventStore.Curso
                         hashMap.putAll(treeMap);
                         i1_2.l = true;
                         if (i1_2.f.containsKey(str)) {
-                            String str5 = (String) i1_2.f.get(str);
+                            String str5 = i1_2.f.get(str);
                             return str5 != null ? str5 : str2;
                         }
                     }
@@ -162,17 +162,10 @@ public final class SettingsSource implements provider.Supplier, EventStore.Curso
         // The per-key query runs outside the lock so that a slow provider does not block other
         // readers.
         Cursor query2 = resolver.query(i1_2.a, null, null, new String[]{str}, null);
-        if (query2 == null) {
-            if (query2 != null) {
-                query2.close();
-            }
-        } else {
+        if (query2 != null) {
             try {
                 if (query2.moveToFirst()) {
                     String string = query2.getString(1);
-                    if (string != null && string.equals(null)) {
-                        string = null;
-                    }
                     // Only cache the value if the cache was not reset in the meantime.
                     synchronized (lock) {
                         if (version == i1_2.k) {
