@@ -10,7 +10,7 @@ import app.options.RegistryOptions;
 @Deprecated
 public abstract class InstanceRegistry implements RegistryOptions {
     public static final Object lock = new Object();
-    public static final HashMap instances = new HashMap();
+    public static final HashMap<String, InstanceRegistry> instances = new HashMap<>();
 
     /**
      * Prefers the application context, falling back to the given one when that is null, so every
@@ -25,18 +25,15 @@ public abstract class InstanceRegistry implements RegistryOptions {
     }
 
     public static InstanceRegistry getInstanceForPackage(Context context, String packageName) {
-        InstanceRegistry instanceRegistry;
         // The lock makes lookup and insert one step, so concurrent callers never create two
         // instances for a package; the first caller's context is the one kept.
         synchronized (lock) {
-            HashMap hashMap = instances;
-            InstanceRegistry registry = (InstanceRegistry) hashMap.get(packageName);
+            InstanceRegistry registry = instances.get(packageName);
             if (registry == null) {
                 registry = new InstanceRegistryImpl(context, packageName);
-                hashMap.put(packageName, registry);
+                instances.put(packageName, registry);
             }
-            instanceRegistry = registry;
+            return registry;
         }
-        return instanceRegistry;
     }
 }
