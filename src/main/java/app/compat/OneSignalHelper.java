@@ -54,8 +54,8 @@ public class OneSignalHelper implements FlagValueSource, ObjectConstructor, Tran
     }
 
     /**
-     * Parse failures and a missing "i" field are logged through p3_2 and return null rather than
-     * throwing.
+     * Parse failures and a missing "i" field are logged through OneSignal.onesignalLog and return
+     * null rather than throwing.
      */
     public static String parseNotificationId(String str) {
         try {
