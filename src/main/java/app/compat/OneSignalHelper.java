@@ -117,9 +117,8 @@ public class OneSignalHelper implements FlagValueSource, ObjectConstructor, Tran
         // every later call does nothing.
         if (!viewFlagsFetched) {
             try {
-                Field declaredField = View.class.getDeclaredField("mViewFlags");
-                viewFlagsField = declaredField;
-                declaredField.setAccessible(true);
+                viewFlagsField = View.class.getDeclaredField("mViewFlags");
+                viewFlagsField.setAccessible(true);
             } catch (NoSuchFieldException e) {
                 Log.i("ViewUtilsBase", "fetchViewFlagsField: ");
             }

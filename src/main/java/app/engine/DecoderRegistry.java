@@ -19,7 +19,7 @@ public final class DecoderRegistry {
         ArrayList result = new ArrayList();
         Iterator it = keys.iterator();
         while (it.hasNext()) {
-            List<DecoderEntry<?, ?>> list = (List) entriesByKey.get((String) it.next());
+            List<DecoderEntry<?, ?>> list = (List) entriesByKey.get(it.next());
             if (list != null) {
                 for (DecoderEntry decoderEntry : list) {
                     // An entry matches when it accepts dataClass or one of its supertypes and
