@@ -16,9 +16,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import components.Trackable;
-import components.TrackableSource;
-import components.ViewBinder;
+import components.ComponentContainer;
+import components.ComponentFactory;
+import components.ComponentSetContainer;
 import config.ConfigBuilder;
 import provider.Supplier;
 import logging.LogLevel;
@@ -28,13 +28,13 @@ import platform.ModuleRegistry;
 import platform.PlatformHook;
 import providers.CompositeProvider;
 import providers.DefaultProvider;
-import signals.SignalListener;
+import signals.SignalSetFactory;
 import solver.Solver;
 import widgets.Anchor;
 import widgets.Child;
 import widgets.Parent;
 
-public final class CommonHelper implements ViewBinder, PlatformHook, SignalListener, Supplier {
+public final class CommonHelper implements ComponentFactory, PlatformHook, SignalSetFactory, Supplier {
     public static final CommonHelper INSTANCE = new CommonHelper();
     public static final CommonHelper INSTANCE_B = new CommonHelper();
     public static final CommonHelper INSTANCE_C = new CommonHelper();
@@ -142,8 +142,8 @@ public final class CommonHelper implements ViewBinder, PlatformHook, SignalListe
     }
 
     @Override
-    public Object createHelper(Trackable trackable) {
-        Set trackedSet = ((TrackableSource) trackable).getTrackedSet();
+    public Object create(ComponentContainer container) {
+        Set trackedSet = ((ComponentSetContainer) container).getComponentSet();
         DefaultProvider defaultProvider = DefaultProvider.instance;
         if (defaultProvider == null) {
             synchronized (DefaultProvider.class) {

@@ -1,6 +1,7 @@
 package app.engine;
 
-import a3.j_2;
+import a3.BackendConfigProvider;
+import a3.BackendRegistry;
 
 import app.core.h1_2;
 import app.core.i1_2;
@@ -12,7 +13,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import d3.l_2;
+import d3.EventStore;
+import d3.PersistedEvent;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -28,13 +30,18 @@ import java.util.concurrent.atomic.AtomicReference;
 import logging.LogLevel;
 import logging.Logger;
 
-import z2.g_2;
+import w2.Encoding;
+
+import z2.BuiltEvent;
+import z2.EncodedPayload;
+import z2.Event;
+import z2.TransportContext;
 
 /**
  * Both fields are reused with different types by each method, which casts them to what it expects.
  * The constructor pairing has to match the method that will be called.
  */
-public final class SettingsSource implements provider.Supplier, l_2.a_2, p1_2 {
+public final class SettingsSource implements provider.Supplier, EventStore.CursorReader, p1_2 {
     public final Object source;
     public final Object dependency;
 
@@ -51,38 +58,38 @@ public final class SettingsSource implements provider.Supplier, l_2.a_2, p1_2 {
     @Override // provider.Supplier
     public final Object get() {
         Context context = (Context) ((provider.Supplier) this.source).get();
-        j_2 configProvider = (j_2) ((provider.Supplier) this.dependency).get();
-        return new a3.l_2(context, configProvider);
+        BackendConfigProvider configProvider = (BackendConfigProvider) ((provider.Supplier) this.dependency).get();
+        return new BackendRegistry(context, configProvider);
     }
 
-    @Override // d3.l_2.a_2
-    public final Object a(Object cursor) {
+    @Override // d3.EventStore.CursorReader
+    public final Object read(Object cursor) {
         List list = (List) this.source;
-        g_2 eventRecord = (g_2) this.dependency;
+        TransportContext transport = (TransportContext) this.dependency;
         Cursor cursor2 = (Cursor) cursor;
-        w2.b_2 stringValue = l_2.e;
         // Columns are read by position, so the query must select them in this order. A null in
-        // column 4 falls back to l_2.e, and column 6 is applied only when it is not null.
+        // column 4 falls back to EventStore.DEFAULT_ENCODING, and column 6 is applied only when it
+        // is not null.
         while (cursor2.moveToNext()) {
             long id = cursor2.getLong(0);
-            z2.a_2.b_2 builder = new z2.a_2.b_2();
-            builder.f = new HashMap();
-            builder.g(cursor2.getString(1));
-            builder.f(cursor2.getLong(2));
-            builder.h(cursor2.getLong(3));
+            BuiltEvent.Builder builder = new BuiltEvent.Builder();
+            builder.metadata = new HashMap();
+            builder.setTransportName(cursor2.getString(1));
+            builder.setEventMillis(cursor2.getLong(2));
+            builder.setUptimeMillis(cursor2.getLong(3));
             String string = cursor2.getString(4);
-            builder.c = new z2.e_2(string == null ? l_2.e : new w2.b_2(string), cursor2.getBlob(5));
+            builder.payload = new EncodedPayload(string == null ? EventStore.DEFAULT_ENCODING : new Encoding(string), cursor2.getBlob(5));
             if (!cursor2.isNull(6)) {
-                builder.b = cursor2.getInt(6);
+                builder.code = cursor2.getInt(6);
             }
-            z2.f_2 event = builder.c();
-            list.add(new d3.b_2(id, eventRecord, event));
+            Event event = builder.build();
+            list.add(new PersistedEvent(id, transport, event));
         }
         // Results are delivered through the list, so the return value is always null.
         return null;
     }
 
-    @Override // a4.p1_2
+    @Override // app.core.p1_2
     public final Object b() {
         q1_2 contextOwner = (q1_2) this.source;
         String str = (String) this.dependency;
@@ -118,7 +125,7 @@ public final class SettingsSource implements provider.Supplier, l_2.a_2, p1_2 {
             // A key stored with a null value records a known miss, so it returns null without
             // querying again.
             if (i1_2.f.containsKey(str)) {
-                String str3 = (String) i1_2.f.get(str);
+                String str3 = i1_2.f.get(str);
                 return str3 != null ? str3 : str2;
             }
             // Keys with a prefix in m are loaded in one bulk query. After that load, a key still
@@ -144,7 +151,7 @@ public final class SettingsSource implements provider.Supplier, l_2.a_2, p1_2 {
                         hashMap.putAll(treeMap);
                         i1_2.l = true;
                         if (i1_2.f.containsKey(str)) {
-                            String str5 = (String) i1_2.f.get(str);
+                            String str5 = i1_2.f.get(str);
                             return str5 != null ? str5 : str2;
                         }
                     }
@@ -155,17 +162,10 @@ public final class SettingsSource implements provider.Supplier, l_2.a_2, p1_2 {
         // The per-key query runs outside the lock so that a slow provider does not block other
         // readers.
         Cursor query2 = resolver.query(i1_2.a, null, null, new String[]{str}, null);
-        if (query2 == null) {
-            if (query2 != null) {
-                query2.close();
-            }
-        } else {
+        if (query2 != null) {
             try {
                 if (query2.moveToFirst()) {
                     String string = query2.getString(1);
-                    if (string != null && string.equals(null)) {
-                        string = null;
-                    }
                     // Only cache the value if the cache was not reset in the meantime.
                     synchronized (lock) {
                         if (version == i1_2.k) {
