@@ -50,7 +50,6 @@ import okhttp3.ResponseBody;
  * total.
  */
 public final class BettingRecordFragment extends BaseFragment implements FilterAdapter.OnGroupSelectedListener {
-    public static final int ZERO = 0;
     public JSONObject platformFilterJson, durationFilterJson, groupsJson, betSlipsResults, pagination;
     public JSONArray betSlipsJson, durationOptionsJson, platformOptionsJson, tabsJson;
     public ArrayList<BetSlip> betSlips;
@@ -144,12 +143,9 @@ public final class BettingRecordFragment extends BaseFragment implements FilterA
                                                                                             // ToolbarClickListener.
                                                                                             dropdownIV2.setOnClickListener(new ToolbarClickListener(this, 5));
 
-                                                                                            // The listener class names are kept as they stand.
-                                                                                            // The platform spinner gets GroupSelectListener and
-                                                                                            // the time spinner gets PlatformSelectListener.
-                                                                                            binding.platformSpinner.setOnItemSelectedListener(new GroupSelectListener(this));
+                                                                                            binding.platformSpinner.setOnItemSelectedListener(new PlatformSelectListener(this));
 
-                                                                                            binding.betTimeSpinner.setOnItemSelectedListener(new PlatformSelectListener(this));
+                                                                                            binding.betTimeSpinner.setOnItemSelectedListener(new DurationSelectListener(this));
 
                                                                                             // Paging is driven by scrolling the list.
                                                                                             // PagingScrollListener decides when to load more.

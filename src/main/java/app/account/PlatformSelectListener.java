@@ -13,13 +13,14 @@ public final class PlatformSelectListener implements AdapterView.OnItemSelectedL
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         BettingRecordFragment page = fragment;
-        // This uses the same counter as GroupSelectListener but reloads once it passes 1, so only
-        // the first selection event on the fragment is ignored.
+        // needsReload is shared with DurationSelectListener. Reloading starts once the combined
+        // count passes 2, e.g. duration event 1, platform event 2, then the next event reloads.
         page.needsReload++;
-        if (page.needsReload > 1) {
+        if (page.needsReload > 2) {
             page.setLoading(Boolean.TRUE);
-            // The position must be valid in durations; a new duration restarts paging at page 1.
-            page.selectedDuration = page.durations.get(i);
+            // The position must be valid in platformOptions; a new platform restarts paging at page
+            // 1.
+            page.selectedPlatform = page.platformOptions.get(i);
             page.currentPage = 1;
             page.loadBetSlips(false);
         }

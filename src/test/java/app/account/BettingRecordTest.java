@@ -104,7 +104,7 @@ public class BettingRecordTest {
         // Today in the Slots group: SL101 and S2A.
         assertEquals(2, rows(page));
 
-        // The platform spinner (GroupSelectListener) sends the chosen platform.
+        // The platform spinner (PlatformSelectListener) sends the chosen platform.
         assertEquals("Slot Two", page.platformOptions.get(2).value);
         page.binding.platformSpinner.setSelection(2);
         settle(page);
@@ -112,7 +112,7 @@ public class BettingRecordTest {
         assertEquals(1, rows(page));
         assertEquals("40.00", page.binding.totalValidStakeAmount.getText().toString());
 
-        // The time spinner (PlatformSelectListener) sends the chosen duration: yesterday, all slots.
+        // The time spinner (DurationSelectListener) sends the chosen duration: yesterday, all slots.
         page.binding.platformSpinner.setSelection(0);
         settle(page);
         assertEquals(2, rows(page));

@@ -3,24 +3,23 @@ package app.account;
 import android.view.View;
 import android.widget.AdapterView;
 
-public final class GroupSelectListener implements AdapterView.OnItemSelectedListener {
+public final class DurationSelectListener implements AdapterView.OnItemSelectedListener {
     public final BettingRecordFragment fragment;
 
-    public GroupSelectListener(BettingRecordFragment fragment) {
+    public DurationSelectListener(BettingRecordFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         BettingRecordFragment page = fragment;
-        // needsReload is shared with PlatformSelectListener. Reloading starts once the combined
-        // count passes 2, e.g. platform event 1, group event 2, then the next event reloads.
+        // This uses the same counter as PlatformSelectListener but reloads once it passes 1, so only
+        // the first selection event on the fragment is ignored.
         page.needsReload++;
-        if (page.needsReload > 2) {
+        if (page.needsReload > 1) {
             page.setLoading(Boolean.TRUE);
-            // The position must be valid in platformOptions; a new group restarts paging at page
-            // 1.
-            page.selectedPlatform = page.platformOptions.get(i);
+            // The position must be valid in durations; a new duration restarts paging at page 1.
+            page.selectedDuration = page.durations.get(i);
             page.currentPage = 1;
             page.loadBetSlips(false);
         }
