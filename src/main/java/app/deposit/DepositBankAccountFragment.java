@@ -98,7 +98,7 @@ public final class DepositBankAccountFragment extends DepositFormFragment<Deposi
         binding.accountNumberAction.setOnClickListener(new MultiClickListener(this, 1));
 
         showAmountChips(amountOptions, paymentMethods.isEmpty() ? null : paymentMethods.get(0).amountRange, binding.amountOptionsList, "");
-        binding.amountInput.addTextChangedListener(new SearchTextWatcher(this));
+        binding.amountInput.addTextChangedListener(new AmountTextWatcher(this));
         binding.amountInput.setOnEditorActionListener(new EditorActionListener(this));
         binding.amountInput.setOnFocusChangeListener(new FocusChangeListener(this));
 

@@ -14,7 +14,7 @@ import com.live.rhino.R;
 
 import org.json.JSONObject;
 
-import account.RequestBodyFactory;
+import account.TierDetailAdapter;
 
 /**
  * One VIP level's details: its image, name and detail lines.
@@ -39,7 +39,7 @@ public final class VipLevelDialog extends Dialog {
         if (!img.isEmpty()) {
             ErrorReporter.getInstance().loadImage(img, (ImageView) findViewById(R.id.levelIV), vipLevel);
         }
-        ((ListView) findViewById(R.id.detailLV)).setAdapter(new RequestBodyFactory(details.optJSONArray("detail")));
+        ((ListView) findViewById(R.id.detailLV)).setAdapter(new TierDetailAdapter(details.optJSONArray("detail")));
         findViewById(R.id.closeBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

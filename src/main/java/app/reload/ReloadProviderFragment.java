@@ -682,7 +682,7 @@ public final class ReloadProviderFragment extends BaseFragment implements BankAd
                                                                                                                                                             // text watcher.
                                                                                                                                                             binding.reloadAmountET.addTextChangedListener(new AmountTextWatcher(this));
                                                                                                                                                             binding.reloadAmountET.setOnEditorActionListener(new AmountEditorActionListener(this));
-                                                                                                                                                            binding.reloadAmountET.setOnFocusChangeListener(new PhoneFocusListener(this));
+                                                                                                                                                            binding.reloadAmountET.setOnFocusChangeListener(new AmountFocusListener(this));
 
                                                                                                                                                             // The match is case-insensitive, so "tpay" also
                                                                                                                                                             // shows the phone field.

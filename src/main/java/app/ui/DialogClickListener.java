@@ -11,7 +11,7 @@ import android.view.View;
 import com.live.rhino.R;
 import app.account.SelectionFragment;
 import app.account.WalletFragment;
-import app.account.WalletTransferCallback2;
+import app.account.TransferAllCallback;
 import app.announcement.AnnouncementFragment;
 import app.bank.ui.CryptoPayFragment;
 import app.focus.VerifyDialog;
@@ -200,7 +200,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 } else {
                     ViewClickGuard.getInstance().disableBriefly(v);
                     instance5.setLoading(Boolean.TRUE);
-                    ApiClient.getInstance().getApi().submitTA2WSetting(Boolean.FALSE).enqueue(new WalletTransferCallback2(instance5));
+                    ApiClient.getInstance().getApi().submitTA2WSetting(Boolean.FALSE).enqueue(new TransferAllCallback(instance5));
                 }
                 break;
             default:

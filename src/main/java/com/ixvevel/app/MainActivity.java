@@ -68,7 +68,7 @@ import platform.PlatformAdapter;
 import settings.SettingsFragment;
 import app.support.SupportDialog;
 import views.ViewFinder;
-import wallet.AnnouncementAdapter;
+import wallet.PlatformWalletAdapter;
 import app.ui2.DraggableView;
 
 import org.json.JSONArray;
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     public String platformWalletCode;
     public String packageName;
     public PlatformAdapter platformAdapter;
-    public AnnouncementAdapter announcementAdapter;
+    public PlatformWalletAdapter announcementAdapter;
     public String mainCode = "";
     public boolean reloadOnResume = false;
     public boolean showAnnouncementPopup = false;
@@ -119,9 +119,9 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         activity.binding.otherWalletsList.setLayoutManager(new LinearLayoutManager(activity));
         // The first call creates and attaches the adapter. Later calls swap in the new wallets
         // array. Either way, the home screen is repopulated afterwards.
-        AnnouncementAdapter adapter = activity.announcementAdapter;
+        PlatformWalletAdapter adapter = activity.announcementAdapter;
         if (adapter == null) {
-            activity.announcementAdapter = new AnnouncementAdapter(wallets);
+            activity.announcementAdapter = new PlatformWalletAdapter(wallets);
             activity.binding.otherWalletsList.setAdapter(activity.announcementAdapter);
         } else {
             adapter.items = wallets;

@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.account.LabelHolder;
 import app.account.SpinnerItemSelectedListener;
-import bank.BankClickListener;
+import bank.AvatarPickerClickListener;
 import databinding.PersonalCenterBinding;
 import app.network.ApiClient;
 import rebate.RebateDialog;
@@ -313,7 +313,7 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
             // is only reached through its click listener.
             binding.birthdayInput.setInputType(InputType.TYPE_NULL);
             binding.birthdayInput.setOnClickListener(new ActionClickListener(this, 8));
-            binding.profileImage.setOnClickListener(new BankClickListener(this, 6));
+            binding.profileImage.setOnClickListener(new AvatarPickerClickListener(this, 6));
             binding.myVipButton.setOnClickListener(new AccountClickListener(this, 9));
             binding.genderSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this));
             binding.requestOtpButton.setOnClickListener(new ActionClickListener2(this, 9));

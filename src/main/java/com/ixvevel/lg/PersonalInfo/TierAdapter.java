@@ -18,7 +18,7 @@ import views.ViewFinder;
 import com.live.rhino.R;
 import com.ixvevel.app.Customs.WListView;
 
-import account.RequestBodyFactory;
+import account.TierDetailAdapter;
 import app.account.VipLevelHelpClickListener;
 import app.account.VipLevelInfoClickListener;
 import databinding.TierItemBinding;
@@ -38,7 +38,7 @@ public final class TierAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * This field is replaced on every bind, so it refers to the adapter of the row bound most
      * recently.
      */
-    public RequestBodyFactory detailAdapter;
+    public TierDetailAdapter detailAdapter;
     public OnTierClickListener listener;
 
     public interface OnTierClickListener {
@@ -139,7 +139,7 @@ public final class TierAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             //get object
             JSONObject tierObj = tiers.getJSONObject(position);
-            detailAdapter = new RequestBodyFactory(tierObj.optJSONArray("detail"));
+            detailAdapter = new TierDetailAdapter(tierObj.optJSONArray("detail"));
             String levelImage = tierObj.optString("img");
             // A missing flag counts as false, so the row falls back to the default layout.
             boolean isCurentLevel = tierObj.optBoolean("isCurrentLevel", false);

@@ -15,11 +15,11 @@ import org.json.JSONObject;
 /**
  * The lobby's wallet details: one row per platform wallet (platform_wallets: name, balance).
  */
-public final class AnnouncementAdapter extends RecyclerView.Adapter<AnnouncementAdapter.ViewHolder> {
+public final class PlatformWalletAdapter extends RecyclerView.Adapter<PlatformWalletAdapter.ViewHolder> {
 
     public JSONArray items;
 
-    public AnnouncementAdapter(JSONArray items) {
+    public PlatformWalletAdapter(JSONArray items) {
         this.items = items;
     }
 

@@ -14,10 +14,10 @@ import org.json.JSONObject;
 /**
  * The detail lines of one VIP level ("detail" array): each line shows its "title" and "value".
  */
-public final class RequestBodyFactory extends BaseAdapter {
+public final class TierDetailAdapter extends BaseAdapter {
     public final JSONArray details;
 
-    public RequestBodyFactory(JSONArray details) {
+    public TierDetailAdapter(JSONArray details) {
         this.details = details == null ? new JSONArray() : details;
     }
 

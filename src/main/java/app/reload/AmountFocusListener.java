@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * When the amount field loses focus, the chip equal to the typed amount becomes the selected one.
  */
-public final class PhoneFocusListener implements View.OnFocusChangeListener {
+public final class AmountFocusListener implements View.OnFocusChangeListener {
 
     public final ReloadProviderFragment fragment;
 
-    public PhoneFocusListener(ReloadProviderFragment fragment) {
+    public AmountFocusListener(ReloadProviderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,11 +11,11 @@ import app.ui2.ViewClickGuard;
  * Same target-and-kind scheme as the other shared listeners. Kind 6 is the profile picture of the
  * personal center (PersonalInfoFragment2): it opens the avatar picker.
  */
-public final class BankClickListener implements View.OnClickListener {
+public final class AvatarPickerClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public BankClickListener(Object target, int kind) {
+    public AvatarPickerClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -15,11 +15,11 @@ import okhttp3.ResponseBody;
  * Handles the transfer-all response: shows any server "message", then rebuilds the wallet grid
  * from "results.wallets".
  */
-public final class WalletTransferCallback2 implements Callback<ResponseBody>  {
+public final class TransferAllCallback implements Callback<ResponseBody>  {
 
     public final WalletFragment fragment;
 
-    public WalletTransferCallback2(WalletFragment fragment) {
+    public TransferAllCallback(WalletFragment fragment) {
         this.fragment = fragment;
     }
     @Override

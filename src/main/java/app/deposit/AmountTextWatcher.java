@@ -5,10 +5,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 // 金额输入框文本变化时更新 amountOptions 选中状态
-public final class SearchTextWatcher implements TextWatcher {
+public final class AmountTextWatcher implements TextWatcher {
     public final DepositBankAccountFragment fragment;
 
-    public SearchTextWatcher(DepositBankAccountFragment fragment) { this.fragment = fragment; }
+    public AmountTextWatcher(DepositBankAccountFragment fragment) { this.fragment = fragment; }
 
     @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
     @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
