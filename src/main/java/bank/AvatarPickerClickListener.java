@@ -2,14 +2,14 @@ package bank;
 
 import android.view.View;
 
-import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalCenterFragment;
 
 import app.dialog.AvatarPickerDialog;
 import app.ui2.ViewClickGuard;
 
 /**
  * Same target-and-kind scheme as the other shared listeners. Kind 6 is the profile picture of the
- * personal center (PersonalInfoFragment2): it opens the avatar picker.
+ * personal center (PersonalCenterFragment): it opens the avatar picker.
  */
 public final class AvatarPickerClickListener implements View.OnClickListener {
     public final Object target;
@@ -25,7 +25,7 @@ public final class AvatarPickerClickListener implements View.OnClickListener {
         switch (kind) {
             case 6:
             default: {
-                PersonalInfoFragment2 fragment = (PersonalInfoFragment2) target;
+                PersonalCenterFragment fragment = (PersonalCenterFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 fragment.onItemClick(v, "click");
                 new AvatarPickerDialog(fragment).show();

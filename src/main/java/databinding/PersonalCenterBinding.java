@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Views of fragment_personal_center (PersonalInfoFragment2). Some views are also reached under
+ * Views of fragment_personal_center (PersonalCenterFragment). Some views are also reached under
  * the names the profile handlers use: dobInput / dobField (birthday), emailField, phoneField,
  * genderField (gender text), genderDropdownIcon, and unverifiedView / verifiedView (the request-OTP
  * button and the verified tick).

@@ -1,7 +1,7 @@
 package rebate;
 
 /**
- * Holder of the listener interface a rebate dialog reports to; PersonalInfoFragment2 implements
+ * Holder of the listener interface a rebate dialog reports to; PersonalCenterFragment implements
  * it. onRetry asks the screen to load its data again.
  */
 public final class RebateDialog {

@@ -3,7 +3,7 @@ package app.account;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalCenterFragment;
 import util.StringUtils;
 
 import java.util.Objects;
@@ -12,12 +12,12 @@ import java.util.Objects;
  * Writes the picked date into dobField as year-MM-dd.
  */
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
-    public final PersonalInfoFragment2 fragment;
+    public final PersonalCenterFragment fragment;
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
 
-        PersonalInfoFragment2 fragment = this.fragment;
+        PersonalCenterFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
 
         // DatePicker months are zero-based
@@ -30,7 +30,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         fragment.binding.dobField.setText(year + "-" + stringMonth + "-" + stringDay);
     }
 
-    public DateSetListener(PersonalInfoFragment2 fragment) {
+    public DateSetListener(PersonalCenterFragment fragment) {
         this.fragment = fragment;
     }
 }

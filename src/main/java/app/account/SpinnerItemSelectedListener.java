@@ -3,7 +3,7 @@ package app.account;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalCenterFragment;
 
 /**
  * Copies the chosen gender option's name into genderField. Spinner positions must follow
@@ -13,7 +13,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-        PersonalInfoFragment2 fragment = this.fragment;
+        PersonalCenterFragment fragment = this.fragment;
         LabelHolder item = fragment.genderOptions.get(position);
         fragment.binding.genderField.setText(item.text);
     }
@@ -25,9 +25,9 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
     public final void onNothingSelected(AdapterView<?> parent) {
     }
 
-    public SpinnerItemSelectedListener(PersonalInfoFragment2 fragment) {
+    public SpinnerItemSelectedListener(PersonalCenterFragment fragment) {
         this.fragment = fragment;
     }
 
-    public final PersonalInfoFragment2 fragment;
+    public final PersonalCenterFragment fragment;
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import okhttp3.ResponseBody;
 import com.live.rhino.R;
-import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalCenterFragment;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ import retrofit2.Response;
 public final class UpdateProfileCallback implements Callback<ResponseBody> {
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
-        PersonalInfoFragment2 fragment = this.fragment;
+        PersonalCenterFragment fragment = this.fragment;
         // The loading state is cleared first on every outcome, including failure. A page already
         // left shows nothing.
         fragment.setLoading(false);
@@ -35,7 +35,7 @@ public final class UpdateProfileCallback implements Callback<ResponseBody> {
 
     @Override
     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        PersonalInfoFragment2 fragment = this.fragment;
+        PersonalCenterFragment fragment = this.fragment;
         fragment.setLoading(false);
         if (!fragment.isAdded()) {
             return;
@@ -97,7 +97,7 @@ public final class UpdateProfileCallback implements Callback<ResponseBody> {
             } else {
                 ErrorReporter.getInstance().showServerError(fragment.getAppContext(), response.errorBody(), response.code(),
                         fragment.getHostActivity().getResources().getString(R.string.update_user_profile_server_error));
-                PersonalInfoFragment2.bindProfile(fragment);
+                PersonalCenterFragment.bindProfile(fragment);
             }
         } catch (Exception e) {
             ErrorReporter.getInstance().showMessage(fragment.getAppContext(), false, new StringBuilder()
@@ -107,9 +107,9 @@ public final class UpdateProfileCallback implements Callback<ResponseBody> {
         }
     }
 
-    public UpdateProfileCallback(PersonalInfoFragment2 fragment) {
+    public UpdateProfileCallback(PersonalCenterFragment fragment) {
         this.fragment = fragment;
     }
 
-    public final PersonalInfoFragment2 fragment;
+    public final PersonalCenterFragment fragment;
 }

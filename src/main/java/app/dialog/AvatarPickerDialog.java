@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixvevel.app.Customs.WGridView;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.PreferenceStore;
-import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalCenterFragment;
 import com.live.rhino.R;
 
 import java.util.ArrayList;
@@ -35,13 +35,13 @@ import retrofit2.Response;
 public final class AvatarPickerDialog extends Dialog implements AvatarAdapter.AvatarSelectionListener {
     public static final int AVATAR_COUNT = 6;
 
-    public final PersonalInfoFragment2 fragment;
+    public final PersonalCenterFragment fragment;
     public final ArrayList<AvatarItem> avatarItems = new ArrayList<>();
     public GridPanelBinding binding;
     /** Position in avatarItems; the avatar id is one more. */
     public int selectedIndex;
 
-    public AvatarPickerDialog(PersonalInfoFragment2 fragment) {
+    public AvatarPickerDialog(PersonalCenterFragment fragment) {
         super(fragment.requireActivity());
         this.fragment = fragment;
         int current = 1;

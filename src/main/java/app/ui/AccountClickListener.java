@@ -9,7 +9,7 @@ import com.live.rhino.R;
 import com.ixvevel.app.API.Login.LoginUserName;
 import com.ixvevel.app.CustomerService.CustomerServiceActivity;
 import com.ixvevel.app.Message.MessageActivity;
-import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalCenterFragment;
 import com.ixvevel.app.PersonalInfo.VipLevel;
 import app.bank.ui.CryptoPayFragment;
 import app.deposit.DepositBankAccountFragment;
@@ -119,7 +119,7 @@ public final class AccountClickListener implements View.OnClickListener {
             }
             // Any kind other than 0 to 8 ends up here.
             default: {
-                PersonalInfoFragment2 frag = (PersonalInfoFragment2) target;
+                PersonalCenterFragment frag = (PersonalCenterFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(view);
                 frag.onItemClick(view, "click");
                 frag.startActivity(new Intent(frag.requireActivity(), VipLevel.class));

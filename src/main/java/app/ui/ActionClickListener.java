@@ -25,7 +25,7 @@ import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.Funds.FundsActivity;
 import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.Message.MessageFragment;
-import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalCenterFragment;
 import com.ixvevel.app.PreferenceStore;
 
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 break;
             }
             default: {
-                PersonalInfoFragment2 self = (PersonalInfoFragment2) target;
+                PersonalCenterFragment self = (PersonalCenterFragment) target;
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
                 self.onItemClick(v, "click");

@@ -12,7 +12,7 @@ import com.ixvevel.app.Deposit.DepositActivity;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.Mission.MissionActivity;
 import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
-import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalCenterFragment;
 import com.ixvevel.app.SubGameActivity;
 import app.bank.ui.CryptoPayFragment;
 import app.deposit.DepositBankAccountFragment;
@@ -158,7 +158,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             }
             case 9: {
-                PersonalInfoFragment2 frag = (PersonalInfoFragment2) target;
+                PersonalCenterFragment frag = (PersonalCenterFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(view);
                 frag.onItemClick(view, "click");
                 // Builds and shows a new VerifyDialog on every tap.

@@ -11,7 +11,7 @@ import com.ixvevel.app.CustomerService.CustomerServiceActivity;
 import com.ixvevel.app.Deposit.DepositActivity;
 import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.MainActivity;
-import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalCenterFragment;
 import com.ixvevel.app.PreferenceStore;
 import app.account.UpdateProfileCallback;
 import app.bank.ui.CryptoPayFragment;
@@ -123,9 +123,9 @@ public final class CommandClickListener implements View.OnClickListener {
                 mainActivity.binding.popupMenuLayout.setVisibility(8);
                 return;
             case 7:
-                PersonalInfoFragment2 personalInfoFragment2 =
-                        (PersonalInfoFragment2) this.target;
-                int initialLevel = PersonalInfoFragment2.INITIAL_LEVEL;
+                PersonalCenterFragment personalInfoFragment2 =
+                        (PersonalCenterFragment) this.target;
+                int initialLevel = PersonalCenterFragment.INITIAL_LEVEL;
                 Objects.requireNonNull(personalInfoFragment2);
                 ViewClickGuard.getInstance().disableBriefly(view);
                 personalInfoFragment2.onItemClick(view, "click");

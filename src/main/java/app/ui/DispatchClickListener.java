@@ -14,7 +14,7 @@ import com.ixvevel.app.InAppBrowserActivity;
 import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.Message.MessageFragment;
 import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
-import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalCenterFragment;
 import com.ixvevel.app.PreferenceStore;
 import app.binding.ScreenBinding;
 import app.ui.rebate.ConfirmDialog;
@@ -222,9 +222,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 messageFragment.adapter.setEditMode(false);
                 return;
             case 10:
-                PersonalInfoFragment2 personalInfoFragment2 =
-                        (PersonalInfoFragment2) this.target;
-                int initialLevel = PersonalInfoFragment2.INITIAL_LEVEL;
+                PersonalCenterFragment personalInfoFragment2 =
+                        (PersonalCenterFragment) this.target;
+                int initialLevel = PersonalCenterFragment.INITIAL_LEVEL;
                 Objects.requireNonNull(personalInfoFragment2);
                 ViewClickGuard.getInstance().disableBriefly(view);
                 personalInfoFragment2.onItemClick(view, "click");

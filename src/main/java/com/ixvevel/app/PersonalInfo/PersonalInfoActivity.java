@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ixvevel.app.BaseActivity;
 import com.ixvevel.app.PreferenceStore;
 import com.ixvevel.lg.PersonalInfo.BankCardFragment;
-import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalCenterFragment;
 import com.live.rhino.R;
 
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ import app.ui.payout.DialogData;
  * anything else the profile.
  */
 public final class PersonalInfoActivity extends BaseActivity
-        implements PersonalInfoFragment2.ActionListener, BankCardFragment.BankCardListener {
+        implements PersonalCenterFragment.ActionListener, BankCardFragment.BankCardListener {
 
     /** The member's country; its code goes to customer service. */
     public static final class Country {
@@ -115,7 +115,7 @@ public final class PersonalInfoActivity extends BaseActivity
                 tab = binding.accountDetailsTab;
                 break;
             default:
-                fragment = new PersonalInfoFragment2(this, userState);
+                fragment = new PersonalCenterFragment(this, userState);
                 tab = binding.profileTab;
                 break;
         }

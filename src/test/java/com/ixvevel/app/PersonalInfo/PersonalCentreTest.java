@@ -11,7 +11,7 @@ import com.ixvevel.app.AppRun;
 import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.MemberRun;
 import com.ixvevel.lg.PersonalInfo.BankCardFragment;
-import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalCenterFragment;
 import com.live.rhino.R;
 
 import org.junit.After;
@@ -154,7 +154,7 @@ public class PersonalCentreTest {
             MemberRun.held(server, "/api/mr/wt/idx", answers, screen.binding.walletTab::performClick);
             MemberRun.held(server, "/api/mr/pe", answers, screen.binding.profileTab::performClick);
             MemberRun.held(server, "/api/mr/pe", answers, screen.binding.profileTab::performClick);
-        }, () -> ((PersonalInfoFragment2) MemberRun.page(screen)).binding.usernameText.getText().toString().equals("demo"),
+        }, () -> ((PersonalCenterFragment) MemberRun.page(screen)).binding.usernameText.getText().toString().equals("demo"),
                 R.string.user_profile_server_error, R.string.user_profile_fail);
     }
 
@@ -162,7 +162,7 @@ public class PersonalCentreTest {
     public void aProfileUpdateTheCardFormTheBetsAndTheHistoryLeftBeforeTheirAnswersStayQuiet() throws Exception {
         PersonalInfoActivity screen = open();
         MemberRun.leaveEachPageBeforeItsAnswer(server, screen, List.of("/api/mr/ueUrPe", "/api/mr/fe/bkLt", "/api/mr/bpPmAdGp", "/api/mr/bp", "/api/mr/hy/dt"), answers -> {
-            PersonalInfoFragment2 profile = (PersonalInfoFragment2) loaded(screen, screen.binding.profileTab);
+            PersonalCenterFragment profile = (PersonalCenterFragment) loaded(screen, screen.binding.profileTab);
             profile.binding.editButtonLayout.performClick();
             // A changed address, so that the update is sent.
             profile.binding.emailInput.setText("a" + profile.binding.emailInput.getText());

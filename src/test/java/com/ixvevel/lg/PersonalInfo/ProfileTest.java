@@ -42,23 +42,23 @@ public class ProfileTest {
     }
 
     /** The lobby's avatar opens the account screen on the member's profile. */
-    private static PersonalInfoFragment2 openProfile() throws Exception {
+    private static PersonalCenterFragment openProfile() throws Exception {
         PersonalInfoActivity screen = (PersonalInfoActivity) MemberRun.open(main -> main.binding.menuIcon);
-        PersonalInfoFragment2 page = (PersonalInfoFragment2) MemberRun.page(screen);
+        PersonalCenterFragment page = (PersonalCenterFragment) MemberRun.page(screen);
         AppRun.runUntil(() -> page.binding.usernameText.getText().toString().equals("demo") && !page.loadingDialog.isShowing());
         return page;
     }
 
     @Test
     public void theProfileIsBackAfterTheScreenIsRecreated() throws Exception {
-        PersonalInfoFragment2 page = (PersonalInfoFragment2) MemberRun.page(AppRun.recreate(openProfile().requireActivity()));
+        PersonalCenterFragment page = (PersonalCenterFragment) MemberRun.page(AppRun.recreate(openProfile().requireActivity()));
         AppRun.runUntil(() -> page.binding.usernameText.getText().toString().equals("demo"));
         assertEquals("demo@example.com", page.binding.emailInput.getText().toString());
     }
 
     @Test
     public void editedEmailAndBirthdayAreSavedToTheProfile() throws Exception {
-        PersonalInfoFragment2 page = openProfile();
+        PersonalCenterFragment page = openProfile();
         assertEquals("demo@example.com", page.binding.emailInput.getText().toString());
 
         page.binding.editButtonLayout.performClick();
@@ -78,7 +78,7 @@ public class ProfileTest {
 
     @Test
     public void anInvalidEmailIsRefusedAndTheSavedOneShown() throws Exception {
-        PersonalInfoFragment2 page = openProfile();
+        PersonalCenterFragment page = openProfile();
         page.binding.editButtonLayout.performClick();
         page.binding.emailInput.setText("not-an-email");
         String shown = MemberRun.answer(page.binding.editButtonLayout::performClick);
@@ -89,7 +89,7 @@ public class ProfileTest {
 
     @Test
     public void theChosenAvatarIsSaved() throws Exception {
-        PersonalInfoFragment2 page = openProfile();
+        PersonalCenterFragment page = openProfile();
         page.binding.profileImage.performClick();
         AppRun.runUntil(() -> AppRun.latestDialog() instanceof AvatarPickerDialog);
         AvatarPickerDialog picker = (AvatarPickerDialog) AppRun.latestDialog();
@@ -103,7 +103,7 @@ public class ProfileTest {
 
     @Test
     public void vipLevelsListTheTiersWithTheirDetails() throws Exception {
-        PersonalInfoFragment2 page = openProfile();
+        PersonalCenterFragment page = openProfile();
         page.binding.myVipButton.performClick();
         Intent next = AppRun.nextStarted(page.requireActivity());
         VipLevel levels = (VipLevel) AppRun.start(next);

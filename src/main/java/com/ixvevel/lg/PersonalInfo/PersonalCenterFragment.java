@@ -60,7 +60,7 @@ import okhttp3.ResponseBody;
  * Fragment that shows the signed-in user's profile, member tier and progress. The profile views
  * are filled from the copy that PreferenceStore stores, not straight from the network response.
  */
-public final class PersonalInfoFragment2 extends BaseFragment implements RebateDialog.Listener, VerifyDialog.Listener {
+public final class PersonalCenterFragment extends BaseFragment implements RebateDialog.Listener, VerifyDialog.Listener {
 
     public PersonalCenterBinding binding;
     public boolean isLoading = false;
@@ -85,7 +85,7 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
      * the request-OTP button is shown. callback is later cast to PersonalInfoActivity in
      * openCustomerService.
      */
-    public PersonalInfoFragment2(ActionListener callback, DialogData userState) {
+    public PersonalCenterFragment(ActionListener callback, DialogData userState) {
         this.callback = callback;
         this.userState = userState;
     }
@@ -94,7 +94,7 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
      * Android recreates fragments through this constructor; the page then takes callback and
      * userState from its PersonalInfoActivity when it makes its view.
      */
-    public PersonalInfoFragment2() {
+    public PersonalCenterFragment() {
     }
 
     @Override
@@ -577,7 +577,7 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
     }
 
     /** Fills the views again from the stored profile (after a failed update). */
-    public static void bindProfile(PersonalInfoFragment2 fragment) {
+    public static void bindProfile(PersonalCenterFragment fragment) {
         fragment.bindProfile();
     }
 
