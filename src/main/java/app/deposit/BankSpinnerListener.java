@@ -21,7 +21,7 @@ public final class BankSpinnerListener implements AdapterView.OnItemSelectedList
         DepositBankAccountFragment f = this.fragment;
 
         // bankId 0 or the "Select Bank" placeholder counts as no bank. Account details are shown
-        // and hasReceipt is set true only for a real bank.
+        // and hasBankAccount is set true only for a real bank.
         BankAccount bank = (BankAccount) parent.getSelectedItem();
 
         // 显示/隐藏账户信息区域
@@ -31,14 +31,14 @@ public final class BankSpinnerListener implements AdapterView.OnItemSelectedList
             f.binding.accountNumberLabel.setVisibility(View.VISIBLE);
             f.binding.accountNumberText.setVisibility(View.VISIBLE);
             f.binding.accountNumberAction.setVisibility(View.VISIBLE);
-            f.hasReceipt = true;
+            f.hasBankAccount = true;
             f.binding.accountNumberText.setText(bank.accountNumber);
         } else {
             // Only the account number row is hidden. INVISIBLE keeps its layout space.
             f.binding.accountNumberLabel.setVisibility(View.INVISIBLE);
             f.binding.accountNumberText.setVisibility(View.INVISIBLE);
             f.binding.accountNumberAction.setVisibility(View.INVISIBLE);
-            f.hasReceipt = false;
+            f.hasBankAccount = false;
         }
 
         // 显示/隐藏 QR 码区域 — 根据银行是否有 QR

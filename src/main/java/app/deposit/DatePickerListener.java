@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 // 日期选择完成 → 拼接日期 → 打开TimePicker
 public final class DatePickerListener implements DatePickerDialog.OnDateSetListener {
     /**
-     * Shared with the fragment so the date and time pickers build one string in its userId field.
+     * Shared with the fragment so the date and time pickers build one string in its depositTime field.
      */
     public final DepositBankAccountFragment fragment;
 
@@ -24,8 +24,8 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
         String finalMonthstring = month < 10 ? "0" + month : monthstring;
         String dayString = dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonthstring;
 
-        f.userId = year + "-" + finalMonthstring + "-" + dayString;
-        // The time picker appends to userId, so the date must be stored before it opens.
+        f.depositTime = year + "-" + finalMonthstring + "-" + dayString;
+        // The time picker appends to depositTime, so the date must be stored before it opens.
         f.timePickerDialog.show();
     }
 }

@@ -57,26 +57,26 @@ public final class DepositBankAccountFragment extends DepositFormFragment<Deposi
     public PaymentBankAdapter paymentBankAdapter;
     public ArrayList<AmountChip> amountOptions = new ArrayList<>();
     public ArrayList<PromotionItem> promotions = new ArrayList<>();
-    public String selectedBankName = "";
-    public int selectedBankType = 0;
+    public String selectedBankCode = "";
+    public int selectedBankId = 0;
     public int selectedBankPosition = 0;
     /**
      * True once a real company account is chosen (BankSpinnerListener); submitting needs it.
      */
-    public boolean hasReceipt = false;
+    public boolean hasBankAccount = false;
     public MultipartBody.Part uploadPart;
     public Uri receiptUri;
     /**
      * The transfer time "yyyy-MM-dd HH:mm", built by DatePickerListener and TimePickerListener.
      */
-    public String userId = "";
+    public String depositTime = "";
     public TimePickerDialog timePickerDialog;
-    public DatePickerListener depositTextWatcher = new DatePickerListener(this);
-    public TimePickerListener depositFocusWatcher = new TimePickerListener(this);
+    public DatePickerListener dateSetListener = new DatePickerListener(this);
+    public TimePickerListener timeSetListener = new TimePickerListener(this);
     /**
      * Set when PersonalInfoActivity is opened to add a bank card; the page reloads on return.
      */
-    public boolean pendingPermissionRequest = false;
+    public boolean pendingRefresh = false;
     public Animation clickAnimation;
 
     @Override
@@ -118,7 +118,7 @@ public final class DepositBankAccountFragment extends DepositFormFragment<Deposi
     @Override
     public final void onResume() {
         super.onResume();
-        pendingPermissionRequest = reloadIfPending(pendingPermissionRequest);
+        pendingRefresh = reloadIfPending(pendingRefresh);
     }
 
     /**
@@ -127,8 +127,8 @@ public final class DepositBankAccountFragment extends DepositFormFragment<Deposi
      */
     public final void selectPaymentBank(BankInfo bank, int position) {
         selectedBankPosition = position;
-        selectedBankName = bank.bankCode;
-        selectedBankType = bank.bankId;
+        selectedBankCode = bank.bankCode;
+        selectedBankId = bank.bankId;
         showAccounts(binding.bankSpinner, bankAccounts(bank.minAmount, bank.maxAmount, bank.bankAccounts));
     }
 

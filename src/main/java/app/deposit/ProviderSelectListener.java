@@ -42,8 +42,8 @@ public final class ProviderSelectListener implements AdapterView.OnItemSelectedL
             f.showAccounts(f.binding.bankSpinner, f.bankAccounts(0, 0, null));
             return;
         }
-        f.selectedBankName = f.paymentBanks.get(0).bankCode;
-        f.selectedBankType = f.paymentBanks.get(0).bankId;
+        f.selectedBankCode = f.paymentBanks.get(0).bankCode;
+        f.selectedBankId = f.paymentBanks.get(0).bankId;
         // This is called last, after the new adapter is attached.
         f.selectPaymentBank(f.paymentBanks.get(0), 0);
     }

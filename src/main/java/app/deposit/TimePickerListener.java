@@ -18,9 +18,9 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
         String minGreater10 = minute < 10 ? "0" + minute : String.valueOf(minute);
 
         String time = hrGreater10 + ":" + minGreater10;
-        // This relies on the date picker having already set userId to the date. The result has the
+        // This relies on the date picker having already set depositTime to the date. The result has the
         // form "yyyy-MM-dd HH:mm".
-        f.userId = f.userId + " " + time;
-        f.binding.depositTimeText.setText(f.userId);
+        f.depositTime = f.depositTime + " " + time;
+        f.binding.depositTimeText.setText(f.depositTime);
     }
 }

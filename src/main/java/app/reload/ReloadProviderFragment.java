@@ -71,7 +71,7 @@ public final class ReloadProviderFragment extends BaseFragment implements BankAd
     /**
      * Sent as "dt_te" by the submit button (ActionClickListener2); set on each tap.
      */
-    public String unusedText = "";
+    public String depositTime = "";
 
     /**
      * Android recreates fragments through this constructor, so callback is null after recreation

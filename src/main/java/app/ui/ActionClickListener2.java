@@ -70,7 +70,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 // The flag is set before PersonalInfoActivity starts; the from_activity extra is
                 // deposit on this path.
-                frag.pendingPermissionRequest = true;
+                frag.pendingRefresh = true;
                 Intent intent = new Intent(frag.getContext(), PersonalInfoActivity.class);
                 intent.putExtra("from_activity", "deposit");
                 frag.startActivity(intent);
@@ -79,9 +79,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 3: {
                 ReloadProviderFragment frag = (ReloadProviderFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(view);
-                // The deposit time (now) is read fresh on every tap, kept in unusedText, and
+                // The deposit time (now) is read fresh on every tap, kept in depositTime, and
                 // passed on to submitDeposit as "dt_te".
-                frag.unusedText = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date());
+                frag.depositTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date());
                 String amount = frag.binding.reloadAmountET.getText().toString().trim();
                 // The selected spinner item must be a PromotionItem; with no selection this line
                 // throws.
@@ -90,7 +90,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 DepositActivity act = (DepositActivity) frag.getActivity();
                 // The amount is only trimmed here and not checked. bankLimit is sent as its string
                 // form.
-                DepositSubmitter.getInstance().submitDeposit(act, frag.getContext(), frag.unusedText, amount,
+                DepositSubmitter.getInstance().submitDeposit(act, frag.getContext(), frag.depositTime, amount,
                         "", "", product, frag.providerCodeArg, frag.bankCode, frag.providerCode,
                         String.valueOf(frag.bankLimit), null, frag.callback);
                 break;

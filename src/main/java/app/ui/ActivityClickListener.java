@@ -60,10 +60,10 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1:
                 DepositBankAccountFragment instance4 = (DepositBankAccountFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                // Two checks run in order. If hasReceipt is false, valid_bank_selected is shown.
-                // If hasReceipt is true but uploadPart is null, valid_receipt is shown. Only when
+                // Two checks run in order. If hasBankAccount is false, valid_bank_selected is shown.
+                // If hasBankAccount is true but uploadPart is null, valid_receipt is shown. Only when
                 // both pass is the deposit submitted.
-                if (instance4.hasReceipt) {
+                if (instance4.hasBankAccount) {
                     if (instance4.uploadPart != null) {
                         String amt = instance4.binding.amountInput.getText().toString().trim();
                         String note = instance4.binding.noteInput.getText().toString().trim();
@@ -81,15 +81,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                         DepositActivity dp = (DepositActivity) instance4.getActivity();
                         DepositSubmitter.getInstance().submitDeposit(dp,
                                 instance4.getContext(),
-                                instance4.userId,
+                                instance4.depositTime,
                                 amt,
                                 bankId,
                                 refNo,
                                 promoId,
                                 instance4.providerCode,
-                                instance4.selectedBankName,
+                                instance4.selectedBankCode,
                                 instance4.selectedPaymentCode,
-                                String.valueOf(instance4.selectedBankType),
+                                String.valueOf(instance4.selectedBankId),
                                 instance4.uploadPart,
                                 instance4.depositListener);
                     } else {

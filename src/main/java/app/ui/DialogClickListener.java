@@ -78,7 +78,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Create DatePickerDialog
                 DatePickerDialog datePickerDialog = new DatePickerDialog(instance6.getContext(),
                         android.R.style.Theme_Holo_Light_Dialog_MinWidth,
-                        instance6.depositTextWatcher,
+                        instance6.dateSetListener,
                         year,
                         month,
                         day);
@@ -86,7 +86,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Create TimePickerDialog
                 instance6.timePicker = new TimePickerDialog(instance6.getContext(),
                         android.R.style.Theme_Holo_Light_Dialog_MinWidth,
-                        instance6.hashTextWatcher,
+                        instance6.timeSetListener,
                         hr,
                         min,
                         true);

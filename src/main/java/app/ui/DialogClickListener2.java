@@ -69,10 +69,10 @@ public final class DialogClickListener2 implements View.OnClickListener{
                 int mDay=c.get(Calendar.DAY_OF_MONTH);
                 int mHour = c.get(Calendar.HOUR_OF_DAY);
                 int mMin = c.get(Calendar.MINUTE);
-                DatePickerDialog dateDialog = new DatePickerDialog(self.getContext(), android.R.style.Theme_Holo_Light_Dialog_MinWidth, self.depositTextWatcher, mYear, mMonth, mDay);
+                DatePickerDialog dateDialog = new DatePickerDialog(self.getContext(), android.R.style.Theme_Holo_Light_Dialog_MinWidth, self.dateSetListener, mYear, mMonth, mDay);
                 // The time picker is stored on the fragment and not shown here; it runs in 24-hour
                 // mode.
-                self.timePickerDialog = new TimePickerDialog(self.getContext(), android.R.style.Theme_Holo_Light_Dialog_MinWidth, self.depositFocusWatcher, mHour, mMin, true);
+                self.timePickerDialog = new TimePickerDialog(self.getContext(), android.R.style.Theme_Holo_Light_Dialog_MinWidth, self.timeSetListener, mHour, mMin, true);
                 // Both dialog windows get a transparent background behind the Holo dialog theme.
                 dateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 self.timePickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

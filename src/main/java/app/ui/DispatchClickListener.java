@@ -76,7 +76,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 // Set before the activity is launched, so it is already true when the fragment
                 // comes back from PersonalInfoActivity.
-                cryptoPayFragment.resumeFromSettings = true;
+                cryptoPayFragment.pendingRefresh = true;
                 Intent personalInfoIntent =
                         new Intent(cryptoPayFragment.getContext(), (PersonalInfoActivity.class));
                 personalInfoIntent.putExtra("from_activity", "deposit");

@@ -42,7 +42,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 DepositBankAccountFragment instance1 = (DepositBankAccountFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 // The flag is set before the launch.
-                instance1.pendingPermissionRequest = true;
+                instance1.pendingRefresh = true;
                 Intent intent1 = new Intent(instance1.requireActivity(), PersonalInfoActivity.class);
                 intent1.putExtra("from_activity", "deposit");
                 instance1.startActivity(intent1);

@@ -19,14 +19,14 @@ public final class BankItemSelectedListener implements AdapterView.OnItemSelecte
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         BankAccount bankAccount = (BankAccount) parent.getSelectedItem();
         // bankId 0 or the name "Select Bank" marks the placeholder entry. For it, the account rows
-        // are hidden and submitting is blocked through hasAmountOptions.
+        // are hidden and submitting is blocked through hasBankAccount.
         if (bankAccount.bankId != 0 && !bankAccount.bankName.equals("Select Bank")) {
             this.fragment.binding.bankDetailsTitle.setVisibility(View.VISIBLE);
             this.fragment.binding.bankDetailsContainer.setVisibility(View.VISIBLE);
             this.fragment.binding.accountNumberLabel.setVisibility(View.VISIBLE);
             this.fragment.binding.accountNumberText.setVisibility(View.VISIBLE);
             this.fragment.binding.copyAccountButton.setVisibility(View.VISIBLE);
-            this.fragment.hasAmountOptions = true;
+            this.fragment.hasBankAccount = true;
             this.fragment.binding.accountNumberText.setText(bankAccount.accountNumber);
         } else {
             // The details title and container are not hidden here, so they keep their previous
@@ -34,7 +34,7 @@ public final class BankItemSelectedListener implements AdapterView.OnItemSelecte
             this.fragment.binding.accountNumberLabel.setVisibility(View.INVISIBLE);
             this.fragment.binding.accountNumberText.setVisibility(View.INVISIBLE);
             this.fragment.binding.copyAccountButton.setVisibility(View.INVISIBLE);
-            this.fragment.hasAmountOptions = false;
+            this.fragment.hasBankAccount = false;
         }
         String str = bankAccount.qrCode;
         // The QR block is shown only for a non-null, non-empty qrCode; otherwise it is GONE.

@@ -37,8 +37,8 @@ public final class BankSelectListener implements AdapterView.OnItemSelectedListe
             this.fragment.showAccounts(this.fragment.binding.bankAccountSpinner, this.fragment.bankAccounts(0, 0, null));
             return;
         }
-        this.fragment.networkName = this.fragment.networks.get(0).bankCode;
-        this.fragment.selectedNetworkType = this.fragment.networks.get(0).bankId;
+        this.fragment.networkCode = this.fragment.networks.get(0).bankCode;
+        this.fragment.selectedNetworkId = this.fragment.networks.get(0).bankId;
         this.fragment.selectNetwork(this.fragment.networks.get(0), 0);
     }
 

@@ -66,31 +66,31 @@ public final class CryptoPayFragment extends DepositFormFragment<CryptoPayBindin
     public ArrayList<BankInfo> networks = new ArrayList<>();
     public NetworkAdapter networkAdapter;
     public ArrayList<AmountChip> amountChips = new ArrayList<>();
-    public String networkName = "";
-    public int selectedNetworkType = 0;
+    public String networkCode = "";
+    public int selectedNetworkId = 0;
     public int selectedNetworkIndex = 0;
     /**
      * True once a real address is chosen (BankItemSelectedListener); confirming needs it.
      */
-    public boolean hasAmountOptions = false;
+    public boolean hasBankAccount = false;
     public MultipartBody.Part receiptPart;
     /**
      * The transfer time "yyyy-MM-dd HH:mm", sent as "dt_te".
      */
     public String depositTime = "";
     public TimePickerDialog timePicker;
-    public DatePickerDialog.OnDateSetListener depositTextWatcher = (view, year, month, day) -> {
+    public DatePickerDialog.OnDateSetListener dateSetListener = (view, year, month, day) -> {
         depositTime = String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, day);
         timePicker.show();
     };
-    public TimePickerDialog.OnTimeSetListener hashTextWatcher = (view, hour, minute) -> {
+    public TimePickerDialog.OnTimeSetListener timeSetListener = (view, hour, minute) -> {
         depositTime = depositTime + String.format(Locale.US, " %02d:%02d", hour, minute);
         binding.depositTimeText.setText(depositTime);
     };
     /**
      * Set when PersonalInfoActivity is opened to add a bank card; the page reloads on return.
      */
-    public boolean resumeFromSettings = false;
+    public boolean pendingRefresh = false;
     public Animation rotateAnimation;
 
     /**
@@ -156,7 +156,7 @@ public final class CryptoPayFragment extends DepositFormFragment<CryptoPayBindin
     @Override
     public final void onResume() {
         super.onResume();
-        resumeFromSettings = reloadIfPending(resumeFromSettings);
+        pendingRefresh = reloadIfPending(pendingRefresh);
     }
 
     /**
@@ -166,8 +166,8 @@ public final class CryptoPayFragment extends DepositFormFragment<CryptoPayBindin
      */
     public final void selectNetwork(BankInfo network, int index) {
         selectedNetworkIndex = index;
-        networkName = network.bankCode;
-        selectedNetworkType = network.bankId;
+        networkCode = network.bankCode;
+        selectedNetworkId = network.bankId;
         ArrayList<BankAccount> accounts = bankAccounts(network.minAmount, network.maxAmount, network.bankAccounts);
         for (BankAccount account : accounts) {
             if ((account.qrCode == null || account.qrCode.isEmpty()) && !account.accountNumber.isEmpty()) {

@@ -39,10 +39,10 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 CryptoPayFragment fragment = (CryptoPayFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                // hasAmountOptions is set by BankItemSelectedListener, and only for a real
+                // hasBankAccount is set by BankItemSelectedListener, and only for a real
                 // account. The placeholder entry leads to the valid_bank_selected message instead
                 // of a submit.
-                if (fragment.hasAmountOptions) {
+                if (fragment.hasBankAccount) {
                     String strTrim = fragment.depositTime;
                     String strTrim2 = fragment.binding.amountInput.getText().toString().trim();
                     // Spinner items are cast to BankAccount and PromotionItem, so the spinner
@@ -52,7 +52,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     String str = ((PromotionItem) fragment.binding.promotionSpinner.getSelectedItem()).code;
                     // The cast requires the fragment to be hosted by DepositActivity.
                     DepositActivity depositActivity = (DepositActivity) fragment.getActivity();
-                    DepositSubmitter.getInstance().submitDeposit(depositActivity, fragment.getContext(), strTrim, strTrim2, strValueOf, strTrim3, str, fragment.providerCode, fragment.networkName, fragment.selectedPaymentCode, String.valueOf(fragment.selectedNetworkType), fragment.receiptPart, fragment.depositListener);
+                    DepositSubmitter.getInstance().submitDeposit(depositActivity, fragment.getContext(), strTrim, strTrim2, strValueOf, strTrim3, str, fragment.providerCode, fragment.networkCode, fragment.selectedPaymentCode, String.valueOf(fragment.selectedNetworkId), fragment.receiptPart, fragment.depositListener);
                 } else {
                     ErrorReporter.getInstance().showMessage(fragment.getContext(), false, fragment.requireActivity().getResources().getString(R.string.valid_bank_selected));
                 }

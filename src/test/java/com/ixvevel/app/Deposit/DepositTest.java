@@ -151,7 +151,7 @@ public class DepositTest {
     public void bankTransferWithItsQrTimeAndReceiptIsRecorded() throws Exception {
         DepositActivity screen = openDeposit(member());
         DepositBankAccountFragment bank = (DepositBankAccountFragment) tab(screen, 1, DepositBankAccountFragment.class);
-        AppRun.runUntil(() -> bank.hasReceipt);
+        AppRun.runUntil(() -> bank.hasBankAccount);
         MemberRun.tap(bank.binding.paymentBankList, 1);
         AppRun.runUntil(() -> bank.binding.accountNumberText.getText().toString().equals("800002"));
         // The company account's QR image can be saved to the gallery.
@@ -195,7 +195,7 @@ public class DepositTest {
     public void cryptoPayShowsTheAddressAndItsQrWhichCanBeCopiedAndSaved() throws Exception {
         DepositActivity screen = openDeposit(member());
         CryptoPayFragment crypto = (CryptoPayFragment) tab(screen, 2, CryptoPayFragment.class);
-        AppRun.runUntil(() -> crypto.hasAmountOptions);
+        AppRun.runUntil(() -> crypto.hasBankAccount);
         assertEquals("TTRC20StandInWalletAddress21", crypto.binding.accountNumberText.getText().toString());
         MemberRun.tap(crypto.binding.networkList, 1);
         AppRun.runUntil(() -> crypto.binding.accountNumberText.getText().toString().equals("TERC20StandInWalletAddress22"));
@@ -248,7 +248,7 @@ public class DepositTest {
     public void aMissingReceiptOrTooSmallAmountIsRefused() throws Exception {
         DepositActivity screen = openDeposit(member());
         DepositBankAccountFragment bank = (DepositBankAccountFragment) tab(screen, 1, DepositBankAccountFragment.class);
-        AppRun.runUntil(() -> bank.hasReceipt);
+        AppRun.runUntil(() -> bank.hasBankAccount);
         bank.binding.amountInput.setText("250");
         assertTrue(MemberRun.answer(bank.binding.submitButton::performClick).contains(screen.getString(R.string.valid_receipt)));
         MemberRun.message().dismiss();
@@ -307,16 +307,16 @@ public class DepositTest {
         server.state.cryptoMethods.add(btc);
         DepositActivity screen = openDeposit(member());
         DepositBankAccountFragment bank = (DepositBankAccountFragment) tab(screen, 1, DepositBankAccountFragment.class);
-        AppRun.runUntil(() -> bank.hasReceipt);
+        AppRun.runUntil(() -> bank.hasBankAccount);
         bank.binding.paymentMethodSpinner.setSelection(2);
-        AppRun.runUntil(() -> !bank.hasReceipt);
+        AppRun.runUntil(() -> !bank.hasBankAccount);
         assertEquals(1, bank.binding.bankSpinner.getCount());
 
         CryptoPayFragment crypto = (CryptoPayFragment) tab(screen, 2, CryptoPayFragment.class);
-        AppRun.runUntil(() -> crypto.hasAmountOptions);
+        AppRun.runUntil(() -> crypto.hasBankAccount);
 
         crypto.binding.paymentMethodSpinner.setSelection(1);
-        AppRun.runUntil(() -> !crypto.hasAmountOptions);
+        AppRun.runUntil(() -> !crypto.hasBankAccount);
         assertEquals("btc", crypto.selectedPaymentCode);
         assertEquals(1, crypto.binding.bankAccountSpinner.getCount());
         crypto.binding.amountInput.setText("100");
