@@ -1,6 +1,7 @@
 package app.account;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,9 +124,9 @@ public final class AccountDetailsAdapter extends BaseAdapter {
     if (i == 1) {
       holder.binding.contentLayout.setBackgroundResource(R.color.blue_5);
     } else if (i == 0) {
-      // Colour 0 is fully transparent. Setting it also clears a blue background left on a recycled
+      // Setting transparent also clears a blue background left on a recycled
       // row.
-      holder.binding.contentLayout.setBackgroundColor(0);
+      holder.binding.contentLayout.setBackgroundColor(Color.TRANSPARENT);
     }
 
     return holder.root;

@@ -45,7 +45,7 @@ public final class UserBankCardsCallback implements Callback<ResponseBody>  {
                 ErrorReporter.getInstance().showServerError(fragment.getContext(), response.errorBody(), code, fragment.getContext().getResources().getString(R.string.user_bank_cards_server_error));
             }
         } catch (Exception e) {
-            // The message is skipped when fragment.t() returns null, but the exception is logged
+            // The message is skipped when the fragment has no context, but the exception is logged
             // either way.
             if (fragment.getContext() != null) {
                 ErrorReporter.getInstance().showMessage(fragment.getContext(), false, new StringBuilder()

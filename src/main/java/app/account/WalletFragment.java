@@ -265,7 +265,7 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
 
         binding.transferAllBtn.setOnClickListener(new DialogClickListener(this, 7));
 
-        // Visibility is applied here and again in O(), so the flag is honoured both on creation
+        // Visibility is applied here and again in onResume(), so the flag is honoured both on creation
         // and on later returns.
         updateVisibility();
         binding.fromCloseBtn.setOnClickListener(new SimpleClickListener(this, 4));
@@ -304,7 +304,7 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
     }
 
     public void goBack() {
-        // A PersonalInfoActivity handles going back itself. Any other result of n() is finished,
+        // A PersonalInfoActivity handles going back itself. Any other activity is finished,
         // and null is skipped.
         if (getActivity() instanceof PersonalInfoActivity) {
             ((PersonalInfoActivity) getActivity()).goBack();

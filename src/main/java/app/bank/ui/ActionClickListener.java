@@ -1,6 +1,5 @@
 package app.bank.ui;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -74,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 InfoDialog dialog = (InfoDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                ((Dialog) dialog).dismiss();
+                dialog.dismiss();
                 return;
             }
             case 4: {

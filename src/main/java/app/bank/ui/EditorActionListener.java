@@ -1,6 +1,7 @@
 package app.bank.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {
@@ -12,9 +13,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 6 is the IME "done" action
-        if (i == 6) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             // Clearing focus ends editing. Both paths return false, so the IME's default handling
             // still runs.
             this.fragment.binding.amountInput.clearFocus();

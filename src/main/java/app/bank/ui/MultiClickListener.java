@@ -1,8 +1,8 @@
 package app.bank.ui;
 
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
@@ -61,14 +61,14 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1: {
                 DepositBankAccountFragment fragment = (DepositBankAccountFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                ((ClipboardManager) fragment.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("acc_no", fragment.binding.accountNumberText.getText().toString()));
+                ((ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("acc_no", fragment.binding.accountNumberText.getText().toString()));
                 ErrorReporter.getInstance().showMessage(fragment.getContext(), true, fragment.requireActivity().getResources().getString(R.string.copy_successful));
                 return;
             }
             case 2: {
                 LoadingDialog dialog = (LoadingDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                ((Dialog) dialog).dismiss();
+                dialog.dismiss();
                 return;
             }
             case 3: {
@@ -102,8 +102,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 activity.onItemClick(v, "popup");
                 activity.uploadDeviceInfo(activity);
                 new NoticeDialog(activity, activity.dialogData, activity).show();
-                // 8 is View.GONE; the language list is hidden once the popup has opened.
-                activity.binding.emptyLayout.setVisibility(8);
+                // The language list is hidden once the popup has opened.
+                activity.binding.emptyLayout.setVisibility(View.GONE);
                 return;
             }
         }

@@ -90,8 +90,8 @@ public final class WithdrawFragment extends BaseFragment
         this.binding.textView4.setOnClickListener(new NavigationClickListener(this, 5));
 
         this.binding.withdrawAmountET.setDrawableClickListener(target -> {
-            // the drawable at ordinal 3 clears the entered amount
-            if (target.ordinal() == 3) {
+            // the right-hand drawable clears the entered amount
+            if (target == CustomEditText.DrawableClickListener.DrawableSide.RIGHT) {
                 binding.withdrawAmountET.setText("");
             }
         });
