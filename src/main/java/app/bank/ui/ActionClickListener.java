@@ -103,22 +103,22 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Loading is shown before the request is queued. RegisterCallback gets the
                     // dialog to handle the async result.
                     dialog.setLoading(Boolean.TRUE);
-                    String trim = dialog.binding.usernameInput.getText().toString().trim();
-                    String trim2 = dialog.binding.countryCodeText.getText().toString().trim();
+                    String username = dialog.binding.usernameInput.getText().toString().trim();
+                    String countryCode = dialog.binding.countryCodeText.getText().toString().trim();
                     // Only the text after the first "+" is kept. With no "+", indexOf gives -1 and
                     // substring(0) keeps the whole text.
-                    int indexOf = trim2.indexOf("+");
-                    String strB = new StringBuilder(trim2.substring(indexOf + 1)).append(String.valueOf(dialog.binding.phoneInput.getText()).trim()).toString();
-                    String str = String.valueOf(dialog.binding.passwordInput.getText());
-                    String str3 = String.valueOf(dialog.binding.confirmPasswordInput.getText());
-                    String trim3 = dialog.binding.referralInput.getText().toString().trim();
+                    int plusIndex = countryCode.indexOf("+");
+                    String phoneNumber = new StringBuilder(countryCode.substring(plusIndex + 1)).append(String.valueOf(dialog.binding.phoneInput.getText()).trim()).toString();
+                    String password = String.valueOf(dialog.binding.passwordInput.getText());
+                    String passwordConfirmation = String.valueOf(dialog.binding.confirmPasswordInput.getText());
+                    String referralCode = dialog.binding.referralInput.getText().toString().trim();
                     PreferenceStore.getInstance();
                     // Read from key "s2" of "AUTH_PREFERENCES"; an empty string is used when the
                     // key is absent.
-                    String string = AppDelegate.instance.getSharedPreferences("AUTH_PREFERENCES", 0).getString("s2", "");
+                    String s2 = AppDelegate.instance.getSharedPreferences("AUTH_PREFERENCES", 0).getString("s2", "");
                     // The referral code is passed only when it is non-empty. Otherwise the
                     // overload without it is used.
-                    RegisterModel registerModel = trim3.isEmpty() ? new RegisterModel("phone_number", "Android", trim, strB, str, str3, dialog.selectedCurrency.countryCode, string, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign) : new RegisterModel("phone_number", "Android", trim, strB, str, str3, dialog.selectedCurrency.countryCode, trim3, string, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign);
+                    RegisterModel registerModel = referralCode.isEmpty() ? new RegisterModel("phone_number", "Android", username, phoneNumber, password, passwordConfirmation, dialog.selectedCurrency.countryCode, s2, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign) : new RegisterModel("phone_number", "Android", username, phoneNumber, password, passwordConfirmation, dialog.selectedCurrency.countryCode, referralCode, s2, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign);
                     ApiClient.getInstance().getApi().register(registerModel).enqueue(new RegisterCallback(dialog));
                     return;
                 }

@@ -30,8 +30,8 @@ public final class AmountTextWatcher implements TextWatcher {
         // Exact string match: "100" and "100.00" do not match. The adapter is refreshed once per
         // chip, not once per pass.
         for (int i = 0; i < this.fragment.amountChips.size(); i++) {
-            String str = this.fragment.amountChips.get(i).amount;
-            if (editable.toString().equals(str)) {
+            String chipAmount = this.fragment.amountChips.get(i).amount;
+            if (editable.toString().equals(chipAmount)) {
                 this.fragment.amountChips.get(i).selected = true;
                 this.fragment.binding.amountChipList.getAdapter().notifyDataSetChanged();
             } else {
@@ -42,9 +42,9 @@ public final class AmountTextWatcher implements TextWatcher {
         // The summary uses the network at selectedNetworkIndex; without networks there is none.
         // Empty text uses INVISIBLE, so the layout keeps its space.
         if (!editable.toString().isEmpty() && !this.fragment.networks.isEmpty()) {
-            String strD = ErrorReporter.getInstance().convertAmount(editable.toString(), this.fragment.networks.get(this.fragment.selectedNetworkIndex).fxRate);
-            String str2 = this.fragment.requireActivity().getResources().getString(R.string.send) + " " + strD + " " + this.fragment.networks.get(this.fragment.selectedNetworkIndex).bankName;
-            this.fragment.binding.sendSummaryText.setText(str2);
+            String convertedAmount = ErrorReporter.getInstance().convertAmount(editable.toString(), this.fragment.networks.get(this.fragment.selectedNetworkIndex).fxRate);
+            String summary = this.fragment.requireActivity().getResources().getString(R.string.send) + " " + convertedAmount + " " + this.fragment.networks.get(this.fragment.selectedNetworkIndex).bankName;
+            this.fragment.binding.sendSummaryText.setText(summary);
             this.fragment.binding.sendSummaryText.setVisibility(View.VISIBLE);
             return;
         }

@@ -10,19 +10,16 @@ public final class BankItemClickListener implements View.OnClickListener {
     public final BankInfo bank;
     public final int position;
 
-    public BankItemClickListener(NetworkAdapter adapter, BankInfo bankInfo, int i) {
+    public BankItemClickListener(NetworkAdapter adapter, BankInfo bank, int position) {
         this.adapter = adapter;
-        this.bank = bankInfo;
-        this.position = i;
+        this.bank = bank;
+        this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        NetworkAdapter networkAdapter = this.adapter;
-        BankInfo bankInfo = this.bank;
-        int i = this.position;
         ViewClickGuard.getInstance().disableBriefly(v);
-        ((CryptoPayFragment) networkAdapter.listener).selectNetwork(bankInfo, i);
-        networkAdapter.notifyDataSetChanged();
+        adapter.listener.selectNetwork(bank, position);
+        adapter.notifyDataSetChanged();
     }
 }

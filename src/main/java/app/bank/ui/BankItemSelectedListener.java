@@ -36,16 +36,14 @@ public final class BankItemSelectedListener implements AdapterView.OnItemSelecte
             this.fragment.binding.copyAccountButton.setVisibility(View.INVISIBLE);
             this.fragment.hasBankAccount = false;
         }
-        String str = bankAccount.qrCode;
+        String qrCode = bankAccount.qrCode;
         // The QR block is shown only for a non-null, non-empty qrCode; otherwise it is GONE.
-        if (str != null && !str.isEmpty()) {
+        if (qrCode != null && !qrCode.isEmpty()) {
             try {
-                String str2 = bankAccount.qrCode;
-                this.fragment.getContext();
-                Picasso.get().load(str2).into(this.fragment.binding.qrImage, new Callback.EmptyCallback());
+                Picasso.get().load(qrCode).into(this.fragment.binding.qrImage, new Callback.EmptyCallback());
                 // The download button is rebound on every selection so it always saves the current
                 // QR image.
-                this.fragment.binding.downloadQrButton.setOnClickListener(new ImageClickListener(this, str2, 0));
+                this.fragment.binding.downloadQrButton.setOnClickListener(new ImageClickListener(this, qrCode, 0));
             } catch (Exception e) {
                 // If loading fails, the exception is printed and the QR block is still made
                 // visible.

@@ -19,16 +19,15 @@ public final class BankSelectListener implements AdapterView.OnItemSelectedListe
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Replaces the network list with the banks of the newly selected payment method.
-        JSONArray jSONArray = ((PaymentMethodItem) parent.getSelectedItem()).banks;
-        this.fragment.networks = BankInfo.parseBanks(jSONArray);
+        JSONArray banks = ((PaymentMethodItem) parent.getSelectedItem()).banks;
+        this.fragment.networks = BankInfo.parseBanks(banks);
         // `position` indexes paymentMethods while the banks come from getSelectedItem, so both
         // must follow the same order.
         PaymentMethodItem paymentMethodItem = this.fragment.paymentMethods.get(position);
         this.fragment.selectedPaymentCode = paymentMethodItem.code;
         // Reset before rebuilding so AmountTextWatcher never indexes past the new list.
         this.fragment.selectedNetworkIndex = 0;
-        CryptoPayFragment fragment = this.fragment;
-        fragment.networkAdapter = new NetworkAdapter(fragment.getContext(), this.fragment.networks, this.fragment);
+        this.fragment.networkAdapter = new NetworkAdapter(this.fragment.getContext(), this.fragment.networks, this.fragment);
         this.fragment.binding.networkList.setAdapter(this.fragment.networkAdapter);
         this.fragment.binding.networkList.setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), RecyclerView.HORIZONTAL, false));
         // The first network becomes the default. A method without networks lists no address, so

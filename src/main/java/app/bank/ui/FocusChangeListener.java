@@ -17,9 +17,9 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         // adapter refresh happens here.
         if (!hasFocus) {
             for (int i = 0; i < fragment.amountChips.size(); i++) {
-                String str = fragment.amountChips.get(i).amount;
-                String strN = fragment.binding.amountInput.getText().toString();
-                if (strN.equals(str)) {
+                String chipAmount = fragment.amountChips.get(i).amount;
+                String typedAmount = fragment.binding.amountInput.getText().toString();
+                if (typedAmount.equals(chipAmount)) {
                     fragment.amountChips.get(i).selected = true;
                 } else {
                     fragment.amountChips.get(i).selected = false;

@@ -43,16 +43,15 @@ public final class MultiClickListener implements View.OnClickListener {
                 // account. The placeholder entry leads to the valid_bank_selected message instead
                 // of a submit.
                 if (fragment.hasBankAccount) {
-                    String strTrim = fragment.depositTime;
-                    String strTrim2 = fragment.binding.amountInput.getText().toString().trim();
+                    String amount = fragment.binding.amountInput.getText().toString().trim();
                     // Spinner items are cast to BankAccount and PromotionItem, so the spinner
                     // adapters must hold those types.
-                    String strValueOf = String.valueOf(((BankAccount) fragment.binding.bankAccountSpinner.getSelectedItem()).id);
-                    String strTrim3 = fragment.binding.referenceInput.getText().toString().trim();
-                    String str = ((PromotionItem) fragment.binding.promotionSpinner.getSelectedItem()).code;
+                    String bankAccountId = String.valueOf(((BankAccount) fragment.binding.bankAccountSpinner.getSelectedItem()).id);
+                    String reference = fragment.binding.referenceInput.getText().toString().trim();
+                    String promotionCode = ((PromotionItem) fragment.binding.promotionSpinner.getSelectedItem()).code;
                     // The cast requires the fragment to be hosted by DepositActivity.
                     DepositActivity depositActivity = (DepositActivity) fragment.getActivity();
-                    DepositSubmitter.getInstance().submitDeposit(depositActivity, fragment.getContext(), strTrim, strTrim2, strValueOf, strTrim3, str, fragment.providerCode, fragment.networkCode, fragment.selectedPaymentCode, String.valueOf(fragment.selectedNetworkId), fragment.receiptPart, fragment.depositListener);
+                    DepositSubmitter.getInstance().submitDeposit(depositActivity, fragment.getContext(), fragment.depositTime, amount, bankAccountId, reference, promotionCode, fragment.providerCode, fragment.networkCode, fragment.selectedPaymentCode, String.valueOf(fragment.selectedNetworkId), fragment.receiptPart, fragment.depositListener);
                 } else {
                     ErrorReporter.getInstance().showMessage(fragment.getContext(), false, fragment.requireActivity().getResources().getString(R.string.valid_bank_selected));
                 }

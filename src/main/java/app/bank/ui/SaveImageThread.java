@@ -25,11 +25,11 @@ public final class SaveImageThread extends Thread {
     @Override
     public void run() {
         try {
-            Bitmap bitmapB = Picasso.get().load(this.imageUrl).get();
+            Bitmap bitmap = Picasso.get().load(this.imageUrl).get();
             // The name has minute resolution, so two saves in the same minute get the same title.
-            String str = "LG_" + new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date()) + ".jpg";
+            String title = "LG_" + new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date()) + ".jpg";
             // The gallery gives null when it takes no image; no toast then says it was saved.
-            if (MediaStore.Images.Media.insertImage(this.fragment.requireActivity().getContentResolver(), bitmapB, str, str) != null) {
+            if (MediaStore.Images.Media.insertImage(this.fragment.requireActivity().getContentResolver(), bitmap, title, title) != null) {
                 this.fragment.getActivity().runOnUiThread(new UiRunnable(this, 0));
             }
         } catch (Exception e) {
