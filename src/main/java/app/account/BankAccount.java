@@ -96,17 +96,12 @@ public final class BankAccount {
             a.bankImg = bank.optString("img", "");
             a.minWithdrawal = bank.optString("min_withdrawal", "0.00");
             a.maxWithdrawal = bank.optString("max_withdrawal", "0.00");
-            String maxDeposit = bank.optString("max_deposit", "0.00");
-            String minDeposit = bank.optString("min_deposit", "0.00");
-            String prefix = bank.optString("prefix", "");
         } else {
             a.bankId = account.optInt("bank_id", 0);
             a.bankName = account.optString("bank_name", "");
             a.bankImg = account.optString("bank_img", "");
             a.minWithdrawal = account.optString("bank_min_withdrawal", "0.00");
             a.maxWithdrawal = account.optString("bank_max_withdrawal", "0.00");
-            String maxDeposit = account.optString("bank_max_deposit", "0.00");
-            String minDeposit = account.optString("bank_min_deposit", "0.00");
         }
         return a;
     }

@@ -48,7 +48,6 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
 
     public boolean hasFromSelection;
     public boolean hasToSelection;
-    public static final int initialFlag = 0;
     /**
      * fromIndex and toIndex are positions in walletList and are used only while hasFromSelection
      * or hasToSelection is true.
@@ -57,7 +56,6 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
     public int toIndex;
 
     public WalletFragment() {
-        new JSONArray();
         hasFromSelection = false;
         hasToSelection = false;
         fromIndex = 0;
@@ -93,7 +91,6 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
         fragment.binding.totalWalletTV.setText(totalBalAmt);
 
         fragment.walletList = new ArrayList<>();
-        new ArrayList<>();
         JSONArray walletObjs = response.optJSONArray("wallets");
 
         // Entries that are not objects are skipped, so walletList positions can differ from JSON
@@ -109,7 +106,6 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
                 wallet.imageUrl = walletObj.optString("img","");
                 wallet.name = walletObj.optString("name","");
                 wallet.balance = walletObj.optString("balance","");
-                String rebateObj = walletObj.optString("balance_value","");
 
                 wallets.add(wallet);
             }

@@ -23,36 +23,33 @@ public final class BankInfo {
      * Entries that are not objects are skipped. Missing keys fall back to "" or 0. isDefault is
      * true only at index 0, so no item is default when that entry is skipped.
      */
-    public static ArrayList<BankInfo> parseBanks(JSONArray jSONArray) {
-        ArrayList<BankInfo> arrayList = new ArrayList<>(jSONArray.length());
-        for (int i = 0; i < jSONArray.length(); i++) {
-            JSONObject jSONObjectOptJSONObject = jSONArray.optJSONObject(i);
-            if (jSONObjectOptJSONObject != null) {
-                boolean z = i == 0;
+    public static ArrayList<BankInfo> parseBanks(JSONArray banks) {
+        ArrayList<BankInfo> list = new ArrayList<>(banks.length());
+        for (int i = 0; i < banks.length(); i++) {
+            JSONObject bank = banks.optJSONObject(i);
+            if (bank != null) {
                 BankInfo bankInfo = new BankInfo();
-                bankInfo.isDefault = z;
-                bankInfo.network = jSONObjectOptJSONObject.optString("network", "");
-                bankInfo.fxRate = jSONObjectOptJSONObject.optString("fx_rate", "");
-                jSONObjectOptJSONObject.optBoolean("is_crypto", false);
-                bankInfo.bankCode = jSONObjectOptJSONObject.optString("bank_code", "");
-                bankInfo.bankName = jSONObjectOptJSONObject.optString("bank_name", "");
-                bankInfo.imageUrl = jSONObjectOptJSONObject.optString("img", "");
-                bankInfo.minAmount = jSONObjectOptJSONObject.optInt("min_amount", 0);
-                bankInfo.maxAmount = jSONObjectOptJSONObject.optInt("max_amount", 0);
-                bankInfo.bankId = jSONObjectOptJSONObject.optInt("id", 0);
-                jSONObjectOptJSONObject.optString("promo_rate", "");
-                String strOptString = jSONObjectOptJSONObject.optString("promo_rate_display", "");
+                bankInfo.isDefault = i == 0;
+                bankInfo.network = bank.optString("network", "");
+                bankInfo.fxRate = bank.optString("fx_rate", "");
+                bankInfo.bankCode = bank.optString("bank_code", "");
+                bankInfo.bankName = bank.optString("bank_name", "");
+                bankInfo.imageUrl = bank.optString("img", "");
+                bankInfo.minAmount = bank.optInt("min_amount", 0);
+                bankInfo.maxAmount = bank.optInt("max_amount", 0);
+                bankInfo.bankId = bank.optInt("id", 0);
+                String promoRate = bank.optString("promo_rate_display", "");
                 // The string "null", in any case, is treated as no display text.
-                if ("null".equalsIgnoreCase(strOptString)) {
-                    strOptString = "";
+                if ("null".equalsIgnoreCase(promoRate)) {
+                    promoRate = "";
                 }
-                bankInfo.promoRateDisplay = strOptString;
+                bankInfo.promoRateDisplay = promoRate;
                 // Stays null when the key is missing or is not an array.
-                bankInfo.bankAccounts = jSONObjectOptJSONObject.optJSONArray("bank_accounts");
-                arrayList.add(bankInfo);
+                bankInfo.bankAccounts = bank.optJSONArray("bank_accounts");
+                list.add(bankInfo);
             }
         }
-        return arrayList;
+        return list;
     }
 
     @Override

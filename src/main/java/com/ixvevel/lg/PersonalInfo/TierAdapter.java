@@ -142,11 +142,11 @@ public final class TierAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             detailAdapter = new TierDetailAdapter(tierObj.optJSONArray("detail"));
             String levelImage = tierObj.optString("img");
             // A missing flag counts as false, so the row falls back to the default layout.
-            boolean isCurentLevel = tierObj.optBoolean("isCurrentLevel", false);
+            boolean isCurrentLevel = tierObj.optBoolean("isCurrentLevel", false);
 
             // Both branches set all four visibilities because holders are reused. Skipping one
             // would leave the other layout visible from an earlier row.
-            if (isCurentLevel) {
+            if (isCurrentLevel) {
                 tierViewHolder.binding.currentLayout.setVisibility(View.VISIBLE);
                 tierViewHolder.binding.currentContentLayout.setVisibility(View.VISIBLE);
                 tierViewHolder.binding.defaultLayout.setVisibility(View.GONE);
