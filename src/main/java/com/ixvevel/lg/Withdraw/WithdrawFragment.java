@@ -74,10 +74,10 @@ public final class WithdrawFragment extends BaseFragment
     public JSONArray bankCardsJson;
     public ArrayList<BankAccount> bankCards;
     public BankCardAdapter bankCardAdapter;
-    public DialogData verifyCallback;
+    public DialogData countryInfo;
 
     /**
-     * Android recreates fragments through this constructor. After that, host and verifyCallback
+     * Android recreates fragments through this constructor. After that, host and countryInfo
      * are null; the dialog callbacks use the activity instead of host.
      */
     public WithdrawFragment() {}
@@ -262,7 +262,7 @@ public final class WithdrawFragment extends BaseFragment
                             // false. A missing key never opens it.
                             if (results.has("user_verify")) {
                                 if (!results.optBoolean("user_verify", false)) {
-                                    new VerifyDialog(getContext(), verifyCallback, WithdrawFragment.this, "withdraw").show();
+                                    new VerifyDialog(getContext(), countryInfo, WithdrawFragment.this, "withdraw").show();
                                 }
                             }
                         }
@@ -366,9 +366,9 @@ public final class WithdrawFragment extends BaseFragment
     /**
      * host is only checked for being a WithdrawActivity (WithdrawCallback).
      */
-    public WithdrawFragment(WithdrawHost _h, DialogData verifyCallback) {
-        this.host = _h;
-        this.verifyCallback = verifyCallback;
+    public WithdrawFragment(WithdrawHost host, DialogData countryInfo) {
+        this.host = host;
+        this.countryInfo = countryInfo;
     }
 
     @Override
