@@ -39,7 +39,6 @@ public final class AccountDetailsAdapter extends BaseAdapter {
 
   public AccountDetailsAdapter(Context context, ArrayList<AccountDetailItem> items) {
     this.items = items;
-    LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
   }
 
   @Override

@@ -29,7 +29,6 @@ public final class BetSlipAdapter extends BaseAdapter {
     public BetSlipAdapter(Context context, ArrayList<BetSlip> betSlips) {
         this.betSlips = betSlips;
 
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -122,7 +122,6 @@ public final class IndividualReportFragment extends BaseFragment implements Filt
         items.add(new FilterItem("P2P Game", 5, false));
 
         binding.topMenuList.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
-        binding.rootLayout.getContext();
         // This fragment receives the adapter's onItemClick calls.
         FilterAdapter adapter = new FilterAdapter(items, this);
         binding.topMenuList.setAdapter(adapter);

@@ -291,7 +291,6 @@ public final class HistoryFragment extends BaseFragment implements FilterAdapter
                 tabItems.add(new FilterItem(getString(R.string.promotion), 4, false));
 
                 binding.topMenuLV.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false));
-                binding.getRoot().getContext();
                 FilterAdapter adapter = new FilterAdapter(tabItems, this);
                 binding.topMenuLV.setAdapter(adapter);
 

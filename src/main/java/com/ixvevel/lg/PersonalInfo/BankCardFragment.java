@@ -93,7 +93,6 @@ public final class BankCardFragment extends BaseFragment implements BankCardAdap
             fragment.adapter = new BankCardAdapter(context, fragment.bankCards, fragment);
             fragment.binding.bankCardRecyclerView.setAdapter(fragment.adapter);
         } else {
-            fragment.getContext();
             fragment.adapter.cards = fragment.bankCards;
             fragment.adapter.refresh();
         }
