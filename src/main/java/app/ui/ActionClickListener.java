@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 CryptoPayFragment self = (CryptoPayFragment) target;
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
-                self.binding.refreshIcon.startAnimation(self.rotateAnimation);
+                self.binding.refreshIcon.startAnimation(self.bounceAnimation);
                 PromotionItem selectedItem = (PromotionItem) self.binding.promotionSpinner.getSelectedItem();
                 String nickName = selectedItem.name;
                 JSONObject promotionData = selectedItem.details;

@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 CryptoPayFragment fragment = (CryptoPayFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                if (CryptoPayFragment.hasPermissions(fragment.getContext(), fragment.permissions)) {
+                if (CryptoPayFragment.lacksPermissions(fragment.getContext(), fragment.permissions)) {
                     fragment.requestPermissions(fragment.permissions);
                 } else {
                     fragment.showReceiptPicker();

@@ -91,12 +91,12 @@ public final class CryptoPayFragment extends DepositFormFragment<CryptoPayBindin
      * Set when PersonalInfoActivity is opened to add a bank card; the page reloads on return.
      */
     public boolean pendingRefresh = false;
-    public Animation rotateAnimation;
+    public Animation bounceAnimation;
 
     /**
      * True when any of the permissions is not granted yet, so it still has to be asked for.
      */
-    public static boolean hasPermissions(Context context, String[] permissions) {
+    public static boolean lacksPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return true;
@@ -121,7 +121,7 @@ public final class CryptoPayFragment extends DepositFormFragment<CryptoPayBindin
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_crypto_pay, container, false);
         binding = new CryptoPayBinding(view);
-        rotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
+        bounceAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.bounce);
         Bundle args = showForm();
         binding.addAccountButton.setOnClickListener(new DispatchClickListener(this, 1));
 

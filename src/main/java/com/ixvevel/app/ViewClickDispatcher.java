@@ -55,7 +55,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 1: {
                 CryptoPayFragment host = (CryptoPayFragment) owner;
                 ViewClickGuard.getInstance().disableBriefly(view);
-                if (CryptoPayFragment.hasPermissions(host.getContext(), host.permissions)) {
+                if (CryptoPayFragment.lacksPermissions(host.getContext(), host.permissions)) {
                     host.requestPermissions(host.permissions);
                 } else {
                     host.showReceiptPicker();
