@@ -48,7 +48,6 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
 
     public boolean hasFromSelection;
     public boolean hasToSelection;
-    public static final int initialFlag = 0;
     /**
      * fromIndex and toIndex are positions in walletList and are used only while hasFromSelection
      * or hasToSelection is true.
@@ -57,7 +56,6 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
     public int toIndex;
 
     public WalletFragment() {
-        new JSONArray();
         hasFromSelection = false;
         hasToSelection = false;
         fromIndex = 0;
@@ -93,7 +91,6 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
         fragment.binding.totalWalletTV.setText(totalBalAmt);
 
         fragment.walletList = new ArrayList<>();
-        new ArrayList<>();
         JSONArray walletObjs = response.optJSONArray("wallets");
 
         // Entries that are not objects are skipped, so walletList positions can differ from JSON
@@ -109,7 +106,6 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
                 wallet.imageUrl = walletObj.optString("img","");
                 wallet.name = walletObj.optString("name","");
                 wallet.balance = walletObj.optString("balance","");
-                String rebateObj = walletObj.optString("balance_value","");
 
                 wallets.add(wallet);
             }
@@ -265,7 +261,7 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
 
         binding.transferAllBtn.setOnClickListener(new DialogClickListener(this, 7));
 
-        // Visibility is applied here and again in O(), so the flag is honoured both on creation
+        // Visibility is applied here and again in onResume(), so the flag is honoured both on creation
         // and on later returns.
         updateVisibility();
         binding.fromCloseBtn.setOnClickListener(new SimpleClickListener(this, 4));
@@ -304,7 +300,7 @@ public final class WalletFragment extends BaseFragment implements WalletAdapter.
     }
 
     public void goBack() {
-        // A PersonalInfoActivity handles going back itself. Any other result of n() is finished,
+        // A PersonalInfoActivity handles going back itself. Any other activity is finished,
         // and null is skipped.
         if (getActivity() instanceof PersonalInfoActivity) {
             ((PersonalInfoActivity) getActivity()).goBack();

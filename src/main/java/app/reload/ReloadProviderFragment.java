@@ -71,7 +71,7 @@ public final class ReloadProviderFragment extends BaseFragment implements BankAd
     /**
      * Sent as "dt_te" by the submit button (ActionClickListener2); set on each tap.
      */
-    public String unusedText = "";
+    public String depositTime = "";
 
     /**
      * Android recreates fragments through this constructor, so callback is null after recreation
@@ -552,7 +552,6 @@ public final class ReloadProviderFragment extends BaseFragment implements BankAd
                                                                                                                                                                     if (binding.topMenuLV.getAdapter() == null) {
                                                                                                                                                                         paymentMethods = FilterItem.fromJsonArray(pmPointer);
                                                                                                                                                                         binding.topMenuLV.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
-                                                                                                                                                                        binding.rootView.getContext();
                                                                                                                                                                         binding.topMenuLV.setAdapter(new FilterAdapter(paymentMethods, this));
                                                                                                                                                                     }
                                                                                                                                                                     //Set bank list
@@ -682,7 +681,7 @@ public final class ReloadProviderFragment extends BaseFragment implements BankAd
                                                                                                                                                             // text watcher.
                                                                                                                                                             binding.reloadAmountET.addTextChangedListener(new AmountTextWatcher(this));
                                                                                                                                                             binding.reloadAmountET.setOnEditorActionListener(new AmountEditorActionListener(this));
-                                                                                                                                                            binding.reloadAmountET.setOnFocusChangeListener(new PhoneFocusListener(this));
+                                                                                                                                                            binding.reloadAmountET.setOnFocusChangeListener(new AmountFocusListener(this));
 
                                                                                                                                                             // The match is case-insensitive, so "tpay" also
                                                                                                                                                             // shows the phone field.

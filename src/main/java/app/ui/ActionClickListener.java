@@ -25,7 +25,7 @@ import com.ixvevel.app.ErrorReporter;
 import com.ixvevel.app.Funds.FundsActivity;
 import com.ixvevel.app.MainActivity;
 import com.ixvevel.app.Message.MessageFragment;
-import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
+import com.ixvevel.lg.PersonalInfo.PersonalCenterFragment;
 import com.ixvevel.app.PreferenceStore;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 CryptoPayFragment self = (CryptoPayFragment) target;
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
-                self.binding.refreshIcon.startAnimation(self.rotateAnimation);
+                self.binding.refreshIcon.startAnimation(self.bounceAnimation);
                 PromotionItem selectedItem = (PromotionItem) self.binding.promotionSpinner.getSelectedItem();
                 String nickName = selectedItem.name;
                 JSONObject promotionData = selectedItem.details;
@@ -189,7 +189,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 break;
             }
             default: {
-                PersonalInfoFragment2 self = (PersonalInfoFragment2) target;
+                PersonalCenterFragment self = (PersonalCenterFragment) target;
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
                 self.onItemClick(v, "click");

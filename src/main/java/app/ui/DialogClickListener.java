@@ -11,7 +11,7 @@ import android.view.View;
 import com.live.rhino.R;
 import app.account.SelectionFragment;
 import app.account.WalletFragment;
-import app.account.WalletTransferCallback2;
+import app.account.TransferAllCallback;
 import app.announcement.AnnouncementFragment;
 import app.bank.ui.CryptoPayFragment;
 import app.focus.VerifyDialog;
@@ -78,7 +78,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Create DatePickerDialog
                 DatePickerDialog datePickerDialog = new DatePickerDialog(instance6.getContext(),
                         android.R.style.Theme_Holo_Light_Dialog_MinWidth,
-                        instance6.depositTextWatcher,
+                        instance6.dateSetListener,
                         year,
                         month,
                         day);
@@ -86,7 +86,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Create TimePickerDialog
                 instance6.timePicker = new TimePickerDialog(instance6.getContext(),
                         android.R.style.Theme_Holo_Light_Dialog_MinWidth,
-                        instance6.hashTextWatcher,
+                        instance6.timeSetListener,
                         hr,
                         min,
                         true);
@@ -200,7 +200,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 } else {
                     ViewClickGuard.getInstance().disableBriefly(v);
                     instance5.setLoading(Boolean.TRUE);
-                    ApiClient.getInstance().getApi().submitTA2WSetting(Boolean.FALSE).enqueue(new WalletTransferCallback2(instance5));
+                    ApiClient.getInstance().getApi().submitTA2WSetting(Boolean.FALSE).enqueue(new TransferAllCallback(instance5));
                 }
                 break;
             default:

@@ -19,14 +19,14 @@ public final class BankItemSelectedListener implements AdapterView.OnItemSelecte
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         BankAccount bankAccount = (BankAccount) parent.getSelectedItem();
         // bankId 0 or the name "Select Bank" marks the placeholder entry. For it, the account rows
-        // are hidden and submitting is blocked through hasAmountOptions.
+        // are hidden and submitting is blocked through hasBankAccount.
         if (bankAccount.bankId != 0 && !bankAccount.bankName.equals("Select Bank")) {
             this.fragment.binding.bankDetailsTitle.setVisibility(View.VISIBLE);
             this.fragment.binding.bankDetailsContainer.setVisibility(View.VISIBLE);
             this.fragment.binding.accountNumberLabel.setVisibility(View.VISIBLE);
             this.fragment.binding.accountNumberText.setVisibility(View.VISIBLE);
             this.fragment.binding.copyAccountButton.setVisibility(View.VISIBLE);
-            this.fragment.hasAmountOptions = true;
+            this.fragment.hasBankAccount = true;
             this.fragment.binding.accountNumberText.setText(bankAccount.accountNumber);
         } else {
             // The details title and container are not hidden here, so they keep their previous
@@ -34,18 +34,16 @@ public final class BankItemSelectedListener implements AdapterView.OnItemSelecte
             this.fragment.binding.accountNumberLabel.setVisibility(View.INVISIBLE);
             this.fragment.binding.accountNumberText.setVisibility(View.INVISIBLE);
             this.fragment.binding.copyAccountButton.setVisibility(View.INVISIBLE);
-            this.fragment.hasAmountOptions = false;
+            this.fragment.hasBankAccount = false;
         }
-        String str = bankAccount.qrCode;
+        String qrCode = bankAccount.qrCode;
         // The QR block is shown only for a non-null, non-empty qrCode; otherwise it is GONE.
-        if (str != null && !str.isEmpty()) {
+        if (qrCode != null && !qrCode.isEmpty()) {
             try {
-                String str2 = bankAccount.qrCode;
-                this.fragment.getContext();
-                Picasso.get().load(str2).into(this.fragment.binding.qrImage, new Callback.EmptyCallback());
+                Picasso.get().load(qrCode).into(this.fragment.binding.qrImage, new Callback.EmptyCallback());
                 // The download button is rebound on every selection so it always saves the current
                 // QR image.
-                this.fragment.binding.downloadQrButton.setOnClickListener(new ImageClickListener(this, str2, 0));
+                this.fragment.binding.downloadQrButton.setOnClickListener(new ImageClickListener(this, qrCode, 0));
             } catch (Exception e) {
                 // If loading fails, the exception is printed and the QR block is still made
                 // visible.

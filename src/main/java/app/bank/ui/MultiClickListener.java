@@ -1,8 +1,8 @@
 package app.bank.ui;
 
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
@@ -39,20 +39,19 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 CryptoPayFragment fragment = (CryptoPayFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                // hasAmountOptions is set by BankItemSelectedListener, and only for a real
+                // hasBankAccount is set by BankItemSelectedListener, and only for a real
                 // account. The placeholder entry leads to the valid_bank_selected message instead
                 // of a submit.
-                if (fragment.hasAmountOptions) {
-                    String strTrim = fragment.depositTime;
-                    String strTrim2 = fragment.binding.amountInput.getText().toString().trim();
+                if (fragment.hasBankAccount) {
+                    String amount = fragment.binding.amountInput.getText().toString().trim();
                     // Spinner items are cast to BankAccount and PromotionItem, so the spinner
                     // adapters must hold those types.
-                    String strValueOf = String.valueOf(((BankAccount) fragment.binding.bankAccountSpinner.getSelectedItem()).id);
-                    String strTrim3 = fragment.binding.referenceInput.getText().toString().trim();
-                    String str = ((PromotionItem) fragment.binding.promotionSpinner.getSelectedItem()).code;
+                    String bankAccountId = String.valueOf(((BankAccount) fragment.binding.bankAccountSpinner.getSelectedItem()).id);
+                    String reference = fragment.binding.referenceInput.getText().toString().trim();
+                    String promotionCode = ((PromotionItem) fragment.binding.promotionSpinner.getSelectedItem()).code;
                     // The cast requires the fragment to be hosted by DepositActivity.
                     DepositActivity depositActivity = (DepositActivity) fragment.getActivity();
-                    DepositSubmitter.getInstance().submitDeposit(depositActivity, fragment.getContext(), strTrim, strTrim2, strValueOf, strTrim3, str, fragment.providerCode, fragment.networkName, fragment.selectedPaymentCode, String.valueOf(fragment.selectedNetworkType), fragment.receiptPart, fragment.depositListener);
+                    DepositSubmitter.getInstance().submitDeposit(depositActivity, fragment.getContext(), fragment.depositTime, amount, bankAccountId, reference, promotionCode, fragment.providerCode, fragment.networkCode, fragment.selectedPaymentCode, String.valueOf(fragment.selectedNetworkId), fragment.receiptPart, fragment.depositListener);
                 } else {
                     ErrorReporter.getInstance().showMessage(fragment.getContext(), false, fragment.requireActivity().getResources().getString(R.string.valid_bank_selected));
                 }
@@ -61,14 +60,14 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1: {
                 DepositBankAccountFragment fragment = (DepositBankAccountFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                ((ClipboardManager) fragment.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("acc_no", fragment.binding.accountNumberText.getText().toString()));
+                ((ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("acc_no", fragment.binding.accountNumberText.getText().toString()));
                 ErrorReporter.getInstance().showMessage(fragment.getContext(), true, fragment.requireActivity().getResources().getString(R.string.copy_successful));
                 return;
             }
             case 2: {
                 LoadingDialog dialog = (LoadingDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                ((Dialog) dialog).dismiss();
+                dialog.dismiss();
                 return;
             }
             case 3: {
@@ -102,8 +101,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 activity.onItemClick(v, "popup");
                 activity.uploadDeviceInfo(activity);
                 new NoticeDialog(activity, activity.dialogData, activity).show();
-                // 8 is View.GONE; the language list is hidden once the popup has opened.
-                activity.binding.emptyLayout.setVisibility(8);
+                // The language list is hidden once the popup has opened.
+                activity.binding.emptyLayout.setVisibility(View.GONE);
                 return;
             }
         }

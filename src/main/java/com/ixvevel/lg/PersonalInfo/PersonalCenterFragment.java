@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.account.LabelHolder;
 import app.account.SpinnerItemSelectedListener;
-import bank.BankClickListener;
+import bank.AvatarPickerClickListener;
 import databinding.PersonalCenterBinding;
 import app.network.ApiClient;
 import rebate.RebateDialog;
@@ -60,7 +60,7 @@ import okhttp3.ResponseBody;
  * Fragment that shows the signed-in user's profile, member tier and progress. The profile views
  * are filled from the copy that PreferenceStore stores, not straight from the network response.
  */
-public final class PersonalInfoFragment2 extends BaseFragment implements RebateDialog.Listener, VerifyDialog.Listener {
+public final class PersonalCenterFragment extends BaseFragment implements RebateDialog.Listener, VerifyDialog.Listener {
 
     public PersonalCenterBinding binding;
     public boolean isLoading = false;
@@ -85,7 +85,7 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
      * the request-OTP button is shown. callback is later cast to PersonalInfoActivity in
      * openCustomerService.
      */
-    public PersonalInfoFragment2(ActionListener callback, DialogData userState) {
+    public PersonalCenterFragment(ActionListener callback, DialogData userState) {
         this.callback = callback;
         this.userState = userState;
     }
@@ -94,7 +94,7 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
      * Android recreates fragments through this constructor; the page then takes callback and
      * userState from its PersonalInfoActivity when it makes its view.
      */
-    public PersonalInfoFragment2() {
+    public PersonalCenterFragment() {
     }
 
     @Override
@@ -313,7 +313,7 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
             // is only reached through its click listener.
             binding.birthdayInput.setInputType(InputType.TYPE_NULL);
             binding.birthdayInput.setOnClickListener(new ActionClickListener(this, 8));
-            binding.profileImage.setOnClickListener(new BankClickListener(this, 6));
+            binding.profileImage.setOnClickListener(new AvatarPickerClickListener(this, 6));
             binding.myVipButton.setOnClickListener(new AccountClickListener(this, 9));
             binding.genderSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this));
             binding.requestOtpButton.setOnClickListener(new ActionClickListener2(this, 9));
@@ -577,7 +577,7 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
     }
 
     /** Fills the views again from the stored profile (after a failed update). */
-    public static void bindProfile(PersonalInfoFragment2 fragment) {
+    public static void bindProfile(PersonalCenterFragment fragment) {
         fragment.bindProfile();
     }
 
