@@ -64,12 +64,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 MainActivity main = (MainActivity) b.activity;
                 // Tapping the current item skips the switch but still closes the menu.
-                if (main.retryCount != i1) {
+                if (main.selectedLiveIndex != i1) {
                     Log.d("TEST", "Live Side menu click" + i1);
                     // previousSelected must be a valid index into liveItems. The old flag is
                     // cleared before the new one is set.
-                    int previousSelected = main.retryCount;
-                    main.retryCount = i1;
+                    int previousSelected = main.selectedLiveIndex;
+                    main.selectedLiveIndex = i1;
 
                     // 取消上次选中，标记本次选中
                     main.liveItems.get(previousSelected).selected = false;

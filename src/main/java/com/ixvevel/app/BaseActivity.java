@@ -62,21 +62,21 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
 
     public LoadingDialog loadingDialog;
     public JSONObject configJson;
-    public JSONObject walletJson;
+    public JSONObject countryJson;
     public JSONObject userInfo;
-    public JSONObject onMenuDismiss;
-    public String fromScreen;
+    public JSONObject appVersionInfo;
+    public String landing;
     public static String oneSignalId; // set once by the splash; every screen's uploadDeviceInfo sends it
     public DialogData dialogData;
-    public JSONArray bannerList;
-    public JSONArray offerList;
+    public JSONArray announcements;
+    public JSONArray groups;
     public JSONArray countries;
     public JSONArray languages;
-    public JSONArray countryList;
-    public ViewHelper helper;
+    public JSONArray prefetchImages;
+    public ViewHelper selectedLanguage;
     public String walletBalance = "0.00";
-    public int pendingRequests = 0;
-    public int retryCount = 0;
+    public int selectedCategoryIndex = 0;
+    public int selectedLiveIndex = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

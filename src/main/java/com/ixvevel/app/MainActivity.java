@@ -363,17 +363,17 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
             // The landing data (configJson) only arrives with loadLanding's answer, so members
             // start from the country and user stored by the last landing or login, as guests do.
             if (PreferenceStore.getInstance().isLoggedIn(MainActivity.this)) {
-                walletJson = new JSONObject(PreferenceStore.getInstance().getCountryObject(this));
+                countryJson = new JSONObject(PreferenceStore.getInstance().getCountryObject(this));
                 userInfo = readCachedUser(this);
-                PreferenceStore.getInstance().saveCountryObject(walletJson, this);
+                PreferenceStore.getInstance().saveCountryObject(countryJson, this);
 
                 // set profile
                 int iconId = getResources().getIdentifier("avatar_a" + userInfo.optInt("avatar_id", 1), "drawable", packageName);
                 binding.menuIcon.setImageResource(iconId);
             } else {
-                walletJson = new JSONObject(PreferenceStore.getInstance().getCountryObject(this));
+                countryJson = new JSONObject(PreferenceStore.getInstance().getCountryObject(this));
             }
-            dialogData = DialogData.fromJson(walletJson, true);
+            dialogData = DialogData.fromJson(countryJson, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -814,13 +814,13 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                             if (configJson != null) {
                                 PreferenceStore.getInstance().setWalletTransferEnabled(configJson);
                                 updateTopRightMenu();
-                                bannerList = configJson.optJSONArray("announcements");
-                                offerList = configJson.optJSONArray("groups");
-                                // pendingRequests is used as the index of the selected category,
-                                // the same index populateHome uses. mainCode follows that group's
+                                announcements = configJson.optJSONArray("announcements");
+                                groups = configJson.optJSONArray("groups");
+                                // The selected category's index is the one populateHome uses.
+                                // mainCode follows that group's
                                 // code so SubGameActivity gets the matching code.
-                                mainCode = offerList.optJSONObject(pendingRequests).optString("code");
-                                walletJson = configJson.optJSONObject("user_country");
+                                mainCode = groups.optJSONObject(selectedCategoryIndex).optString("code");
+                                countryJson = configJson.optJSONObject("user_country");
                                 userInfo = configJson.optJSONObject("user_info");
 
                                 showAnnouncementPopup = configJson.optBoolean("announcement_pop_up");
@@ -828,8 +828,8 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                                 // country and dialogData. Otherwise the previous values are kept.
                                 if (userInfo != null) {
                                     PreferenceStore.getInstance().saveUserObject(userInfo, MainActivity.this);
-                                    PreferenceStore.getInstance().saveCountryObject(walletJson, MainActivity.this);
-                                    dialogData = new DialogData(walletJson.optString("code"), walletJson.optString("img", ""), walletJson.optString("name", ""));
+                                    PreferenceStore.getInstance().saveCountryObject(countryJson, MainActivity.this);
+                                    dialogData = new DialogData(countryJson.optString("code"), countryJson.optString("img", ""), countryJson.optString("name", ""));
                                     int iconId = getResources().getIdentifier("avatar_a" + userInfo.optInt("avatar_id", 1), "drawable", packageName);
                                     binding.menuIcon.setImageResource(iconId);
                                 }
@@ -871,12 +871,12 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         ErrorReporter.getInstance().loadImage(dialogData.image, binding.searchIcon, MainActivity.this);
         binding.searchLabel.setText(dialogData.countryCode);
 
-        if (bannerList == null || bannerList.length() == 0) {
+        if (announcements == null || announcements.length() == 0) {
             Log.d("Warning", "There are no announcement yet");
         } else {
             String announcement = "";
-            for (int i = 0; i < bannerList.length(); i++) {
-                JSONObject object = bannerList.optJSONObject(i);
+            for (int i = 0; i < announcements.length(); i++) {
+                JSONObject object = announcements.optJSONObject(i);
                 // Titles and descriptions are joined into one marquee string. For example, two
                 // items (A, a) and (B, b) give "A\t\ta\t\t\tB\t\tb\t\t\t".
                 announcement = announcement + object.optString("title") + "\t\t" + object.optString("description") + "\t\t\t";
@@ -895,7 +895,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         binding.scrollDownButton.setOnClickListener(new MainAnnouncementClickListener(this, 0));
 
         // Populate categories
-        JSONArray groupArray = offerList;
+        JSONArray groupArray = groups;
         int length = groupArray.length();
         ArrayList<GameType> categoryList = new ArrayList<>(length);
         for (int i = 0; i < groupArray.length(); i++) {
@@ -946,16 +946,16 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         } else {
             categoryAdapter.setItems(categories);
         }
-        binding.itemSubList.scrollToPosition(pendingRequests);
+        binding.itemSubList.scrollToPosition(selectedCategoryIndex);
         // The order matters. The first category was marked selected while parsing, so it is
-        // cleared before the stored index is marked. When pendingRequests is 0, the second line
-        // selects it again. This needs at least one category, and pendingRequests must be a valid
+        // cleared before the stored index is marked. When the index is 0, the second line
+        // selects it again. This needs at least one category, and the index must be a valid
         // index into the list.
         categories.get(0).selected = false;
-        categories.get(pendingRequests).selected = true;
+        categories.get(selectedCategoryIndex).selected = true;
         binding.itemSubList.addOnScrollListener(new ScrollVisibilityListener(this));
         // Show the selected category
-        showCategory(categories.get(pendingRequests));
+        showCategory(categories.get(selectedCategoryIndex));
         applyLocale();
         if (languages2 != null && languages2.size() > 0) {
             String localeName = getSharedPreferences("USER_PREFERENCES", 0).getString("LANGUAGELOCALE", "");
@@ -1290,12 +1290,12 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     public final void onItemClick(GameType category, int position) {
 
         // only trigger if select category is different
-        if (pendingRequests != position) {
+        if (selectedCategoryIndex != position) {
 
             Log.d("TEST", "Side menu click" + position);
 
-            int prevCategory = pendingRequests;
-            pendingRequests = position;
+            int prevCategory = selectedCategoryIndex;
+            selectedCategoryIndex = position;
 
             categories.get(prevCategory).selected = false;
             categories.get(position).selected = true;
@@ -1384,13 +1384,13 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
             binding.itemIcon.setVisibility(View.VISIBLE);
             // Select the stored item
-            binding.itemList.scrollToPosition(retryCount);
-            // retryCount is used as the index of the selected live item. Item 0 is cleared first,
-            // so when retryCount is 0 it ends up selected. The index must be within itemList.
+            binding.itemList.scrollToPosition(selectedLiveIndex);
+            // Item 0 is cleared first, so when selectedLiveIndex is 0 it ends up selected. The
+            // index must be within itemList.
             liveItems.get(0).selected = false;
-            liveItems.get(retryCount).selected = true;
+            liveItems.get(selectedLiveIndex).selected = true;
             runLayoutAnimation(binding.itemList);
-            Game firstItem = itemList.get(retryCount);
+            Game firstItem = itemList.get(selectedLiveIndex);
             ErrorReporter.getInstance().loadImage(firstItem.image2, binding.emptyIcon, MainActivity.this);
             selectedLiveItem = firstItem;
         } else {
@@ -1536,14 +1536,14 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
     @Override
     public final void onLanguageSelected(ViewHelper item, int position) {
-        helper = item;
-        binding.emptyText.setText(helper.name);
+        selectedLanguage = item;
+        binding.emptyText.setText(selectedLanguage.name);
         // save locale
-        PreferenceStore.getInstance().saveLanguageLocale(helper.locale, MainActivity.this);
+        PreferenceStore.getInstance().saveLanguageLocale(selectedLanguage.locale, MainActivity.this);
         if (binding.languageListLayout.getVisibility() == View.VISIBLE) {
             binding.languageListLayout.setVisibility(View.GONE);
         }
-        Locale newLocale = new Locale(helper.locale);
+        Locale newLocale = new Locale(selectedLanguage.locale);
         // This changes the process-wide default locale as well as this activity's resources.
         Locale.setDefault(newLocale);
         Resources resources = this.getResources();

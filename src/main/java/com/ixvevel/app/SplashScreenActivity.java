@@ -207,7 +207,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
 
             progressHandler.postDelayed(progressRunnable, delay);
         } else if (currentProgress == 15) {
-                JSONArray imagesArray = countryList;
+                JSONArray imagesArray = prefetchImages;
 
                 // A version answer without images leaves nothing to prefetch.
                 for (int i = 0; imagesArray != null && i < imagesArray.length(); i++) {
@@ -416,8 +416,8 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
     }
 
     public final void checkAppVersion() {
-        fromScreen = AppConfig.getInstance().toJson().optBoolean("access_landing") ?  "" : "true";
-        ApiClient.getInstance().getApi().getVersion(ErrorReporter.getInstance().getLanguage(SplashScreenActivity.this), "1.2.36", fromScreen).enqueue(new Callback<ResponseBody>() {
+        landing = AppConfig.getInstance().toJson().optBoolean("access_landing") ?  "" : "true";
+        ApiClient.getInstance().getApi().getVersion(ErrorReporter.getInstance().getLanguage(SplashScreenActivity.this), "1.2.36", landing).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -428,13 +428,13 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                         if (data.has("results")) {
                             JSONObject body = data.optJSONObject("results");
                             if (body != null) {
-                                onMenuDismiss = body.optJSONObject("appVersion");
+                                appVersionInfo = body.optJSONObject("appVersion");
                                 countries = body.optJSONArray("countries");
                                 languages = body.optJSONArray("languages");
                                 PreferenceStore.getInstance().setWalletTransferEnabled(body);
                                 PreferenceStore.getInstance().saveLucky6(body, SplashScreenActivity.this);
                                 PreferenceStore.getInstance().saveHomeBanners(body, SplashScreenActivity.this);
-                                countryList = body.optJSONArray("images");
+                                prefetchImages = body.optJSONArray("images");
 
                                 try {
                                     if (body.has("show_redemption_gimmick")) {
@@ -500,18 +500,18 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                                 languageEditor.putString("LANGUAGELIST", languages.toString());
                                 languageEditor.apply();
 
-                                if (onMenuDismiss != null) {
-                                    boolean isLatest = onMenuDismiss.optBoolean("isLatest");
-                                    String version = onMenuDismiss.optString("app_version");
+                                if (appVersionInfo != null) {
+                                    boolean isLatest = appVersionInfo.optBoolean("isLatest");
+                                    String version = appVersionInfo.optString("app_version");
                                     SharedPreferences.Editor versionEditor = getSharedPreferences("USER_PREFERENCES", MODE_PRIVATE).edit();
                                     versionEditor.putString("APP_VERSION", version);
                                     versionEditor.apply();
 
                                     if (!isLatest) {
-                                        if (onMenuDismiss.optString("download_url").endsWith(".apk")) {
-                                            SplashScreenActivity.downloadApk(SplashScreenActivity.this, onMenuDismiss.optString("download_url", AppConfig.getInstance().toJson().optString("webDomain")));
+                                        if (appVersionInfo.optString("download_url").endsWith(".apk")) {
+                                            SplashScreenActivity.downloadApk(SplashScreenActivity.this, appVersionInfo.optString("download_url", AppConfig.getInstance().toJson().optString("webDomain")));
                                         } else {
-                                            openUrl(onMenuDismiss.optString("download_url"), false);
+                                            openUrl(appVersionInfo.optString("download_url"), false);
                                         }
                                     } else {
                                         advanceProgress(START_PROGRESS, 15);

@@ -114,8 +114,8 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
         // below still reads dialogData.countryCode.
         try {
             String countryObject = PreferenceStore.getInstance().getCountryObject(this);
-            walletJson = new JSONObject(countryObject);
-            dialogData = DialogData.fromJson(walletJson, true);
+            countryJson = new JSONObject(countryObject);
+            dialogData = DialogData.fromJson(countryJson, true);
 
         } catch (Exception e) {
             e.printStackTrace();
