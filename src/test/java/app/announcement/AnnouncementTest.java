@@ -33,7 +33,7 @@ public class AnnouncementTest {
     public void setUp() throws Exception {
         server = AppRun.startBackend();
         // A new process has not shown the start-up popup yet.
-        AppDelegate.paused = false;
+        AppDelegate.announcementShown = false;
     }
 
     @After

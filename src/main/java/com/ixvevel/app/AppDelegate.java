@@ -39,12 +39,12 @@ public class AppDelegate extends Application implements Application.ActivityLife
 
     public static final AtomicBoolean firstLaunch = new AtomicBoolean(true);
 
-    public static boolean paused = false;
+    public static boolean announcementShown = false;
     /**
      * Builds a new player on every call. "popup" (any case) picks the dialog sound and anything
      * else picks the button sound. Requires instance, which is set in onCreate.
      */
-    public static void loadSoundEffect(String require) {
+    public static void loadSoundEffect(String sound) {
 
         Context context = AppDelegate.instance;
 
@@ -54,7 +54,7 @@ public class AppDelegate extends Application implements Application.ActivityLife
         if (effectPlayer != null) {
             effectPlayer.release();
         }
-        if(require.equalsIgnoreCase("popup")){
+        if(sound.equalsIgnoreCase("popup")){
             effectPlayer = MediaPlayer.create(instance, R.raw.dialog_popup);
         }
         else{
@@ -106,8 +106,8 @@ public class AppDelegate extends Application implements Application.ActivityLife
 
     }
 
-    public static void playSoundEffect(String require){
-        AppDelegate.loadSoundEffect(require);
+    public static void playSoundEffect(String sound){
+        AppDelegate.loadSoundEffect(sound);
         // No player could be created, so there is nothing to play.
         if (AppDelegate.effectPlayer == null) {
             return;

@@ -32,11 +32,11 @@ public final class CampaignListCallback implements Callback<ResponseBody> {
             if (statusCode == 200 || statusCode == 201 || statusCode == 202 || statusCode == 203) {
                 JSONObject json = new JSONObject(response.body().string());
                 if (json.has("results")) {
-                    activity.lastScreen = json.optString("results", "");
-                    if (activity.lastScreen == null || activity.lastScreen.isEmpty()) {
+                    activity.campaignListUrl = json.optString("results", "");
+                    if (activity.campaignListUrl == null || activity.campaignListUrl.isEmpty()) {
                         ErrorReporter.getInstance().showMessage(activity, false, activity.getResources().getString(R.string.try_again_later));
                     } else {
-                        activity.showCampaignList(activity.lastScreen, activity);
+                        activity.showCampaignList(activity.campaignListUrl, activity);
                     }
                 }
             } else {

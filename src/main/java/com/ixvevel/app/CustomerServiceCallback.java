@@ -35,10 +35,10 @@ public final class CustomerServiceCallback implements Callback<ResponseBody> {
                 if (json.has("results")) {
                     JSONObject results = json.optJSONObject("results");
                     if (results != null) {
-                        activity.languageJson = results.optJSONArray("live_chats");
+                        activity.liveChats = results.optJSONArray("live_chats");
                         // The grid is shown only when the list has at least one entry.
-                        if (activity.languageJson != null && activity.languageJson.length() > 0) {
-                            MainActivity.showCsPlatforms(activity, activity.languageJson);
+                        if (activity.liveChats != null && activity.liveChats.length() > 0) {
+                            MainActivity.showCsPlatforms(activity, activity.liveChats);
                         }
                     }
                 }

@@ -84,8 +84,8 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
      * These static fields are shared by every MainActivity instance and outlive it.
      */
     public static ArrayList<Game> currentGames;
-    public static ArrayList<ViewHelper> languages2;
-    public static JSONArray cachedJson = new JSONArray();
+    public static ArrayList<ViewHelper> languageItems;
+    public static JSONArray platformWallets = new JSONArray();
 
     public MainBinding binding;
     public ArrayList<GameType> categories;
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     public String mainCode = "";
     public boolean reloadOnResume = false;
     public boolean showAnnouncementPopup = false;
-    public boolean stateFlag = false;
+    public boolean sideMenuOpen = false;
     public boolean showRedemptionGimmick = false;
     public boolean pendingLoginRefresh = false;
 
@@ -110,8 +110,8 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     public float drawerOffset = 0f;
     public float drawerWidth = 0f;
 
-    public JSONArray languageJson = new JSONArray();
-    public String lastScreen = "";
+    public JSONArray liveChats = new JSONArray();
+    public String campaignListUrl = "";
 
     public static void showOtherWallets(MainActivity activity, JSONArray wallets) {
         activity.binding.otherWalletsList.setHasFixedSize(true);
@@ -390,8 +390,8 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                 languageList2.add(locale);
             }
         }
-        languages2 = languageList2;
-        LanguageAdapter languageAdapter = new LanguageAdapter(languages2, this);
+        languageItems = languageList2;
+        LanguageAdapter languageAdapter = new LanguageAdapter(languageItems, this);
         binding.historyList.setAdapter(languageAdapter);
         binding.rewardPanel.setOnClickListener(new AccountClickListener(this, 1));
         binding.loadingPanel.setOnClickListener(new FundsClickListener(this, 1));
@@ -957,14 +957,14 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         // Show the selected category
         showCategory(categories.get(selectedCategoryIndex));
         applyLocale();
-        if (languages2 != null && languages2.size() > 0) {
+        if (languageItems != null && languageItems.size() > 0) {
             String localeName = getSharedPreferences("USER_PREFERENCES", 0).getString("LANGUAGELOCALE", "");
             String languageName = "";
             // Guests get the name of the last language whose locale matches the stored one, or ""
             // when none match.
-            for (int i = 0; i < languages2.size(); i++) {
-                if (languages2.get(i).locale.equalsIgnoreCase(localeName)) {
-                    languageName = languages2.get(i).name;
+            for (int i = 0; i < languageItems.size(); i++) {
+                if (languageItems.get(i).locale.equalsIgnoreCase(localeName)) {
+                    languageName = languageItems.get(i).name;
                 }
             }
             binding.emptyText.setText(languageName);
@@ -1014,13 +1014,13 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
             } else {
                 binding.walletStatus.setVisibility(View.GONE);
             }
-            if (languages2 != null && languages2.size() > 0) {
+            if (languageItems != null && languageItems.size() > 0) {
                 String languageName = "";
                 String localeValue = userInfo.optString("locale", "");
                 // Members get the first language matching the user's own locale. That locale is
                 // then saved as the preference, replacing the guest choice.
                 if (!TextUtils.isEmpty(localeValue)) {
-                    for (ViewHelper item : languages2) {
+                    for (ViewHelper item : languageItems) {
                         if (item.locale.equalsIgnoreCase(localeValue)) {
                             languageName = item.name;
                             break;
@@ -1046,7 +1046,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
         refreshBanners();
         // Update announcement popup
-        if (!AppDelegate.paused) {
+        if (!AppDelegate.announcementShown) {
             if (showAnnouncementPopup) {
                 AnnouncementFragment dialog = new AnnouncementFragment(dialogData);
                 androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
@@ -1054,7 +1054,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
             }
             // This acts as a guard. After the first pass the flag is true, so later populateHome
             // calls skip the popup even when announcement_pop_up is set.
-            AppDelegate.paused = true;
+            AppDelegate.announcementShown = true;
         }
     }
 
@@ -1308,7 +1308,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     @Override
     public final void onGameSelected(Game item) {
         // "Game type" items are matched case-insensitively. Loadable ones launch directly with an
-        // empty coin. Non-loadable ones open SubGameActivity without a login check, using request
+        // empty game code. Non-loadable ones open SubGameActivity without a login check, using request
         // code 10, which onActivityResult watches.
         if (item.type.equalsIgnoreCase("Game type")) {
             if (item.loadable) {
@@ -1435,9 +1435,9 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         sideMenuState = 0;
     }
 
-    public final void launchGame(String gameTypeId, String coin) {
+    public final void launchGame(String gameTypeId, String gameCode) {
         setLoading(true);
-        ApiClient.getInstance().getApi().getPtLd(gameTypeId, coin).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getInstance().getApi().getPtLd(gameTypeId, gameCode).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setLoading(false);
@@ -1449,7 +1449,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                             JSONObject gameLaunch = jsonObject.optJSONObject("results");
                             if (gameLaunch != null) {
                                 String platformType = gameLaunch.optString("platform_type");
-                                String bundleId = gameLaunch.optString("url");
+                                String gameUrl = gameLaunch.optString("url");
                                 String redirect = gameLaunch.optString("redirect");
                                 String screen = gameLaunch.optString("screen");
 
@@ -1469,7 +1469,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                                 // transfer dialog when wallet transfer is enabled, and otherwise
                                 // nothing happens.
                                 if (platformType.equalsIgnoreCase("h5")) {
-                                    onAppMissing(bundleId, redirect, screen);
+                                    onAppMissing(gameUrl, redirect, screen);
                                 } else if (platformType.equalsIgnoreCase("app")) {
                                     if (PreferenceStore.getInstance().walletTransferEnabled) {
                                         InstantTransferDialog transfer = new InstantTransferDialog(MainActivity.this, MainActivity.this, gameLaunch);

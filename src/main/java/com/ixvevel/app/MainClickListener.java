@@ -32,9 +32,9 @@ public final class MainClickListener implements View.OnClickListener {
             default: {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 activity.onItemClick(view, "click");
-                // stateFlag serves as the side menu's toggle state: true slides menu and tab out by
-                // drawerWidth, false slides them back to 0.
-                if (activity.stateFlag) {
+                // An open side menu slides menu and tab out by drawerWidth, a closed one slides them
+                // back to 0.
+                if (activity.sideMenuOpen) {
                     activity.binding.sideMenuContainer.animate().translationX(activity.drawerWidth).setDuration(500).start();
                     activity.binding.sideMenuTab.animate().translationX(activity.drawerWidth).setDuration(500).start();
                     activity.binding.sideMenuArrow.setRotation(90);
@@ -44,7 +44,7 @@ public final class MainClickListener implements View.OnClickListener {
                     activity.binding.sideMenuArrow.setRotation(270);
                 }
                 // Flipped after the animation starts, so the next tap runs the opposite branch.
-                activity.stateFlag = !activity.stateFlag;
+                activity.sideMenuOpen = !activity.sideMenuOpen;
                 break;
             }
         }

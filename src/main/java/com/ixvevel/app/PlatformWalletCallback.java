@@ -40,10 +40,10 @@ public final class PlatformWalletCallback implements Callback<ResponseBody> {
 
                         // Stored in a static field, so the list outlives this activity. A response
                         // without platform_wallets overwrites it with null.
-                        MainActivity.cachedJson = results.optJSONArray("platform_wallets");
-                        if (MainActivity.cachedJson != null && MainActivity.cachedJson.length() > 0) {
+                        MainActivity.platformWallets = results.optJSONArray("platform_wallets");
+                        if (MainActivity.platformWallets != null && MainActivity.platformWallets.length() > 0) {
                             // The game list is shown only when at least one wallet came back.
-                            MainActivity.showOtherWallets(activity, MainActivity.cachedJson);
+                            MainActivity.showOtherWallets(activity, MainActivity.platformWallets);
                         }
                     }
                 }
