@@ -10,7 +10,6 @@ import java.util.Objects;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 public final class AuthHeaderInterceptor implements Interceptor {
     public final String appVersion;
@@ -22,8 +21,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         String userAgentPrefix = appVersion;
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.request();
+        Request request = chain.request();
         Objects.requireNonNull(request);
         Request.Builder builder = request.newBuilder();
         builder.header("User-Agent", userAgentPrefix + "_1.2.36(Android)");
@@ -34,6 +32,6 @@ public final class AuthHeaderInterceptor implements Interceptor {
                         .getString("token", "");
         builder.header("Authorization", authorization);
         builder.header("Accept", "application/json");
-        return realChain.proceed(builder.build());
+        return chain.proceed(builder.build());
     }
 }

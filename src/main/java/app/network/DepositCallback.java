@@ -1,5 +1,6 @@
 package app.network;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -39,7 +40,7 @@ public final class DepositCallback implements Callback<ResponseBody> {
         try {
             int code = response.code();
             if (code == 200 || code == 201 || code == 202 || code == 203) {
-                ((DepositActivity) this.listener).resultCode = -1;
+                ((DepositActivity) this.listener).resultCode = Activity.RESULT_OK;
                 JSONObject responseJson = new JSONObject(response.body().string());
                 if (responseJson.has("message")) {
                     String message = responseJson.optString("message");

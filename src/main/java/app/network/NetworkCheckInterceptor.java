@@ -10,7 +10,6 @@ import java.util.Objects;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 public final class NetworkCheckInterceptor implements Interceptor {
     public Context context;
@@ -21,13 +20,12 @@ public final class NetworkCheckInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean connected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
         if (connected) {
-            RealInterceptorChain realChain = (RealInterceptorChain) chain;
-            Request request = realChain.request();
+            Request request = chain.request();
             Objects.requireNonNull(request);
-            return realChain.proceed(request.newBuilder().build());
+            return chain.proceed(request.newBuilder().build());
         }
         throw new NoConnectionException();
     }

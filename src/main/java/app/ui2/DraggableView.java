@@ -16,7 +16,7 @@ public final class DraggableView extends AppCompatImageView implements View.OnTo
     public DraggableView(final Context context) {
         super(context);
         // The view handles its own touches.
-        this.setOnTouchListener((View.OnTouchListener)this);
+        this.setOnTouchListener(this);
     }
 
     @Override

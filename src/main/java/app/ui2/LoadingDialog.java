@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -27,11 +28,11 @@ public final class LoadingDialog extends Dialog {
         super.onCreate(bundle);
         // Must run before setContentView, because window features cannot be requested once content
         // is set.
-        requestWindowFeature((int)Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(false);
         setContentView(R.layout.activity_loading);
         // Transparent window background so only the layout content shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingImage = findViewById(R.id.loadingImageView);
         com.bumptech.glide.Glide.with(context).asGif().load(R.drawable.gif_loading)
                 .into(loadingImage);

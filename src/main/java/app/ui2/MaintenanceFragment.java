@@ -33,7 +33,7 @@ public final class MaintenanceFragment extends BaseFragment {
         // Requires arguments to be set. A missing maintenance_msg key gives null, which TextView
         // shows as empty text.
         String maintenanceMsg = getArguments().getString("maintenance_msg");
-        ((TextView) binding.child).setText(maintenanceMsg);
-        return (ConstraintLayout)binding.root;
+        binding.child.setText(maintenanceMsg);
+        return binding.root;
     }
 }

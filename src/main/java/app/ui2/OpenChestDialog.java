@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -39,9 +40,9 @@ public final class OpenChestDialog extends BaseDialog {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature((int)Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.open_chest);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(true);
 
         final int volume = PreferenceStore.getInstance().getBackgroundMusicVolume(context);
@@ -100,8 +101,8 @@ public final class OpenChestDialog extends BaseDialog {
      */
     abstract class AmountAnimation extends FrameAnimation {
 
-        public AmountAnimation(final AnimationDrawable activity) {
-            super(activity);
+        public AmountAnimation(final AnimationDrawable animation) {
+            super(animation);
         }
 
         public OpenChestDialog outer() { return OpenChestDialog.this; }

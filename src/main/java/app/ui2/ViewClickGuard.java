@@ -21,7 +21,7 @@ public final class ViewClickGuard {
      */
     public final void disableBriefly(final View view) {
         view.setEnabled(false);
-        (new Handler(Looper.getMainLooper())).postDelayed((Runnable)new EnableViewTask(view), 1000L);
+        (new Handler(Looper.getMainLooper())).postDelayed(new EnableViewTask(view), 1000L);
     }
 
     /**

@@ -253,7 +253,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
      * afterwards.
      */
     public void hideKeyboard(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(view.getContext().INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         hideSystemBars();
     }

@@ -1,6 +1,7 @@
 package com.ixvevel.app;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.load.DataSource;
@@ -17,16 +18,15 @@ public final class ProgressHideCallback implements RequestListener<Drawable> {
 
     @Override
     public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        // Hidden on success and failure alike, so the bar never stays after a load ends; 8 is
-        // View.GONE.
-        this.progressBar.setVisibility(8);
+        // Hidden on success and failure alike, so the bar never stays after a load ends.
+        this.progressBar.setVisibility(View.GONE);
         // false lets Glide set the image as usual.
         return false;
     }
 
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         return false;
     }
 }

@@ -634,8 +634,8 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
 
     @Override
     public void onMenuDismiss() {
-        // -1 is Activity.RESULT_OK, returned on back.
-        resultCode = -1;
+        // Returned on back.
+        resultCode = RESULT_OK;
     }
 
     @Override

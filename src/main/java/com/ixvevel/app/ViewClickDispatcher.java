@@ -181,8 +181,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 } else {
                     host.showUserMenu(host);
                 }
-                // 8 is View.GONE.
-                host.binding.menuOverlay.setVisibility(8);
+                host.binding.menuOverlay.setVisibility(View.GONE);
                 return;
             }
         }
