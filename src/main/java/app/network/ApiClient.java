@@ -20,8 +20,6 @@ import javax.net.ssl.X509TrustManager;
 import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
 
-import org.json.JSONArray;
-
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -34,10 +32,6 @@ public final class ApiClient {
     public static String token = "";
     public static SecretApiService secretApi;
     public static String apiDomain = "";
-
-    static {
-        new JSONArray();
-    }
 
     public ApiClient() {
     }
@@ -71,8 +65,7 @@ public final class ApiClient {
         apiDomain = appConfig.toJson().optString("apiDomain");
         retrofit = new Retrofit.Builder().baseUrl(apiDomain)
                 .addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
-        ApiService create = retrofit.create(ApiService.class);
-        apiService = create;
+        apiService = retrofit.create(ApiService.class);
     }
 
     public static final class HttpClientFactory {
@@ -93,7 +86,7 @@ public final class ApiClient {
                 CookieManager cookieManager = new CookieManager();
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
                 JavaNetCookieJar cookieJarAdapter = new JavaNetCookieJar(cookieManager);
-                String appVersion = AppDelegate.instance.getString(R.string.app_name);
+                String appName = AppDelegate.instance.getString(R.string.app_name);
 
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.connectTimeout(60L, TimeUnit.SECONDS);
@@ -106,7 +99,7 @@ public final class ApiClient {
                 Objects.requireNonNull(sSLSocketFactory, "sslSocketFactory == null");
                 Objects.requireNonNull(x509TrustManager, "trustManager == null");
                 builder.sslSocketFactory(sSLSocketFactory, x509TrustManager);
-                AuthHeaderInterceptor authHeaderInterceptor = new AuthHeaderInterceptor(appVersion);
+                AuthHeaderInterceptor authHeaderInterceptor = new AuthHeaderInterceptor(appName);
                 builder.addInterceptor(authHeaderInterceptor);
                 NetworkCheckInterceptor networkCheckInterceptor = new NetworkCheckInterceptor(AppDelegate.instance);
                 builder.addInterceptor(networkCheckInterceptor);

@@ -12,19 +12,18 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public final class AuthHeaderInterceptor implements Interceptor {
-    public final String appVersion;
+    public final String appName;
 
-    public AuthHeaderInterceptor(String appVersion) {
-        this.appVersion = appVersion;
+    public AuthHeaderInterceptor(String appName) {
+        this.appName = appName;
     }
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        String userAgentPrefix = appVersion;
         Request request = chain.request();
         Objects.requireNonNull(request);
         Request.Builder builder = request.newBuilder();
-        builder.header("User-Agent", userAgentPrefix + "_1.2.36(Android)");
+        builder.header("User-Agent", appName + "_1.2.36(Android)");
         PreferenceStore loginManager = PreferenceStore.getInstance();
         Objects.requireNonNull(loginManager);
         String authorization = "Bearer " +

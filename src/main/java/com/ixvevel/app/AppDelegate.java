@@ -130,12 +130,9 @@ public class AppDelegate extends Application implements Application.ActivityLife
         super.onCreate();
         // Must be set before loadSoundEffect, which reads preferences through instance.
         AppDelegate.instance = this;
-        getResources();
         registerActivityLifecycleCallbacks(this);
 
         AppDelegate.loadSoundEffect("click");
-
-        getPackageName();
 
         Thread.setDefaultUncaughtExceptionHandler(MediaStopExceptionHandler.INSTANCE);
 

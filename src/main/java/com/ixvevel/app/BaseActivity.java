@@ -390,13 +390,12 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
      * message is shown instead of starting the activity.
      */
     public final void openExternal(String url) {
-        ErrorReporter h = ErrorReporter.getInstance();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
         } else {
-            h.showMessage(BaseActivity.this, Boolean.FALSE, getResources().getString(R.string.install_app));
+            ErrorReporter.getInstance().showMessage(BaseActivity.this, Boolean.FALSE, getResources().getString(R.string.install_app));
         }
     }
 
@@ -443,7 +442,6 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
      */
     public final void uploadDeviceInfo(Context context) {
         try {
-            ErrorReporter h = ErrorReporter.getInstance();
             String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             JSONObject jsonObject = new JSONObject(PreferenceStore.getInstance().getPhoneObject(context));
             jsonObject.put("uuid", androidId);

@@ -333,11 +333,9 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         // The width comes from the layout params, not a measured width, because nothing has been
         // measured yet during onCreate. It is in pixels when the layout gives a fixed size.
         drawerWidth = drawerParams.width;
-        float xLarge = getResources().getDimension(R.dimen._15sdp);
 
         // Read redemption gimmick flag
-        Boolean enableGimmick = getSharedPreferences("USER_PREFERENCES", 0).getBoolean("SHOW_REDEMPTION_GIMMICK", false);
-        showRedemptionGimmick = enableGimmick == null ? false : enableGimmick;
+        showRedemptionGimmick = getSharedPreferences("USER_PREFERENCES", 0).getBoolean("SHOW_REDEMPTION_GIMMICK", false);
 
         binding.itemArrow.setOnClickListener(new MenuClickListener(this, 0));
         binding.pageFlipper.setOnTouchListener(new SwipeTouchListener(MainActivity.this));
@@ -1152,7 +1150,6 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
     // method to show data on each game type
     public final void showCategory(GameType category) {
-        currentGames = new ArrayList<>();
         binding.mainList.setHasFixedSize(true);
         binding.mainList.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         currentGames = category.games;

@@ -268,7 +268,6 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
         try {
             Log.d("DEBUG_Wrapper", "DOWNLOAD MANAGER - START");
 
-            String UUID = apkURL.substring(apkURL.lastIndexOf('/') + 1, apkURL.length());
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apkURL));
 
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);

@@ -40,7 +40,6 @@ import game.GamePlatform;
 
 import menu.GameType;
 import menu.GameTypeAdapter;
-import menu.GameTypeAdapter.GameTypeListener;
 
 import okhttp3.ResponseBody;
 
@@ -307,8 +306,6 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
                 item.name = data.optString("name", "");
                 item.image = data.optString("img", "");
                 item.gameTypeId = data.optInt("game_type_id", 0);
-                data.optString("redirect", "");
-                data.optString("screen", "");
                 item.maintenance = data.optBoolean("maintenance", false);
                 item.maintenanceText = data.optString("maintenance_text", "");
 
@@ -348,9 +345,8 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
      */
     public void loadGames() {
         setLoading(true);
-        String header = ErrorReporter.getInstance().getLanguage(this);
-        String gameTypeId = this.gameTypeId;
-        Call<ResponseBody> call = ApiClient.getInstance().getApi().getGeTeLg(header, mainCode, gameTypeId, dialogData.countryCode);
+        String locale = ErrorReporter.getInstance().getLanguage(this);
+        Call<ResponseBody> call = ApiClient.getInstance().getApi().getGeTeLg(locale, mainCode, gameTypeId, dialogData.countryCode);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -580,10 +576,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
         super.onResume();
 
         if (selectedGameType != null && selectedGameType.loadable) {
-            GameTypeListener gameTypeListener = gameTypeAdapter.listener;
-            GameType gameType = gameTypes.get(selectedTypeIndex);
-            int selectedTypeIndex = this.selectedTypeIndex;
-            gameTypeListener.onItemClick(gameType, selectedTypeIndex);
+            gameTypeAdapter.listener.onItemClick(gameTypes.get(selectedTypeIndex), selectedTypeIndex);
             gameTypeAdapter.notifyDataSetChanged();
         }
     }

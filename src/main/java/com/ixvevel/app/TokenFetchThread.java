@@ -28,19 +28,18 @@ public final class TokenFetchThread extends Thread {
     @Override
     public final void run() {
         try {
-            String uri;
+            String appId;
             // Both paths read "client/app_id". From API 29 on, options are built with the default
             // route policy and empty custom values and services.
             if (Build.VERSION.SDK_INT < 29) {
-                uri = ((ServicesConfigImpl) ServicesConfig.fromContext(activity)).getString("client/app_id");
+                appId = ((ServicesConfigImpl) ServicesConfig.fromContext(activity)).getString("client/app_id");
             } else {
                 RoutePolicy routePolicy = RoutePolicy.DEFAULT_POLICY;
                 HashMap<String, String> customValues = new HashMap<>();
                 ArrayList<ServiceEntry> services = new ArrayList<>();
-                BaseActivity act = activity;
-                uri = new ConfigOptions(act, null, routePolicy, null, customValues, services, null).getString("client/app_id");
+                appId = new ConfigOptions(activity, null, routePolicy, null, customValues, services, null).getString("client/app_id");
             }
-            String deviceToken = InstanceId.getInstance(activity).getToken(uri, "HCM");
+            String deviceToken = InstanceId.getInstance(activity).getToken(appId, "HCM");
             // The token is saved even when empty; only the log line depends on it being non-empty.
             PreferenceStore.getInstance().saveDeviceToken(deviceToken);
             if (!TextUtils.isEmpty(deviceToken)) {

@@ -57,17 +57,17 @@ public final class UpdateUserLangCallback extends BaseCallback<ResponseBody> {
     }
 
     @Override
-    public final void handleError(Call<ResponseBody> call, Throwable t, Response<ResponseBody> response, String errorMessage, String messageClass) {
+    public final void handleError(Call<ResponseBody> call, Throwable t, Response<ResponseBody> response, String errorMessage, String message) {
         activity.setLoading(Boolean.FALSE);
         // A null response means no HTTP reply arrived, which gets the "fail" text. A reply with an
         // error status gets the server-error text.
         if (response == null) {
-            messageClass = activity.getResources().getString(R.string.update_user_lang_fail);
+            message = activity.getResources().getString(R.string.update_user_lang_fail);
         } else {
-            messageClass = activity.getResources().getString(R.string.update_user_lang_server_error);
+            message = activity.getResources().getString(R.string.update_user_lang_server_error);
         }
         // The chosen text replaces the message passed in before the parent handler runs.
-        super.handleError(call, t, response, errorMessage, messageClass);
+        super.handleError(call, t, response, errorMessage, message);
     }
 
 }
