@@ -29,7 +29,7 @@ import app.ui.payout.PayoutDetailDialog;
 import app.ui.rebate.LoginDialog;
 import stubs.backend.BackendServer;
 
-/** The lobby (issue 3): MainActivity as the splash starts it, against the stand-in backend. */
+/** The lobby: MainActivity as the splash starts it, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyTest {
     private BackendServer server;

@@ -34,7 +34,7 @@ import app.ui.rebate.MessageDialog;
 import stubs.backend.BackendServer;
 
 /**
- * T3's path into a member's screens: the splash as Android starts it, the guest's country choice,
+ * The path into a member's screens: the splash as Android starts it, the guest's country choice,
  * the lobby, a lobby control that asks a guest to log in, the login dialog, and the same control
  * again, which now opens its screen.
  */

@@ -29,7 +29,7 @@ import app.ui.rebate.MessageDialog;
 import app.ui2.LoadingDialog;
 import stubs.backend.BackendServer;
 
-/** Playing a game (issue 6): a platform's games, launch, instant transfer and the game page. */
+/** Playing a game: a platform's games, launch, instant transfer and the game page. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGameTest {
     private BackendServer server;
