@@ -37,7 +37,7 @@ public class AppDelegate extends Application implements Application.ActivityLife
 
     public static MediaPlayer effectPlayer;
 
-    public static final AtomicBoolean firstLaunch = new AtomicBoolean(true);
+    public static final AtomicBoolean inBackground = new AtomicBoolean(true);
 
     public static boolean announcementShown = false;
     /**
@@ -64,8 +64,8 @@ public class AppDelegate extends Application implements Application.ActivityLife
         // MediaPlayer.create returns null if the resource cannot be prepared. The stored level is
         // 0–100 (default 100) and MediaPlayer takes 0.0–1.0, so 40 becomes 0.4.
         if (effectPlayer != null) {
-            float roundedValue = soundEffectLevel / 100f;
-            effectPlayer.setVolume(roundedValue, roundedValue);
+            float volume = soundEffectLevel / 100f;
+            effectPlayer.setVolume(volume, volume);
         }
 
     }
@@ -99,8 +99,8 @@ public class AppDelegate extends Application implements Application.ActivityLife
         }
         if (AppDelegate.backgroundMusic != null) {
             AppDelegate.backgroundMusic.setLooping(true);
-            float roundedValue = musicLevel / 100f;
-            AppDelegate.backgroundMusic.setVolume(roundedValue, roundedValue);
+            float volume = musicLevel / 100f;
+            AppDelegate.backgroundMusic.setVolume(volume, volume);
             AppDelegate.backgroundMusic.start();
         }
 
@@ -193,15 +193,15 @@ public class AppDelegate extends Application implements Application.ActivityLife
         // Null from pause until the next resume; otherwise only a weak hold on the resumed
         // activity.
         AppDelegate.currentActivity = null;
-        new Handler(Looper.getMainLooper()).postDelayed(StartupRunnable.INSTANCE, 750L);
+        new Handler(Looper.getMainLooper()).postDelayed(PauseMusicTask.INSTANCE, 750L);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
         AppDelegate.currentActivity = new WeakReference<>(activity);
-        if(AppDelegate.firstLaunch.get()){
+        if(AppDelegate.inBackground.get()){
             AppDelegate.startBackgroundMusic(activity);
-            AppDelegate.firstLaunch.set(false);
+            AppDelegate.inBackground.set(false);
         }
         AppDelegate.startBackgroundMusic(activity);
 

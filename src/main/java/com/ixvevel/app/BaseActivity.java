@@ -360,8 +360,8 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
             // A market link needs the store app. Without it a message is shown instead.
             boolean hasPlayStore = isPackageInstalled("com.android.vending");
             if (hasPlayStore) {
-                Intent testIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-                startActivity(testIntent);
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                startActivity(marketIntent);
             } else {
                 ErrorReporter.getInstance().showMessage(BaseActivity.this, Boolean.FALSE, getResources().getString(R.string.app_not_installed));
             }
@@ -376,9 +376,9 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
         } else {
             // Any other scheme is handed to the system unchanged. When no app takes it, the
             // install_app message is shown, as in openExternal.
-            Intent inAppBrowserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             try {
-                startActivity(inAppBrowserIntent);
+                startActivity(viewIntent);
             } catch (ActivityNotFoundException e) {
                 ErrorReporter.getInstance().showMessage(BaseActivity.this, Boolean.FALSE, getResources().getString(R.string.install_app));
             }

@@ -25,11 +25,9 @@ public final class ClickHandler implements View.OnClickListener {
         // returns, so it never falls into case 0.
         switch (mode) {
             default: {
-                MainActivity activity = this.activity;
 
                 ViewClickGuard.getInstance().disableBriefly(view);
-                String eventName = "click";
-                activity.onItemClick(view, eventName);
+                activity.onItemClick(view, "click");
 
                 // Loadable "Game type" items launch the type and need login; non-loadable ones
                 // open SubGameActivity for it. Other items launch the single game by its code.
@@ -48,12 +46,10 @@ public final class ClickHandler implements View.OnClickListener {
                         ErrorReporter.getInstance().showMessage(activity, false, activity.selectedLiveItem.maintenanceText);
                     } else {
                         Intent intent = new Intent(activity, SubGameActivity.class);
-                        String mainCode = activity.mainCode;
-                        intent.putExtra("mainCode", mainCode);
-                        int ID = activity.selectedLiveItem.gameTypeId;
+                        intent.putExtra("mainCode", activity.mainCode);
                         // Passed as an int because SubGameActivity reads it with getIntExtra,
                         // defaulting to 0.
-                        intent.putExtra("gameTypeId", ID);
+                        intent.putExtra("gameTypeId", activity.selectedLiveItem.gameTypeId);
                         activity.startActivity(intent);
                     }
 

@@ -264,7 +264,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
     }
 
     public static void downloadApk(SplashScreenActivity mContext, String apkURL) {
-        UpdateDownloader dm = new UpdateDownloader(mContext);
+        UpdateDownloader downloader = new UpdateDownloader(mContext);
         try {
             Log.d("DEBUG_Wrapper", "DOWNLOAD MANAGER - START");
 
@@ -273,17 +273,17 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
             String UpgradeApk = "upgrade.apk";
 
-            request.setDestinationInExternalFilesDir(dm.context, Environment.DIRECTORY_DOWNLOADS, UpgradeApk);
+            request.setDestinationInExternalFilesDir(downloader.context, Environment.DIRECTORY_DOWNLOADS, UpgradeApk);
 
 
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            request.setTitle(dm.context.getString(R.string.downloading_apk));
+            request.setTitle(downloader.context.getString(R.string.downloading_apk));
 
             request.setMimeType("application/vnd.android.package-archive");
 
             request.allowScanningByMediaScanner();
             request.setVisibleInDownloadsUi(true);
-            dm.showUpdateDialog(mContext, request);
+            downloader.showUpdateDialog(mContext, request);
 
         } catch (Exception e) {
             Log.d("DEBUG_Wrapper", "DOWNLOAD MANAGER - " + e.toString());
@@ -457,23 +457,23 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                                     e.printStackTrace();
                                 }
 
-                                boolean isOneSignalEnabled = false;
+                                boolean socketEnabled = false;
                                 try {
                                     if (body.has("socket_enabled")) {
                                         Object socketEnabledValue = body.get("socket_enabled");
                                         if (socketEnabledValue instanceof Boolean) {
-                                            isOneSignalEnabled = body.getBoolean("socket_enabled");
+                                            socketEnabled = body.getBoolean("socket_enabled");
                                         } else if (socketEnabledValue instanceof String) {
-                                            isOneSignalEnabled = ((String) socketEnabledValue).equals("1");
+                                            socketEnabled = ((String) socketEnabledValue).equals("1");
                                         } else if (socketEnabledValue instanceof Integer) {
-                                            isOneSignalEnabled = (body.getInt("socket_enabled") == 1);
+                                            socketEnabled = (body.getInt("socket_enabled") == 1);
                                         }
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
 
-                                if (isOneSignalEnabled){
+                                if (socketEnabled){
                                     PreferenceStore.getInstance().setSocketEnabled(SplashScreenActivity.this,true);
                                     if (PreferenceStore.getInstance().isLoggedIn(SplashScreenActivity.this)){
                                         if (!PreferenceStore.getInstance().getUserObject(SplashScreenActivity.this).isEmpty()){

@@ -457,12 +457,11 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
             // The game's own type id is used, not the screen's gameTypeId field, which this local
             // shadows.
             String gameTypeId = String.valueOf(item.gameTypeId);
-            String id = item.code;
 
             if (item.maintenance) {
                 ErrorReporter.getInstance().showMessage(this, false, item.maintenanceText);
             } else {
-                launchGame(gameTypeId, id);
+                launchGame(gameTypeId, item.code);
             }
         } else {
             showUserMenu(this);
@@ -479,9 +478,9 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
      * platform_type "h5" opens the url through onAppMissing; "app" shows the transfer dialog only
      * when wallet transfer is enabled; any other value does nothing.
      */
-    public void launchGame(String gameTypeId, String id) {
+    public void launchGame(String gameTypeId, String gameCode) {
         setLoading(true);
-        Call<ResponseBody> call = ApiClient.getInstance().getApi().getPtLd(gameTypeId, id);
+        Call<ResponseBody> call = ApiClient.getInstance().getApi().getPtLd(gameTypeId, gameCode);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

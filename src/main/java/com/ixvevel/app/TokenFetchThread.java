@@ -31,7 +31,7 @@ public final class TokenFetchThread extends Thread {
             String appId;
             // Both paths read "client/app_id". From API 29 on, options are built with the default
             // route policy and empty custom values and services.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 appId = ((ServicesConfigImpl) ServicesConfig.fromContext(activity)).getString("client/app_id");
             } else {
                 RoutePolicy routePolicy = RoutePolicy.DEFAULT_POLICY;
