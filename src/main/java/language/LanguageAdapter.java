@@ -25,11 +25,11 @@ public final class LanguageAdapter extends BaseAdapter {
     }
 
     public final ArrayList<ViewHelper> items;
-    public final Listener activity;
+    public final Listener listener;
 
-    public LanguageAdapter(ArrayList<ViewHelper> items, Listener activity) {
+    public LanguageAdapter(ArrayList<ViewHelper> items, Listener listener) {
         this.items = items;
-        this.activity = activity;
+        this.listener = listener;
     }
 
     @Override

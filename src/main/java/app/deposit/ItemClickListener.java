@@ -53,7 +53,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int i2 = this.position;
 
                 ViewClickGuard.getInstance().disableBriefly(view);
-                c.activity.onLanguageSelected(itemObj2, i2);
+                c.listener.onLanguageSelected(itemObj2, i2);
                 break;
 
             default:
