@@ -4,8 +4,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.view.View;
 
-import java.util.Objects;
-
 /**
  * Copies every frame of another AnimationDrawable with its duration. When started, it schedules
  * onComplete to run after the summed frame durations.
@@ -26,7 +24,6 @@ public abstract class FrameAnimation extends AnimationDrawable {
         // A Handler created without a looper argument binds to the calling thread, so start must
         // be called on a looper thread.
         handler = new Handler();
-        handler.post(() -> Objects.requireNonNull(FrameAnimation.this));
         // Fires once all frames have played. For example, three frames of 100 ms give a 300 ms
         // delay.
         handler.postDelayed(onComplete(), getTotalAnimationDuration());
