@@ -10,23 +10,20 @@ import java.util.Objects;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 public final class AuthHeaderInterceptor implements Interceptor {
-    public final String appVersion;
+    public final String appName;
 
-    public AuthHeaderInterceptor(String appVersion) {
-        this.appVersion = appVersion;
+    public AuthHeaderInterceptor(String appName) {
+        this.appName = appName;
     }
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        String userAgentPrefix = appVersion;
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.request();
+        Request request = chain.request();
         Objects.requireNonNull(request);
         Request.Builder builder = request.newBuilder();
-        builder.header("User-Agent", userAgentPrefix + "_1.2.36(Android)");
+        builder.header("User-Agent", appName + "_1.2.36(Android)");
         PreferenceStore loginManager = PreferenceStore.getInstance();
         Objects.requireNonNull(loginManager);
         String authorization = "Bearer " +
@@ -34,6 +31,6 @@ public final class AuthHeaderInterceptor implements Interceptor {
                         .getString("token", "");
         builder.header("Authorization", authorization);
         builder.header("Accept", "application/json");
-        return realChain.proceed(builder.build());
+        return chain.proceed(builder.build());
     }
 }

@@ -62,21 +62,21 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
 
     public LoadingDialog loadingDialog;
     public JSONObject configJson;
-    public JSONObject walletJson;
+    public JSONObject countryJson;
     public JSONObject userInfo;
-    public JSONObject onMenuDismiss;
-    public String fromScreen;
+    public JSONObject appVersionInfo;
+    public String landing;
     public static String oneSignalId; // set once by the splash; every screen's uploadDeviceInfo sends it
     public DialogData dialogData;
-    public JSONArray bannerList;
-    public JSONArray offerList;
+    public JSONArray announcements;
+    public JSONArray groups;
     public JSONArray countries;
     public JSONArray languages;
-    public JSONArray countryList;
-    public Language helper;
+    public JSONArray prefetchImages;
+    public Language selectedLanguage;
     public String walletBalance = "0.00";
-    public int pendingRequests = 0;
-    public int retryCount = 0;
+    public int selectedCategoryIndex = 0;
+    public int selectedLiveIndex = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -253,7 +253,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
      * afterwards.
      */
     public void hideKeyboard(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(view.getContext().INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         hideSystemBars();
     }
@@ -360,8 +360,8 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
             // A market link needs the store app. Without it a message is shown instead.
             boolean hasPlayStore = isPackageInstalled("com.android.vending");
             if (hasPlayStore) {
-                Intent testIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-                startActivity(testIntent);
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                startActivity(marketIntent);
             } else {
                 ErrorReporter.getInstance().showMessage(BaseActivity.this, Boolean.FALSE, getResources().getString(R.string.app_not_installed));
             }
@@ -376,9 +376,9 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
         } else {
             // Any other scheme is handed to the system unchanged. When no app takes it, the
             // install_app message is shown, as in openExternal.
-            Intent inAppBrowserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             try {
-                startActivity(inAppBrowserIntent);
+                startActivity(viewIntent);
             } catch (ActivityNotFoundException e) {
                 ErrorReporter.getInstance().showMessage(BaseActivity.this, Boolean.FALSE, getResources().getString(R.string.install_app));
             }
@@ -390,13 +390,12 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
      * message is shown instead of starting the activity.
      */
     public final void openExternal(String url) {
-        ErrorReporter h = ErrorReporter.getInstance();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
         } else {
-            h.showMessage(BaseActivity.this, Boolean.FALSE, getResources().getString(R.string.install_app));
+            ErrorReporter.getInstance().showMessage(BaseActivity.this, Boolean.FALSE, getResources().getString(R.string.install_app));
         }
     }
 
@@ -443,7 +442,6 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
      */
     public final void uploadDeviceInfo(Context context) {
         try {
-            ErrorReporter h = ErrorReporter.getInstance();
             String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             JSONObject jsonObject = new JSONObject(PreferenceStore.getInstance().getPhoneObject(context));
             jsonObject.put("uuid", androidId);

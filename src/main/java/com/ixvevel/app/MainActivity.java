@@ -84,8 +84,8 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
      * These static fields are shared by every MainActivity instance and outlive it.
      */
     public static ArrayList<Game> currentGames;
-    public static ArrayList<Language> languages2;
-    public static JSONArray cachedJson = new JSONArray();
+    public static ArrayList<Language> languageItems;
+    public static JSONArray platformWallets = new JSONArray();
 
     public MainBinding binding;
     public ArrayList<GameType> categories;
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     public String mainCode = "";
     public boolean reloadOnResume = false;
     public boolean showAnnouncementPopup = false;
-    public boolean stateFlag = false;
+    public boolean sideMenuOpen = false;
     public boolean showRedemptionGimmick = false;
     public boolean pendingLoginRefresh = false;
 
@@ -110,8 +110,8 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     public float drawerOffset = 0f;
     public float drawerWidth = 0f;
 
-    public JSONArray languageJson = new JSONArray();
-    public String lastScreen = "";
+    public JSONArray liveChats = new JSONArray();
+    public String campaignListUrl = "";
 
     public static void showOtherWallets(MainActivity activity, JSONArray wallets) {
         activity.binding.otherWalletsList.setHasFixedSize(true);
@@ -333,11 +333,9 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         // The width comes from the layout params, not a measured width, because nothing has been
         // measured yet during onCreate. It is in pixels when the layout gives a fixed size.
         drawerWidth = drawerParams.width;
-        float xLarge = getResources().getDimension(R.dimen._15sdp);
 
         // Read redemption gimmick flag
-        Boolean enableGimmick = getSharedPreferences("USER_PREFERENCES", 0).getBoolean("SHOW_REDEMPTION_GIMMICK", false);
-        showRedemptionGimmick = enableGimmick == null ? false : enableGimmick;
+        showRedemptionGimmick = getSharedPreferences("USER_PREFERENCES", 0).getBoolean("SHOW_REDEMPTION_GIMMICK", false);
 
         binding.itemArrow.setOnClickListener(new MenuClickListener(this, 0));
         binding.pageFlipper.setOnTouchListener(new SwipeTouchListener(MainActivity.this));
@@ -363,17 +361,17 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
             // The landing data (configJson) only arrives with loadLanding's answer, so members
             // start from the country and user stored by the last landing or login, as guests do.
             if (PreferenceStore.getInstance().isLoggedIn(MainActivity.this)) {
-                walletJson = new JSONObject(PreferenceStore.getInstance().getCountryObject(this));
+                countryJson = new JSONObject(PreferenceStore.getInstance().getCountryObject(this));
                 userInfo = readCachedUser(this);
-                PreferenceStore.getInstance().saveCountryObject(walletJson, this);
+                PreferenceStore.getInstance().saveCountryObject(countryJson, this);
 
                 // set profile
                 int iconId = getResources().getIdentifier("avatar_a" + userInfo.optInt("avatar_id", 1), "drawable", packageName);
                 binding.menuIcon.setImageResource(iconId);
             } else {
-                walletJson = new JSONObject(PreferenceStore.getInstance().getCountryObject(this));
+                countryJson = new JSONObject(PreferenceStore.getInstance().getCountryObject(this));
             }
-            dialogData = DialogData.fromJson(walletJson, true);
+            dialogData = DialogData.fromJson(countryJson, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -390,8 +388,8 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                 languageList2.add(locale);
             }
         }
-        languages2 = languageList2;
-        LanguageAdapter languageAdapter = new LanguageAdapter(languages2, this);
+        languageItems = languageList2;
+        LanguageAdapter languageAdapter = new LanguageAdapter(languageItems, this);
         binding.historyList.setAdapter(languageAdapter);
         binding.rewardPanel.setOnClickListener(new AccountClickListener(this, 1));
         binding.loadingPanel.setOnClickListener(new FundsClickListener(this, 1));
@@ -814,13 +812,13 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                             if (configJson != null) {
                                 PreferenceStore.getInstance().setWalletTransferEnabled(configJson);
                                 updateTopRightMenu();
-                                bannerList = configJson.optJSONArray("announcements");
-                                offerList = configJson.optJSONArray("groups");
-                                // pendingRequests is used as the index of the selected category,
-                                // the same index populateHome uses. mainCode follows that group's
+                                announcements = configJson.optJSONArray("announcements");
+                                groups = configJson.optJSONArray("groups");
+                                // The selected category's index is the one populateHome uses.
+                                // mainCode follows that group's
                                 // code so SubGameActivity gets the matching code.
-                                mainCode = offerList.optJSONObject(pendingRequests).optString("code");
-                                walletJson = configJson.optJSONObject("user_country");
+                                mainCode = groups.optJSONObject(selectedCategoryIndex).optString("code");
+                                countryJson = configJson.optJSONObject("user_country");
                                 userInfo = configJson.optJSONObject("user_info");
 
                                 showAnnouncementPopup = configJson.optBoolean("announcement_pop_up");
@@ -828,8 +826,8 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                                 // country and dialogData. Otherwise the previous values are kept.
                                 if (userInfo != null) {
                                     PreferenceStore.getInstance().saveUserObject(userInfo, MainActivity.this);
-                                    PreferenceStore.getInstance().saveCountryObject(walletJson, MainActivity.this);
-                                    dialogData = new DialogData(walletJson.optString("code"), walletJson.optString("img", ""), walletJson.optString("name", ""));
+                                    PreferenceStore.getInstance().saveCountryObject(countryJson, MainActivity.this);
+                                    dialogData = new DialogData(countryJson.optString("code"), countryJson.optString("img", ""), countryJson.optString("name", ""));
                                     int iconId = getResources().getIdentifier("avatar_a" + userInfo.optInt("avatar_id", 1), "drawable", packageName);
                                     binding.menuIcon.setImageResource(iconId);
                                 }
@@ -871,12 +869,12 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         ErrorReporter.getInstance().loadImage(dialogData.image, binding.searchIcon, MainActivity.this);
         binding.searchLabel.setText(dialogData.countryCode);
 
-        if (bannerList == null || bannerList.length() == 0) {
+        if (announcements == null || announcements.length() == 0) {
             Log.d("Warning", "There are no announcement yet");
         } else {
             String announcement = "";
-            for (int i = 0; i < bannerList.length(); i++) {
-                JSONObject object = bannerList.optJSONObject(i);
+            for (int i = 0; i < announcements.length(); i++) {
+                JSONObject object = announcements.optJSONObject(i);
                 // Titles and descriptions are joined into one marquee string. For example, two
                 // items (A, a) and (B, b) give "A\t\ta\t\t\tB\t\tb\t\t\t".
                 announcement = announcement + object.optString("title") + "\t\t" + object.optString("description") + "\t\t\t";
@@ -895,7 +893,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         binding.scrollDownButton.setOnClickListener(new MainAnnouncementClickListener(this, 0));
 
         // Populate categories
-        JSONArray groupArray = offerList;
+        JSONArray groupArray = groups;
         int length = groupArray.length();
         ArrayList<GameType> categoryList = new ArrayList<>(length);
         for (int i = 0; i < groupArray.length(); i++) {
@@ -946,25 +944,25 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         } else {
             categoryAdapter.setItems(categories);
         }
-        binding.itemSubList.scrollToPosition(pendingRequests);
+        binding.itemSubList.scrollToPosition(selectedCategoryIndex);
         // The order matters. The first category was marked selected while parsing, so it is
-        // cleared before the stored index is marked. When pendingRequests is 0, the second line
-        // selects it again. This needs at least one category, and pendingRequests must be a valid
+        // cleared before the stored index is marked. When the index is 0, the second line
+        // selects it again. This needs at least one category, and the index must be a valid
         // index into the list.
         categories.get(0).selected = false;
-        categories.get(pendingRequests).selected = true;
+        categories.get(selectedCategoryIndex).selected = true;
         binding.itemSubList.addOnScrollListener(new ScrollVisibilityListener(this));
         // Show the selected category
-        showCategory(categories.get(pendingRequests));
+        showCategory(categories.get(selectedCategoryIndex));
         applyLocale();
-        if (languages2 != null && languages2.size() > 0) {
+        if (languageItems != null && languageItems.size() > 0) {
             String localeName = getSharedPreferences("USER_PREFERENCES", 0).getString("LANGUAGELOCALE", "");
             String languageName = "";
             // Guests get the name of the last language whose locale matches the stored one, or ""
             // when none match.
-            for (int i = 0; i < languages2.size(); i++) {
-                if (languages2.get(i).locale.equalsIgnoreCase(localeName)) {
-                    languageName = languages2.get(i).name;
+            for (int i = 0; i < languageItems.size(); i++) {
+                if (languageItems.get(i).locale.equalsIgnoreCase(localeName)) {
+                    languageName = languageItems.get(i).name;
                 }
             }
             binding.emptyText.setText(languageName);
@@ -1014,13 +1012,13 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
             } else {
                 binding.walletStatus.setVisibility(View.GONE);
             }
-            if (languages2 != null && languages2.size() > 0) {
+            if (languageItems != null && languageItems.size() > 0) {
                 String languageName = "";
                 String localeValue = userInfo.optString("locale", "");
                 // Members get the first language matching the user's own locale. That locale is
                 // then saved as the preference, replacing the guest choice.
                 if (!TextUtils.isEmpty(localeValue)) {
-                    for (Language item : languages2) {
+                    for (Language item : languageItems) {
                         if (item.locale.equalsIgnoreCase(localeValue)) {
                             languageName = item.name;
                             break;
@@ -1046,7 +1044,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
         refreshBanners();
         // Update announcement popup
-        if (!AppDelegate.paused) {
+        if (!AppDelegate.announcementShown) {
             if (showAnnouncementPopup) {
                 AnnouncementFragment dialog = new AnnouncementFragment(dialogData);
                 androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
@@ -1054,7 +1052,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
             }
             // This acts as a guard. After the first pass the flag is true, so later populateHome
             // calls skip the popup even when announcement_pop_up is set.
-            AppDelegate.paused = true;
+            AppDelegate.announcementShown = true;
         }
     }
 
@@ -1152,7 +1150,6 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
     // method to show data on each game type
     public final void showCategory(GameType category) {
-        currentGames = new ArrayList<>();
         binding.mainList.setHasFixedSize(true);
         binding.mainList.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         currentGames = category.games;
@@ -1290,12 +1287,12 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     public final void onItemClick(GameType category, int position) {
 
         // only trigger if select category is different
-        if (pendingRequests != position) {
+        if (selectedCategoryIndex != position) {
 
             Log.d("TEST", "Side menu click" + position);
 
-            int prevCategory = pendingRequests;
-            pendingRequests = position;
+            int prevCategory = selectedCategoryIndex;
+            selectedCategoryIndex = position;
 
             categories.get(prevCategory).selected = false;
             categories.get(position).selected = true;
@@ -1308,7 +1305,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     @Override
     public final void onGameSelected(Game item) {
         // "Game type" items are matched case-insensitively. Loadable ones launch directly with an
-        // empty coin. Non-loadable ones open SubGameActivity without a login check, using request
+        // empty game code. Non-loadable ones open SubGameActivity without a login check, using request
         // code 10, which onActivityResult watches.
         if (item.type.equalsIgnoreCase("Game type")) {
             if (item.loadable) {
@@ -1384,13 +1381,13 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
             binding.itemIcon.setVisibility(View.VISIBLE);
             // Select the stored item
-            binding.itemList.scrollToPosition(retryCount);
-            // retryCount is used as the index of the selected live item. Item 0 is cleared first,
-            // so when retryCount is 0 it ends up selected. The index must be within itemList.
+            binding.itemList.scrollToPosition(selectedLiveIndex);
+            // Item 0 is cleared first, so when selectedLiveIndex is 0 it ends up selected. The
+            // index must be within itemList.
             liveItems.get(0).selected = false;
-            liveItems.get(retryCount).selected = true;
+            liveItems.get(selectedLiveIndex).selected = true;
             runLayoutAnimation(binding.itemList);
-            Game firstItem = itemList.get(retryCount);
+            Game firstItem = itemList.get(selectedLiveIndex);
             ErrorReporter.getInstance().loadImage(firstItem.image2, binding.emptyIcon, MainActivity.this);
             selectedLiveItem = firstItem;
         } else {
@@ -1435,9 +1432,9 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         sideMenuState = 0;
     }
 
-    public final void launchGame(String gameTypeId, String coin) {
+    public final void launchGame(String gameTypeId, String gameCode) {
         setLoading(true);
-        ApiClient.getInstance().getApi().getPtLd(gameTypeId, coin).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getInstance().getApi().getPtLd(gameTypeId, gameCode).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 setLoading(false);
@@ -1449,7 +1446,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                             JSONObject gameLaunch = jsonObject.optJSONObject("results");
                             if (gameLaunch != null) {
                                 String platformType = gameLaunch.optString("platform_type");
-                                String bundleId = gameLaunch.optString("url");
+                                String gameUrl = gameLaunch.optString("url");
                                 String redirect = gameLaunch.optString("redirect");
                                 String screen = gameLaunch.optString("screen");
 
@@ -1469,7 +1466,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                                 // transfer dialog when wallet transfer is enabled, and otherwise
                                 // nothing happens.
                                 if (platformType.equalsIgnoreCase("h5")) {
-                                    onAppMissing(bundleId, redirect, screen);
+                                    onAppMissing(gameUrl, redirect, screen);
                                 } else if (platformType.equalsIgnoreCase("app")) {
                                     if (PreferenceStore.getInstance().walletTransferEnabled) {
                                         InstantTransferDialog transfer = new InstantTransferDialog(MainActivity.this, MainActivity.this, gameLaunch);
@@ -1536,14 +1533,14 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
     @Override
     public final void onLanguageSelected(Language item, int position) {
-        helper = item;
-        binding.emptyText.setText(helper.name);
+        selectedLanguage = item;
+        binding.emptyText.setText(selectedLanguage.name);
         // save locale
-        PreferenceStore.getInstance().saveLanguageLocale(helper.locale, MainActivity.this);
+        PreferenceStore.getInstance().saveLanguageLocale(selectedLanguage.locale, MainActivity.this);
         if (binding.languageListLayout.getVisibility() == View.VISIBLE) {
             binding.languageListLayout.setVisibility(View.GONE);
         }
-        Locale newLocale = new Locale(helper.locale);
+        Locale newLocale = new Locale(selectedLanguage.locale);
         // This changes the process-wide default locale as well as this activity's resources.
         Locale.setDefault(newLocale);
         Resources resources = this.getResources();

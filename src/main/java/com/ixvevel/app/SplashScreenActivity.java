@@ -207,7 +207,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
 
             progressHandler.postDelayed(progressRunnable, delay);
         } else if (currentProgress == 15) {
-                JSONArray imagesArray = countryList;
+                JSONArray imagesArray = prefetchImages;
 
                 // A version answer without images leaves nothing to prefetch.
                 for (int i = 0; imagesArray != null && i < imagesArray.length(); i++) {
@@ -264,27 +264,26 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
     }
 
     public static void downloadApk(SplashScreenActivity mContext, String apkURL) {
-        UpdateDownloader dm = new UpdateDownloader(mContext);
+        UpdateDownloader downloader = new UpdateDownloader(mContext);
         try {
             Log.d("DEBUG_Wrapper", "DOWNLOAD MANAGER - START");
 
-            String UUID = apkURL.substring(apkURL.lastIndexOf('/') + 1, apkURL.length());
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apkURL));
 
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
             String UpgradeApk = "upgrade.apk";
 
-            request.setDestinationInExternalFilesDir(dm.context, Environment.DIRECTORY_DOWNLOADS, UpgradeApk);
+            request.setDestinationInExternalFilesDir(downloader.context, Environment.DIRECTORY_DOWNLOADS, UpgradeApk);
 
 
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            request.setTitle(dm.context.getString(R.string.downloading_apk));
+            request.setTitle(downloader.context.getString(R.string.downloading_apk));
 
             request.setMimeType("application/vnd.android.package-archive");
 
             request.allowScanningByMediaScanner();
             request.setVisibleInDownloadsUi(true);
-            dm.showUpdateDialog(mContext, request);
+            downloader.showUpdateDialog(mContext, request);
 
         } catch (Exception e) {
             Log.d("DEBUG_Wrapper", "DOWNLOAD MANAGER - " + e.toString());
@@ -416,8 +415,8 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
     }
 
     public final void checkAppVersion() {
-        fromScreen = AppConfig.getInstance().toJson().optBoolean("access_landing") ?  "" : "true";
-        ApiClient.getInstance().getApi().getVersion(ErrorReporter.getInstance().getLanguage(SplashScreenActivity.this), "1.2.36", fromScreen).enqueue(new Callback<ResponseBody>() {
+        landing = AppConfig.getInstance().toJson().optBoolean("access_landing") ?  "" : "true";
+        ApiClient.getInstance().getApi().getVersion(ErrorReporter.getInstance().getLanguage(SplashScreenActivity.this), "1.2.36", landing).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -428,13 +427,13 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                         if (data.has("results")) {
                             JSONObject body = data.optJSONObject("results");
                             if (body != null) {
-                                onMenuDismiss = body.optJSONObject("appVersion");
+                                appVersionInfo = body.optJSONObject("appVersion");
                                 countries = body.optJSONArray("countries");
                                 languages = body.optJSONArray("languages");
                                 PreferenceStore.getInstance().setWalletTransferEnabled(body);
                                 PreferenceStore.getInstance().saveLucky6(body, SplashScreenActivity.this);
                                 PreferenceStore.getInstance().saveHomeBanners(body, SplashScreenActivity.this);
-                                countryList = body.optJSONArray("images");
+                                prefetchImages = body.optJSONArray("images");
 
                                 try {
                                     if (body.has("show_redemption_gimmick")) {
@@ -458,23 +457,23 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                                     e.printStackTrace();
                                 }
 
-                                boolean isOneSignalEnabled = false;
+                                boolean socketEnabled = false;
                                 try {
                                     if (body.has("socket_enabled")) {
                                         Object socketEnabledValue = body.get("socket_enabled");
                                         if (socketEnabledValue instanceof Boolean) {
-                                            isOneSignalEnabled = body.getBoolean("socket_enabled");
+                                            socketEnabled = body.getBoolean("socket_enabled");
                                         } else if (socketEnabledValue instanceof String) {
-                                            isOneSignalEnabled = ((String) socketEnabledValue).equals("1");
+                                            socketEnabled = ((String) socketEnabledValue).equals("1");
                                         } else if (socketEnabledValue instanceof Integer) {
-                                            isOneSignalEnabled = (body.getInt("socket_enabled") == 1);
+                                            socketEnabled = (body.getInt("socket_enabled") == 1);
                                         }
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
 
-                                if (isOneSignalEnabled){
+                                if (socketEnabled){
                                     PreferenceStore.getInstance().setSocketEnabled(SplashScreenActivity.this,true);
                                     if (PreferenceStore.getInstance().isLoggedIn(SplashScreenActivity.this)){
                                         if (!PreferenceStore.getInstance().getUserObject(SplashScreenActivity.this).isEmpty()){
@@ -500,18 +499,18 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                                 languageEditor.putString("LANGUAGELIST", languages.toString());
                                 languageEditor.apply();
 
-                                if (onMenuDismiss != null) {
-                                    boolean isLatest = onMenuDismiss.optBoolean("isLatest");
-                                    String version = onMenuDismiss.optString("app_version");
+                                if (appVersionInfo != null) {
+                                    boolean isLatest = appVersionInfo.optBoolean("isLatest");
+                                    String version = appVersionInfo.optString("app_version");
                                     SharedPreferences.Editor versionEditor = getSharedPreferences("USER_PREFERENCES", MODE_PRIVATE).edit();
                                     versionEditor.putString("APP_VERSION", version);
                                     versionEditor.apply();
 
                                     if (!isLatest) {
-                                        if (onMenuDismiss.optString("download_url").endsWith(".apk")) {
-                                            SplashScreenActivity.downloadApk(SplashScreenActivity.this, onMenuDismiss.optString("download_url", AppConfig.getInstance().toJson().optString("webDomain")));
+                                        if (appVersionInfo.optString("download_url").endsWith(".apk")) {
+                                            SplashScreenActivity.downloadApk(SplashScreenActivity.this, appVersionInfo.optString("download_url", AppConfig.getInstance().toJson().optString("webDomain")));
                                         } else {
-                                            openUrl(onMenuDismiss.optString("download_url"), false);
+                                            openUrl(appVersionInfo.optString("download_url"), false);
                                         }
                                     } else {
                                         advanceProgress(START_PROGRESS, 15);

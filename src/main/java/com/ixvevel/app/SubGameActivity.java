@@ -40,7 +40,6 @@ import game.GamePlatform;
 
 import menu.GameType;
 import menu.GameTypeAdapter;
-import menu.GameTypeAdapter.GameTypeListener;
 
 import okhttp3.ResponseBody;
 
@@ -114,8 +113,8 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
         // below still reads dialogData.countryCode.
         try {
             String countryObject = PreferenceStore.getInstance().getCountryObject(this);
-            walletJson = new JSONObject(countryObject);
-            dialogData = DialogData.fromJson(walletJson, true);
+            countryJson = new JSONObject(countryObject);
+            dialogData = DialogData.fromJson(countryJson, true);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -307,8 +306,6 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
                 item.name = data.optString("name", "");
                 item.image = data.optString("img", "");
                 item.gameTypeId = data.optInt("game_type_id", 0);
-                data.optString("redirect", "");
-                data.optString("screen", "");
                 item.maintenance = data.optBoolean("maintenance", false);
                 item.maintenanceText = data.optString("maintenance_text", "");
 
@@ -348,9 +345,8 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
      */
     public void loadGames() {
         setLoading(true);
-        String header = ErrorReporter.getInstance().getLanguage(this);
-        String gameTypeId = this.gameTypeId;
-        Call<ResponseBody> call = ApiClient.getInstance().getApi().getGeTeLg(header, mainCode, gameTypeId, dialogData.countryCode);
+        String locale = ErrorReporter.getInstance().getLanguage(this);
+        Call<ResponseBody> call = ApiClient.getInstance().getApi().getGeTeLg(locale, mainCode, gameTypeId, dialogData.countryCode);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -461,12 +457,11 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
             // The game's own type id is used, not the screen's gameTypeId field, which this local
             // shadows.
             String gameTypeId = String.valueOf(item.gameTypeId);
-            String id = item.code;
 
             if (item.maintenance) {
                 ErrorReporter.getInstance().showMessage(this, false, item.maintenanceText);
             } else {
-                launchGame(gameTypeId, id);
+                launchGame(gameTypeId, item.code);
             }
         } else {
             showUserMenu(this);
@@ -483,9 +478,9 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
      * platform_type "h5" opens the url through onAppMissing; "app" shows the transfer dialog only
      * when wallet transfer is enabled; any other value does nothing.
      */
-    public void launchGame(String gameTypeId, String id) {
+    public void launchGame(String gameTypeId, String gameCode) {
         setLoading(true);
-        Call<ResponseBody> call = ApiClient.getInstance().getApi().getPtLd(gameTypeId, id);
+        Call<ResponseBody> call = ApiClient.getInstance().getApi().getPtLd(gameTypeId, gameCode);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -580,10 +575,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
         super.onResume();
 
         if (selectedGameType != null && selectedGameType.loadable) {
-            GameTypeListener gameTypeListener = gameTypeAdapter.listener;
-            GameType gameType = gameTypes.get(selectedTypeIndex);
-            int selectedTypeIndex = this.selectedTypeIndex;
-            gameTypeListener.onItemClick(gameType, selectedTypeIndex);
+            gameTypeAdapter.listener.onItemClick(gameTypes.get(selectedTypeIndex), selectedTypeIndex);
             gameTypeAdapter.notifyDataSetChanged();
         }
     }
@@ -634,8 +626,8 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
 
     @Override
     public void onMenuDismiss() {
-        // -1 is Activity.RESULT_OK, returned on back.
-        resultCode = -1;
+        // Returned on back.
+        resultCode = RESULT_OK;
     }
 
     @Override
