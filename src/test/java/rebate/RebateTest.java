@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import app.ui.AffiliateTest;
-import app.ui.rebate.LoadingDialog;
+import app.ui.rebate.NonRebateGamesDialog;
 import app.ui.rebate.LoginDialog;
 import app.ui.rebate.RebateDetailsDialog;
 import stubs.backend.BackendServer;
@@ -106,7 +106,7 @@ public class RebateTest {
         AppRun.runUntil(() -> MemberRun.page(act) instanceof RebateTableFragment && MemberRun.shows(act, "Slot Games", "Live Casino", "5.00%", "6.00%"));
         RebateTableFragment table = (RebateTableFragment) MemberRun.page(act);
         table.binding.nonRebateGameBtn.performClick();
-        AppRun.runUntil(() -> AppRun.latestDialog() instanceof LoadingDialog && AppRun.texts(null).contains("Fruit Party"));
+        AppRun.runUntil(() -> AppRun.latestDialog() instanceof NonRebateGamesDialog && AppRun.texts(null).contains("Fruit Party"));
         AppRun.latestDialog().dismiss();
         table.binding.topMenuLV.getChildAt(1).performClick();
         AppRun.runUntil(() -> MemberRun.shows(act, "2.50%", "3.00%"));

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.account.IndividualReportFragment;
 import app.history.HistoryFragment;
-import app.ui.rebate.InfoDialog;
+import app.ui.rebate.NonCommissionGamesDialog;
 import app.ui.rebate.InstantTransferDialog;
 import app.ui2.ViewClickGuard;
 
@@ -52,7 +52,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             }
             case 3: {
-                Dialog dialog = (InfoDialog) target;
+                Dialog dialog = (NonCommissionGamesDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(view);
                 dialog.dismiss();
                 return;

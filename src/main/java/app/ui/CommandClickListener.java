@@ -17,8 +17,9 @@ import app.account.UpdateProfileCallback;
 import app.bank.ui.CryptoPayFragment;
 import app.history.HistoryFragment;
 import app.network.ApiClient;
-import app.ui.rebate.InfoDialog;
+import app.ui.rebate.NonCommissionGamesDialog;
 import app.ui.rebate.InstantTransferDialog;
+import app.ui.rebate.NonRebateGamesDialog;
 import app.ui2.ViewClickGuard;
 import game.Game;
 import rebate.RebateTableFragment;
@@ -94,11 +95,10 @@ public final class CommandClickListener implements View.OnClickListener {
                         .onOpenUrl(instantTransferDialog.username, instantTransferDialog.password);
                 return;
             case 4:
-                InfoDialog infoDialog = (InfoDialog) this.target;
-                int infoMode = InfoDialog.DEFAULT_MODE;
-                Objects.requireNonNull(infoDialog);
+                NonCommissionGamesDialog gamesDialog = (NonCommissionGamesDialog) this.target;
+                Objects.requireNonNull(gamesDialog);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                infoDialog.dismiss();
+                gamesDialog.dismiss();
                 return;
             case 5:
                 HistoryFragment historyFragment = (HistoryFragment) this.target;
@@ -207,7 +207,7 @@ public final class CommandClickListener implements View.OnClickListener {
                 int defaultIndex = RebateTableFragment.defaultIndex;
                 Objects.requireNonNull(rebateTableFragment);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                new app.ui.rebate.LoadingDialog(rebateTableFragment.requireActivity(), rebateTableFragment.excludedProducts)
+                new NonRebateGamesDialog(rebateTableFragment.requireActivity(), rebateTableFragment.excludedProducts)
                         .show();
                 return;
         }

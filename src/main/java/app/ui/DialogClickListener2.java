@@ -11,7 +11,7 @@ import android.view.View;
 import app.bonus.BonusDetailFragment;
 import app.deposit.DepositBankAccountFragment;
 import app.network.ApiClient;
-import app.ui.rebate.InfoDialog;
+import app.ui.rebate.NonCommissionGamesDialog;
 import app.ui.rebate.InstantTransferDialog;
 import app.ui2.ViewClickGuard;
 import app.funds.FundsCallback;
@@ -48,13 +48,13 @@ public final class DialogClickListener2 implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         switch (kind) {
-            // Same as kind 0 in NavigationClickListener: opens InfoDialog with
+            // Same as kind 0 in NavigationClickListener: opens NonCommissionGamesDialog with
             // bonusExcludedProducts.
             case 0: {
                 CommissionTableFragment self = (CommissionTableFragment) target;
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
-                InfoDialog dialog = new InfoDialog(self.requireActivity(), self.bonusExcludedProducts);
+                NonCommissionGamesDialog dialog = new NonCommissionGamesDialog(self.requireActivity(), self.bonusExcludedProducts);
                 dialog.show();
                 break;
             }

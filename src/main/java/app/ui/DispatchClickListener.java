@@ -18,7 +18,7 @@ import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
 import com.ixvevel.app.PreferenceStore;
 import app.binding.ScreenBinding;
 import app.ui.rebate.ConfirmDialog;
-import app.ui.rebate.LoadingDialog;
+import app.ui.rebate.NonRebateGamesDialog;
 import app.ui.rebate.LoginDialog;
 import app.ui2.ViewClickGuard;
 import app.bank.ui.CryptoPayFragment;
@@ -238,7 +238,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int defaultIndex = RebateTableFragment.defaultIndex;
                 Objects.requireNonNull(rebateTableFragment);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                new LoadingDialog(rebateTableFragment.requireActivity(), rebateTableFragment.excludedProducts).show();
+                new NonRebateGamesDialog(rebateTableFragment.requireActivity(), rebateTableFragment.excludedProducts).show();
                 return;
         }
     }

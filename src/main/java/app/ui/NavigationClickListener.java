@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.network.ApiClient;
-import app.ui.rebate.InfoDialog;
+import app.ui.rebate.NonCommissionGamesDialog;
 import app.ui.rebate.InstantTransferDialog;
 import app.ui2.ViewClickGuard;
 import rebate.CollectRebateCallback;
@@ -40,7 +40,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 CommissionTableFragment self = (CommissionTableFragment) target;
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
-                InfoDialog dialog = new InfoDialog(self.requireActivity(), self.bonusExcludedProducts);
+                NonCommissionGamesDialog dialog = new NonCommissionGamesDialog(self.requireActivity(), self.bonusExcludedProducts);
                 dialog.show();
                 break;
             }

@@ -15,7 +15,7 @@ import com.ixvevel.app.PreferenceStore;
 import app.reload.ReloadProviderFragment;
 import app.network.ApiClient;
 import app.ui2.ViewClickGuard;
-import app.ui.rebate.InfoDialog;
+import app.ui.rebate.NonCommissionGamesDialog;
 import app.ui.rebate.NoticeDialog;
 import app.ui.rebate.RegisterCallback;
 import app.support.SupportDialog;
@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                InfoDialog dialog = (InfoDialog) target;
+                NonCommissionGamesDialog dialog = (NonCommissionGamesDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 ((Dialog) dialog).dismiss();
                 return;

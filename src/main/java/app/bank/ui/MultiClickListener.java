@@ -14,7 +14,7 @@ import app.account.BankAccount;
 import app.deposit.DepositBankAccountFragment;
 import app.network.DepositSubmitter;
 import app.reload.PromotionItem;
-import app.ui.rebate.LoadingDialog;
+import app.ui.rebate.NonRebateGamesDialog;
 import app.ui.rebate.MessageDialog;
 import app.ui.rebate.NoticeDialog;
 import app.ui2.ViewClickGuard;
@@ -66,7 +66,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                LoadingDialog dialog = (LoadingDialog) target;
+                NonRebateGamesDialog dialog = (NonRebateGamesDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 ((Dialog) dialog).dismiss();
                 return;

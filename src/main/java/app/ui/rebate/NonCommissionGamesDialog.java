@@ -17,16 +17,14 @@ import app.ui.LabelValue;
 import app.ui.NonCommissionGameAdapter;
 
 /**
- * Lists the products excluded from a bonus or commission group, by name and provider
+ * Lists the games a commission group leaves out (its bonus_excluded_products), by name and provider
  * (NonCommissionGameAdapter).
  */
-public final class InfoDialog extends BaseDialog {
-
-    public static final int DEFAULT_MODE = 0;
+public final class NonCommissionGamesDialog extends BaseDialog {
 
     public final JSONArray products;
 
-    public InfoDialog(Context context, JSONArray products) {
+    public NonCommissionGamesDialog(Context context, JSONArray products) {
         super(context);
         this.products = products;
     }

@@ -19,10 +19,10 @@ import rebate.NonRebateGameAdapter;
 /**
  * Lists the games that a rebate group leaves out, by name and provider.
  */
-public final class LoadingDialog extends BaseDialog {
+public final class NonRebateGamesDialog extends BaseDialog {
     public final JSONArray products;
 
-    public LoadingDialog(Context context, JSONArray products) {
+    public NonRebateGamesDialog(Context context, JSONArray products) {
         super(context);
         this.products = products;
     }
