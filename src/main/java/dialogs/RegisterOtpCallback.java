@@ -3,7 +3,7 @@ package dialogs;
 import com.live.rhino.R;
 import com.ixvevel.app.ErrorReporter;
 
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 
 import okhttp3.ResponseBody;
 
@@ -17,9 +17,9 @@ import retrofit2.Response;
  * Handles the verify-OTP reply of the register dialog. An accepted OTP opens the rest of the form.
  */
 public final class RegisterOtpCallback implements Callback<ResponseBody> {
-    public final NoticeDialog dialog;
+    public final RegisterDialog dialog;
 
-    public RegisterOtpCallback(NoticeDialog dialog) {
+    public RegisterOtpCallback(RegisterDialog dialog) {
         this.dialog = dialog;
     }
 

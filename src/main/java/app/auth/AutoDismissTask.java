@@ -1,15 +1,15 @@
 package app.auth;
 
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 
 /**
  * Closes the register dialog a moment after a successful registration and tells its listener, so
  * the screen shows the new member.
  */
 public final class AutoDismissTask implements Runnable {
-    public final NoticeDialog dialog;
+    public final RegisterDialog dialog;
 
-    public AutoDismissTask(NoticeDialog dialog) {
+    public AutoDismissTask(RegisterDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -14,7 +14,7 @@ import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
 import app.reload.ReloadProviderFragment;
 import app.support.SupportDialog;
 import app.ui.rebate.LoginDialog;
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 import dialogs.LoginRequiredDialog;
 import app.ui2.ViewClickGuard;
 
@@ -89,10 +89,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 loginDialog.show();
                 break;
 
-            // Any action other than 0–3 treats target as a NoticeDialog.
+            // Any action other than 0–3 treats target as a RegisterDialog.
             default:
                 // 上报点击并关闭弹窗
-                NoticeDialog notice = (NoticeDialog) this.target;
+                RegisterDialog notice = (RegisterDialog) this.target;
                 ViewClickGuard.getInstance().disableBriefly(view);
                 // The click is tracked before the dialog closes.
                 notice.onItemClick(view, "click");

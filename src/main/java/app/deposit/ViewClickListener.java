@@ -10,7 +10,7 @@ import com.ixvevel.app.PersonalInfo.VipLevel;
 
 import app.support.HideRunnable;
 import app.support.SupportDialog;
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 import app.ui.rebate.RebateConfirmDialog;
 import app.ui2.ViewClickGuard;
 
@@ -66,7 +66,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 3:
                 // "客服中心"按钮 → 以 selectedCountryCode 跳转 CustomerServiceActivity
-                NoticeDialog n = (NoticeDialog) this.target;
+                RegisterDialog n = (RegisterDialog) this.target;
                 ViewClickGuard.getInstance().disableBriefly(view);
                 n.onItemClick(view, "click");
                 Intent intent = new Intent(n.getContext(), CustomerServiceActivity.class);

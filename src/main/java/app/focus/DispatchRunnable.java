@@ -1,6 +1,6 @@
 package app.focus;
 
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 
 /**
  * kind 0 closes a VerifyDialog after a successful verify and tells its listener; kind 1 moves the
@@ -27,7 +27,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             default: {
-                ((NoticeDialog) target).binding.otpDigit2.requestFocus();
+                ((RegisterDialog) target).binding.otpDigit2.requestFocus();
                 return;
             }
         }

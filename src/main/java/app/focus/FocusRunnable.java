@@ -1,6 +1,6 @@
 package app.focus;
 
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 
 /**
  * Moves the register dialog's focus back to the fourth OTP box.
@@ -16,6 +16,6 @@ public final class FocusRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((NoticeDialog) target).binding.otpDigit4.requestFocus();
+        ((RegisterDialog) target).binding.otpDigit4.requestFocus();
     }
 }

@@ -1,6 +1,6 @@
 package app.focus;
 
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 
 /**
  * Moves the register dialog's focus back to the fifth OTP box.
@@ -16,6 +16,6 @@ public final class InputFocusRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((NoticeDialog) target).binding.otpDigit5.requestFocus();
+        ((RegisterDialog) target).binding.otpDigit5.requestFocus();
     }
 }

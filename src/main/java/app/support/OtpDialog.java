@@ -21,7 +21,7 @@ import app.ui.rebate.PhoneCountry;
 
 /**
  * A dialog that sends an OTP to the phone typed after its country's dial code (SupportDialog,
- * NoticeDialog); OtpRequestCallback answers it.
+ * RegisterDialog); OtpRequestCallback answers it.
  */
 public abstract class OtpDialog extends BaseDialog implements KeyActionHost {
     public final Context context;

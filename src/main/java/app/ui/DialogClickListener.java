@@ -17,7 +17,7 @@ import app.bank.ui.CryptoPayFragment;
 import app.focus.VerifyDialog;
 import app.network.ApiClient;
 import app.ui.rebate.MessageDialog;
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 import app.ui2.ViewClickGuard;
 import com.ixvevel.app.Affiliate.AffiliateActivity;
 import com.ixvevel.app.AppConfig;
@@ -124,7 +124,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialog1.verify();
                 break;
             case 4:
-                NoticeDialog instance4 = (NoticeDialog) target;
+                RegisterDialog instance4 = (RegisterDialog) target;
 
                 ViewClickGuard.getInstance().disableBriefly(v);
                 // This toggles between the two shared transformation instances. If the field uses

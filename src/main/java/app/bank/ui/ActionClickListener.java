@@ -16,7 +16,7 @@ import app.reload.ReloadProviderFragment;
 import app.network.ApiClient;
 import app.ui2.ViewClickGuard;
 import app.ui.rebate.NonCommissionGamesDialog;
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 import app.ui.rebate.RegisterCallback;
 import app.support.SupportDialog;
 
@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                NoticeDialog dialog = (NoticeDialog) target;
+                RegisterDialog dialog = (RegisterDialog) target;
                 boolean isValidationPassed;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 dialog.onItemClick(v, "click");

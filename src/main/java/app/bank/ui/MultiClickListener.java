@@ -16,7 +16,7 @@ import app.network.DepositSubmitter;
 import app.reload.PromotionItem;
 import app.ui.rebate.NonRebateGamesDialog;
 import app.ui.rebate.MessageDialog;
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 import app.ui2.ViewClickGuard;
 import app.auth.AutoDismissTask;
 
@@ -72,7 +72,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                NoticeDialog dialog = (NoticeDialog) target;
+                RegisterDialog dialog = (RegisterDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 dialog.onItemClick(v, "click");
                 // The pending auto-dismiss callback is removed before dismissing so it cannot fire
@@ -101,7 +101,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(v);
                 activity.onItemClick(v, "popup");
                 activity.uploadDeviceInfo(activity);
-                new NoticeDialog(activity, activity.dialogData, activity).show();
+                new RegisterDialog(activity, activity.dialogData, activity).show();
                 // 8 is View.GONE; the language list is hidden once the popup has opened.
                 activity.binding.emptyLayout.setVisibility(8);
                 return;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.live.rhino.R;
 
 import app.support.SupportDialog;
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 
 /**
  * `kind` picks the target type. Kind 0 is posted from SaveImageThread; the others move focus.
@@ -40,7 +40,7 @@ public final class UiRunnable implements Runnable {
                 return;
             }
             default: {
-                NoticeDialog noticeDialog = (NoticeDialog) target;
+                RegisterDialog noticeDialog = (RegisterDialog) target;
                 noticeDialog.binding.initialFocusView.requestFocus();
                 return;
             }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.live.rhino.R;
 
 import app.focus.VerifyDialog;
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 
 /**
  * `kind` picks the target type. Kind 0 is posted from ReceiptImageThread; the others move focus.
@@ -41,7 +41,7 @@ public final class UiRunnable2 implements Runnable {
                 return;
             }
             default: {
-                NoticeDialog dialog = (NoticeDialog) target;
+                RegisterDialog dialog = (RegisterDialog) target;
                 dialog.binding.alternateFocusView.requestFocus();
                 return;
             }

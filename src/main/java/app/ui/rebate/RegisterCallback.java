@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * as a login does, and the dialog closes shortly after; other codes show the server's message.
  */
 public final class RegisterCallback extends FormReplyCallback {
-    public final NoticeDialog dialog;
+    public final RegisterDialog dialog;
 
-    public RegisterCallback(NoticeDialog dialog) {
+    public RegisterCallback(RegisterDialog dialog) {
         super(dialog, R.string.register_fail, R.string.register_server_error);
         this.dialog = dialog;
     }

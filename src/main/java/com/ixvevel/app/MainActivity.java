@@ -46,7 +46,7 @@ import app.binding.MainBinding;
 import app.ui.rebate.ConfirmDialog;
 import app.ui.rebate.InstantTransferDialog;
 import dialogs.LoginRequiredDialog;
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 import game.Game;
 import game.GameAdapter;
 import game.GamePlatform;
@@ -78,7 +78,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class MainActivity extends BaseActivity implements GameTypeAdapter.Listener, GameAdapter.Listener, LiveAdapter.Listener, PayoutDetailDialog.DialogListener, SettingsFragment.Listener, NoticeDialog.Listener, LanguageAdapter.Listener, InstantTransferDialog.TransferListener, PlatformAdapter.Listener {
+public class MainActivity extends BaseActivity implements GameTypeAdapter.Listener, GameAdapter.Listener, LiveAdapter.Listener, PayoutDetailDialog.DialogListener, SettingsFragment.Listener, RegisterDialog.Listener, LanguageAdapter.Listener, InstantTransferDialog.TransferListener, PlatformAdapter.Listener {
 
     /**
      * These static fields are shared by every MainActivity instance and outlive it.
@@ -1402,7 +1402,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     public final void onMenuAction() {
         uploadDeviceInfo(this);
 
-        NoticeDialog dialog = new NoticeDialog(MainActivity.this, dialogData, this);
+        RegisterDialog dialog = new RegisterDialog(MainActivity.this, dialogData, this);
         dialog.show();
     }
 

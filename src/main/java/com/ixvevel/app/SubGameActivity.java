@@ -32,7 +32,7 @@ import app.ui.payout.DialogData;
 
 import app.ui.rebate.ConfirmDialog;
 import app.ui.rebate.InstantTransferDialog;
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 
 import game.Game;
 import game.GameAdapter;
@@ -67,7 +67,7 @@ import util.ViewUtils;
  * Screen for one game group: a side menu of game types and a 4-column grid of games with search by
  * name. Launching, login and maintenance rules run through the listener callbacks below.
  */
-public class SubGameActivity extends BaseActivity implements GameTypeAdapter.GameTypeListener, GameAdapter.GameListener, NoticeDialog.Listener, InstantTransferDialog.TransferListener {
+public class SubGameActivity extends BaseActivity implements GameTypeAdapter.GameTypeListener, GameAdapter.GameListener, RegisterDialog.Listener, InstantTransferDialog.TransferListener {
 
     public ActivityBinding binding;
 
@@ -591,7 +591,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
     @Override
     public void onMenuAction() {
         uploadDeviceInfo(this);
-        NoticeDialog noticeDialog = new NoticeDialog(this, dialogData, this);
+        RegisterDialog noticeDialog = new RegisterDialog(this, dialogData, this);
         noticeDialog.show();
     }
 

@@ -13,7 +13,7 @@ import app.bank.ui.CryptoPayFragment;
 import app.deposit.DepositBankAccountFragment;
 import app.ui.rebate.LoginDialog;
 import app.ui.rebate.MessageDialog;
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 import app.ui.rebate.PromotionDialog;
 import dialogs.RegisterOtpCallback;
 import app.ui2.ViewClickGuard;
@@ -127,7 +127,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
             }
             case 5: {
-                NoticeDialog host = (NoticeDialog) owner;
+                RegisterDialog host = (RegisterDialog) owner;
                 ViewClickGuard.getInstance().disableBriefly(view);
                 host.onItemClick(view, "click");
                 // With OTP required, the phone is checked first and then all six digits; without

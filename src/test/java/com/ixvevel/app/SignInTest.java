@@ -32,7 +32,7 @@ import com.ixvevel.app.CustomerService.CustomerServiceActivity;
 import app.support.SupportDialog;
 import app.ui.rebate.LoginDialog;
 import app.ui.rebate.MessageDialog;
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 import dialogs.LoginRequiredDialog;
 import settings.SettingsFragment;
 import stubs.backend.BackendServer;
@@ -149,7 +149,7 @@ public class SignInTest {
         MainActivity main = MemberRun.lobby();
         main.binding.itemBadge.performClick();
         AppRun.latestDialog().findViewById(R.id.registerButton).performClick();
-        NoticeDialog register = (NoticeDialog) AppRun.latestDialog();
+        RegisterDialog register = (RegisterDialog) AppRun.latestDialog();
         assertEquals("+60", register.binding.countryCodeText.getText().toString());
         assertEquals(server.state.user("demo").code, register.binding.referralInput.getText().toString());
 
@@ -178,7 +178,7 @@ public class SignInTest {
         MainActivity main = MemberRun.lobby(AppRun.launch(), 1);
         main.binding.itemBadge.performClick();
         AppRun.latestDialog().findViewById(R.id.registerButton).performClick();
-        NoticeDialog register = (NoticeDialog) AppRun.latestDialog();
+        RegisterDialog register = (RegisterDialog) AppRun.latestDialog();
         assertEquals(View.GONE, register.binding.otpLayout.getVisibility());
         type(register, R.id.phoneInput, "812345678");
         register.binding.verifyButton.performClick();
@@ -201,7 +201,7 @@ public class SignInTest {
         MainActivity main = MemberRun.lobby();
         main.binding.itemBadge.performClick();
         AppRun.latestDialog().findViewById(R.id.registerButton).performClick();
-        NoticeDialog register = (NoticeDialog) AppRun.latestDialog();
+        RegisterDialog register = (RegisterDialog) AppRun.latestDialog();
         type(register, R.id.phoneInput, "123456789");
         register.findViewById(R.id.requestOtpButton).performClick();
         AppRun.runUntil(() -> AppRun.latestDialog() instanceof MessageDialog);

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * phone must be verified, otherwise the number is confirmed in a message. Then the username,
  * password and referral code are sent.
  */
-public final class NoticeDialog extends OtpDialog implements MessageDialog.Listener {
+public final class RegisterDialog extends OtpDialog implements MessageDialog.Listener {
 
     /** The screen that opened the dialog. */
     public interface Listener extends LoginDialog.UserMenuListener {
@@ -71,7 +71,7 @@ public final class NoticeDialog extends OtpDialog implements MessageDialog.Liste
         public View verifyButton;
     }
 
-    public NoticeDialog(Context owner, DialogData selectedCurrency, Listener listener) {
+    public RegisterDialog(Context owner, DialogData selectedCurrency, Listener listener) {
         super(owner);
         this.owner = owner;
         this.selectedCurrency = selectedCurrency;
