@@ -195,7 +195,7 @@ public class SettingsTest {
         assertTrue(main.isFinishing());
         assertFalse(PreferenceStore.getInstance().isLoggedIn(main));
         SplashScreenActivity splash = (SplashScreenActivity) AppRun.start(next[0]);
-        AppRun.runUntil(() -> AppRun.latestDialog() instanceof app.ui.payout.PayoutDetailDialog);
+        AppRun.runUntil(() -> AppRun.latestDialog() instanceof app.ui.payout.CountryDialog);
         AppRun.latestDialog().findViewById(R.id.confirmBtn).performClick();
         AppRun.runUntil(() -> (next[0] = AppRun.nextStarted(splash)) != null);
         MainActivity again = (MainActivity) AppRun.start(next[0]);

@@ -6,14 +6,14 @@ import com.ixvevel.app.PreferenceStore;
 import org.json.JSONObject;
 
 import app.ui.payout.DialogData;
-import app.ui.payout.PayoutDetailDialog;
+import app.ui.payout.CountryDialog;
 
 /**
  * Serves two listener roles for one owner. The owner's runtime type must match the callback
- * used: BonusDialogFragment for item clicks and MainActivity for onLoginSuccess, or the cast
+ * used: BonusDialogFragment for item clicks and MainActivity for onCountrySelected, or the cast
  * throws ClassCastException.
  */
-public final class BonusCallbackBridge implements BonusAdapter.OnItemClickListener, PayoutDetailDialog.DialogListener {
+public final class BonusCallbackBridge implements BonusAdapter.OnItemClickListener, CountryDialog.CountryListener {
 
     public final Object owner;
 
@@ -27,7 +27,7 @@ public final class BonusCallbackBridge implements BonusAdapter.OnItemClickListen
     }
 
     @Override
-    public void onLoginSuccess(JSONObject result) {
+    public void onCountrySelected(JSONObject result) {
         MainActivity activity = (MainActivity) this.owner;
         // The country is stored before dialogData is parsed and the landing is reloaded, so the
         // reload sees both.

@@ -24,7 +24,7 @@ import app.ui2.ViewClickGuard;
 import app.bank.ui.CryptoPayFragment;
 import app.network.ApiClient;
 import game.Game;
-import app.ui.payout.PayoutDetailDialog;
+import app.ui.payout.CountryDialog;
 import rebate.RebateTableFragment;
 import settings.ChangePasswordCallback;
 import settings.ChangePasswordFragment;
@@ -95,18 +95,17 @@ public final class DispatchClickListener implements View.OnClickListener {
                         screenBinding.subtitleText, "Deposit");
                 return;
             case 3:
-                PayoutDetailDialog payoutDetailDialog = (PayoutDetailDialog) this.target;
-                int payoutSelection = PayoutDetailDialog.DEFAULT_SELECTION;
-                Objects.requireNonNull(payoutDetailDialog);
+                CountryDialog countryDialog = (CountryDialog) this.target;
+                Objects.requireNonNull(countryDialog);
                 ViewClickGuard.getInstance().disableBriefly(view);
                 // With no earlier choice, the first item becomes the default. With an empty list,
                 // selectedItem stays null and the listener receives null.
-                if (payoutDetailDialog.selectedItem == null && payoutDetailDialog.items.length() > 0) {
-                    payoutDetailDialog.selectedItem = payoutDetailDialog.items.optJSONObject(0);
+                if (countryDialog.selectedItem == null && countryDialog.items.length() > 0) {
+                    countryDialog.selectedItem = countryDialog.items.optJSONObject(0);
                 }
                 // The listener runs before dismiss, while the dialog is still showing.
-                payoutDetailDialog.listener.onLoginSuccess(payoutDetailDialog.selectedItem);
-                payoutDetailDialog.dismiss();
+                countryDialog.listener.onCountrySelected(countryDialog.selectedItem);
+                countryDialog.dismiss();
                 return;
             case 4:
                 LoginDialog loginDialog = (LoginDialog) this.target;

@@ -14,7 +14,7 @@ import retrofit2.Response;
 
 import app.bonus.BonusCallbackBridge;
 import okhttp3.ResponseBody;
-import app.ui.payout.PayoutDetailDialog;
+import app.ui.payout.CountryDialog;
 
 /**
  * Handles the check-version response for MainActivity. Only statuses 200 to 203 are parsed. Any
@@ -76,7 +76,7 @@ public final class CheckVersionCallback implements Callback<ResponseBody> {
                             e.printStackTrace();
                         }
 
-                        PayoutDetailDialog payoutDetailDialog = new PayoutDetailDialog(activity, new BonusCallbackBridge(activity), activity.countries);
+                        CountryDialog payoutDetailDialog = new CountryDialog(activity, new BonusCallbackBridge(activity), activity.countries);
                         payoutDetailDialog.show();
                     }
                 }

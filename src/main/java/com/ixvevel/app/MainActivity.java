@@ -41,7 +41,7 @@ import java.util.Locale;
 import app.bank.ui.MultiClickListener;
 import app.announcement.AnnouncementFragment;
 import app.ui.payout.DialogData;
-import app.ui.payout.PayoutDetailDialog;
+import app.ui.payout.CountryDialog;
 import app.binding.MainBinding;
 import app.ui.rebate.ConfirmDialog;
 import app.ui.rebate.InstantTransferDialog;
@@ -78,7 +78,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class MainActivity extends BaseActivity implements GameTypeAdapter.Listener, GameAdapter.Listener, LiveAdapter.Listener, PayoutDetailDialog.DialogListener, SettingsFragment.Listener, RegisterDialog.Listener, LanguageAdapter.Listener, InstantTransferDialog.TransferListener, PlatformAdapter.Listener {
+public class MainActivity extends BaseActivity implements GameTypeAdapter.Listener, GameAdapter.Listener, LiveAdapter.Listener, CountryDialog.CountryListener, SettingsFragment.Listener, RegisterDialog.Listener, LanguageAdapter.Listener, InstantTransferDialog.TransferListener, PlatformAdapter.Listener {
 
     /**
      * These static fields are shared by every MainActivity instance and outlive it.
@@ -1563,7 +1563,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
     // use for login
     @Override
-    public final void onLoginSuccess(JSONObject userInfo) {
+    public final void onCountrySelected(JSONObject userInfo) {
         // save country code
         PreferenceStore.getInstance().saveCountryObject(userInfo, MainActivity.this);
         dialogData = DialogData.fromJson(userInfo, true);

@@ -29,7 +29,7 @@ import app.binding.SplashScreenBinding;
 import app.network.ApiClient;
 import app.network.SecretApiService;
 import app.ui.payout.DialogData;
-import app.ui.payout.PayoutDetailDialog;
+import app.ui.payout.CountryDialog;
 import app.ui.rebate.MessageDialog;
 
 import com.live.rhino.R;
@@ -54,7 +54,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class SplashScreenActivity extends BaseActivity implements PayoutDetailDialog.DialogListener, MessageDialog.MessageDialogListener {
+public class SplashScreenActivity extends BaseActivity implements CountryDialog.CountryListener, MessageDialog.MessageDialogListener {
     public static final int START_PROGRESS = 0;
 
     public SplashScreenBinding binding;
@@ -236,7 +236,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
                 advanceProgress(30, 60);
             } else {
                 if (!isFinishing()) {
-                    PayoutDetailDialog dialog = new PayoutDetailDialog(this, this,countries);
+                    CountryDialog dialog = new CountryDialog(this, this,countries);
                     dialog.show();
                 }
             }
@@ -620,7 +620,7 @@ public class SplashScreenActivity extends BaseActivity implements PayoutDetailDi
     }
 
     @Override
-    public final void onLoginSuccess(JSONObject data) {
+    public final void onCountrySelected(JSONObject data) {
         PreferenceStore.getInstance().saveCountryObject(data,this);
         dialogData = DialogData.fromJson(data, true);
         advanceProgress(30,60);

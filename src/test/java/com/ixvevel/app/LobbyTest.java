@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.payout.PayoutDetailDialog;
+import app.ui.payout.CountryDialog;
 import app.ui.rebate.LoginDialog;
 import stubs.backend.BackendServer;
 
@@ -47,7 +47,7 @@ public class LobbyTest {
     /** Starts the app, picks the first country as a guest and opens the lobby that the splash starts. */
     static MainActivity openLobby() throws Exception {
         Activity splash = AppRun.launch();
-        AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);
+        AppRun.runUntil(() -> AppRun.latestDialog() instanceof CountryDialog);
         AppRun.latestDialog().findViewById(R.id.confirmBtn).performClick();
         Intent[] next = new Intent[1];
         AppRun.runUntil(() -> (next[0] = AppRun.nextStarted(splash)) != null);
@@ -177,7 +177,7 @@ public class LobbyTest {
             server.state.failures.clear();
             server.state.failures.put(path, 500);
             Activity splash = AppRun.launch();
-            AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);
+            AppRun.runUntil(() -> AppRun.latestDialog() instanceof CountryDialog);
             AppRun.latestDialog().findViewById(R.id.confirmBtn).performClick();
             Intent[] next = new Intent[1];
             AppRun.runUntil(() -> (next[0] = AppRun.nextStarted(splash)) != null);

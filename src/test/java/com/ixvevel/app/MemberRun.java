@@ -28,7 +28,7 @@ import java.util.function.Function;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import app.ui.payout.PayoutDetailDialog;
+import app.ui.payout.CountryDialog;
 import app.ui.rebate.LoginDialog;
 import app.ui.rebate.MessageDialog;
 import stubs.backend.BackendServer;
@@ -50,7 +50,7 @@ public final class MemberRun {
 
     /** Lets the splash run, chooses the country at the given place of its list, and opens the lobby. */
     public static MainActivity lobby(Activity splash, int country) throws Exception {
-        AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);
+        AppRun.runUntil(() -> AppRun.latestDialog() instanceof CountryDialog);
         ListView countries = AppRun.latestDialog().findViewById(R.id.countryList);
         countries.performItemClick(countries.getChildAt(country), country, country);
         AppRun.latestDialog().findViewById(R.id.confirmBtn).performClick();

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ui.payout.PayoutDetailDialog;
+import app.ui.payout.CountryDialog;
 import app.ui.rebate.MessageDialog;
 import stubs.backend.BackendServer;
 
@@ -38,7 +38,7 @@ public class SplashScreenActivityTest {
     public void startFetchesDomainsChecksVersionAndOpensTheLobby() throws Exception {
         SplashScreenActivity splash = (SplashScreenActivity) AppRun.launch();
         Intent[] next = new Intent[1];
-        AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);
+        AppRun.runUntil(() -> AppRun.latestDialog() instanceof CountryDialog);
         assertEquals(server.getBaseUrl(), AppConfig.getInstance().apiDomain);
 
         // A guest chooses a country before the start goes on.
@@ -56,7 +56,7 @@ public class SplashScreenActivityTest {
     public void aVersionAnswerWithoutImagesGoesOnToTheCountryChoice() throws Exception {
         server.state.versionImages = false;
         AppRun.launch();
-        AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);
+        AppRun.runUntil(() -> AppRun.latestDialog() instanceof CountryDialog);
     }
 
     @Test

@@ -27,7 +27,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-import app.ui.payout.PayoutDetailDialog;
+import app.ui.payout.CountryDialog;
 import app.ui.rebate.MessageDialog;
 import stubs.backend.BackendServer;
 
@@ -101,8 +101,8 @@ public class VersionTest {
         MainActivity main = MemberRun.lobby();
         assertEquals("MY", main.binding.searchLabel.getText().toString());
         main.findViewById(com.live.rhino.R.id.countryBtn).performClick();
-        AppRun.runUntil(() -> AppRun.latestDialog() instanceof PayoutDetailDialog);
-        PayoutDetailDialog countries = (PayoutDetailDialog) AppRun.latestDialog();
+        AppRun.runUntil(() -> AppRun.latestDialog() instanceof CountryDialog);
+        CountryDialog countries = (CountryDialog) AppRun.latestDialog();
         AppRun.runUntil(() -> AppRun.texts(null).containsAll(java.util.List.of("Malaysia", "Thailand")));
         ListView list = countries.findViewById(com.live.rhino.R.id.countryList);
         list.performItemClick(list.getChildAt(1), 1, 1);

@@ -17,19 +17,17 @@ import app.ui.rebate.BaseDialog;
 /**
  * Asks the member to choose a country from a list; confirming hands the choice to the listener.
  */
-public final class PayoutDetailDialog extends BaseDialog {
-    public static final int DEFAULT_SELECTION = 0;
-
+public final class CountryDialog extends BaseDialog {
     /** Told which country was chosen. */
-    public interface DialogListener {
-        void onLoginSuccess(JSONObject country);
+    public interface CountryListener {
+        void onCountrySelected(JSONObject country);
     }
 
-    public final DialogListener listener;
+    public final CountryListener listener;
     public final JSONArray items;
     public JSONObject selectedItem;
 
-    public PayoutDetailDialog(Context context, DialogListener listener, JSONArray items) {
+    public CountryDialog(Context context, CountryListener listener, JSONArray items) {
         super(context);
         this.listener = listener;
         this.items = items != null ? items : new JSONArray();
