@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ixvevel.app.ErrorReporter;
 
 import app.binding.AnnouncementDialogBinding;
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 import app.network.ApiClient;
 import app.ui.ButtonClickListener;
 import app.ui.DialogClickListener;
@@ -25,13 +25,13 @@ public final class AnnouncementFragment extends LoadingFragment implements Annou
     public AnnouncementDialogBinding binding;
     public AnnouncementDetailFragment detailFragment;
     public JSONArray announcements;
-    public DialogData model;
+    public CountryInfo country;
 
     public AnnouncementFragment() {
     }
 
-    public AnnouncementFragment(DialogData dialogData) {
-        this.model = dialogData;
+    public AnnouncementFragment(CountryInfo country) {
+        this.country = country;
     }
 
     /**
@@ -40,8 +40,7 @@ public final class AnnouncementFragment extends LoadingFragment implements Annou
      */
     public static void setupList(AnnouncementFragment announcementFragment) {
         announcementFragment.binding.announcementList.setHasFixedSize(true);
-        // 2 is OVER_SCROLL_NEVER.
-        announcementFragment.binding.announcementList.setOverScrollMode(2);
+        announcementFragment.binding.announcementList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // A new layout manager is set on every call, even when the adapter is reused.
         announcementFragment.binding.announcementList.setLayoutManager(new LinearLayoutManager(announcementFragment.getContext()));
         AnnouncementAdapter announcementAdapter = announcementFragment.adapter;
@@ -72,8 +71,8 @@ public final class AnnouncementFragment extends LoadingFragment implements Annou
         blurBackground(((BitmapDrawable) announcementDialogBinding.dialogBackground.getBackground()).getBitmap(), 0.95d, -50);
         // Loading stays on until AnnouncementResponseCallback clears it on either outcome.
         setLoading(Boolean.TRUE);
-        // model must be set by the DialogData constructor, since the no-argument one leaves it
-        // null and reading target would throw here.
-        ApiClient.getInstance().getApi().getAtList(ErrorReporter.getInstance().getLanguage(getContext()), this.model.countryCode).enqueue(new AnnouncementResponseCallback(this));
+        // country must be set by the constructor that takes it, since the no-argument one leaves it
+        // null and reading it would throw here.
+        ApiClient.getInstance().getApi().getAtList(ErrorReporter.getInstance().getLanguage(getContext()), this.country.countryCode).enqueue(new AnnouncementResponseCallback(this));
     }
 }

@@ -5,7 +5,7 @@ import com.ixvevel.app.PreferenceStore;
 
 import org.json.JSONObject;
 
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 import app.ui.payout.CountryDialog;
 
 /**
@@ -32,7 +32,7 @@ public final class BonusCallbackBridge implements BonusAdapter.OnItemClickListen
         // The country is stored before dialogData is parsed and the landing is reloaded, so the
         // reload sees both.
         PreferenceStore.getInstance().saveCountryObject(result, activity);
-        activity.dialogData = DialogData.fromJson(result, true);
+        activity.dialogData = CountryInfo.fromJson(result, true);
         activity.loadLanding();
     }
 }

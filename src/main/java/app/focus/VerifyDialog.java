@@ -18,7 +18,7 @@ import app.bank.ui.UiRunnable2;
 import app.network.ApiClient;
 import app.ui.ActivityClickListener;
 import app.ui.DialogClickListener;
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 import app.ui.rebate.BaseDialog;
 import app.ui.rebate.KeyActionHost;
 import app.ui.rebate.OtpRequestCallback;
@@ -50,7 +50,7 @@ public final class VerifyDialog extends BaseDialog implements KeyActionHost {
     }
 
     public final Context context;
-    public final DialogData dialogData;
+    public final CountryInfo dialogData;
     public final Listener listener;
     public final String purpose;
     public Handler handler;
@@ -64,7 +64,7 @@ public final class VerifyDialog extends BaseDialog implements KeyActionHost {
         public Button actionButton;
     }
 
-    public VerifyDialog(Context context, DialogData dialogData, Listener listener, String purpose) {
+    public VerifyDialog(Context context, CountryInfo dialogData, Listener listener, String purpose) {
         super(context);
         this.context = context;
         this.dialogData = dialogData;

@@ -34,7 +34,7 @@ import app.binding.ProviderBinding;
 import app.bank.ui.AnimatedClickListener;
 import app.deposit.ActionClickListener;
 import app.deposit.ProviderItem;
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 import app.filter.FilterAdapter;
 import app.filter.FilterItem;
 import app.network.DepositSubmitter;
@@ -127,7 +127,7 @@ public final class ReloadProviderFragment extends BaseFragment implements BankAd
      * Stays null if the stored country object cannot be read or parsed. The TPAY branch of
      * createView reads phonePrefix from it when it is set.
      */
-    public DialogData userProfile;
+    public CountryInfo userProfile;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -439,7 +439,7 @@ public final class ReloadProviderFragment extends BaseFragment implements BankAd
                                                                                                                                                                 // Any failure here, including malformed JSON, is
                                                                                                                                                                 // only logged and leaves userProfile unchanged.
                                                                                                                                                                 String country = PreferenceStore.getInstance().getCountryObject(getContext());
-                                                                                                                                                                userProfile = DialogData.fromJson(new JSONObject(country), true);
+                                                                                                                                                                userProfile = CountryInfo.fromJson(new JSONObject(country), true);
                                                                                                                                                             } catch (Exception e) {
                                                                                                                                                                 e.printStackTrace();
                                                                                                                                                             }

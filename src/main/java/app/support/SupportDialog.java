@@ -17,7 +17,7 @@ import app.deposit.ViewClickListener;
 import app.ui.AccountClickListener;
 import app.ui.ActionClickListener;
 import app.ui.ActionClickListener2;
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 import app.ui.rebate.PhoneCountry;
 
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * set. Customer service is one tap away.
  */
 public final class SupportDialog extends OtpDialog {
-    public final DialogData dialogData;
+    public final CountryInfo dialogData;
     /** The same country, passed on to customer service. */
     public PhoneCountry selectedCountry;
     /** Set from the verify-OTP reply; the password reset needs both. */
@@ -58,7 +58,7 @@ public final class SupportDialog extends OtpDialog {
         public View passwordLayout;
     }
 
-    public SupportDialog(Context context, DialogData dialogData) {
+    public SupportDialog(Context context, CountryInfo dialogData) {
         super(context);
         this.dialogData = dialogData;
     }

@@ -21,7 +21,7 @@ import app.bank.ui.MultiClickListener;
 import app.deposit.ViewClickListener;
 import app.ui.DialogClickListener;
 import app.support.OtpDialog;
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 
 import org.json.JSONObject;
 
@@ -41,7 +41,7 @@ public final class RegisterDialog extends OtpDialog implements MessageDialog.Lis
     public final Context owner;
     public final Listener listener;
     /** The country chosen in the lobby; its code is sent with the registration. */
-    public final DialogData selectedCurrency;
+    public final CountryInfo selectedCurrency;
     public String campaign = "";
     public Handler handler;
     public AutoDismissTask autoDismissTask;
@@ -71,7 +71,7 @@ public final class RegisterDialog extends OtpDialog implements MessageDialog.Lis
         public View verifyButton;
     }
 
-    public RegisterDialog(Context owner, DialogData selectedCurrency, Listener listener) {
+    public RegisterDialog(Context owner, CountryInfo selectedCurrency, Listener listener) {
         super(owner);
         this.owner = owner;
         this.selectedCurrency = selectedCurrency;

@@ -47,7 +47,7 @@ import app.ui.rebate.LoginDialog;
 import okhttp3.ResponseBody;
 import app.network.ApiClient;
 import app.network.BaseCallback;
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 import startup.AppInitializer;
 import app.ui2.LoadingDialog;
 import app.ui2.ViewClickGuard;
@@ -67,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
     public JSONObject onMenuDismiss;
     public String fromScreen;
     public static String oneSignalId; // set once by the splash; every screen's uploadDeviceInfo sends it
-    public DialogData dialogData;
+    public CountryInfo dialogData;
     public JSONArray bannerList;
     public JSONArray offerList;
     public JSONArray countries;

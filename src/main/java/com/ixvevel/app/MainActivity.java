@@ -40,7 +40,7 @@ import java.util.Locale;
 
 import app.bank.ui.MultiClickListener;
 import app.announcement.AnnouncementFragment;
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 import app.ui.payout.CountryDialog;
 import app.binding.MainBinding;
 import app.ui.rebate.ConfirmDialog;
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
             } else {
                 walletJson = new JSONObject(PreferenceStore.getInstance().getCountryObject(this));
             }
-            dialogData = DialogData.fromJson(walletJson, true);
+            dialogData = CountryInfo.fromJson(walletJson, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -829,7 +829,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                                 if (userInfo != null) {
                                     PreferenceStore.getInstance().saveUserObject(userInfo, MainActivity.this);
                                     PreferenceStore.getInstance().saveCountryObject(walletJson, MainActivity.this);
-                                    dialogData = new DialogData(walletJson.optString("code"), walletJson.optString("img", ""), walletJson.optString("name", ""));
+                                    dialogData = new CountryInfo(walletJson.optString("code"), walletJson.optString("img", ""), walletJson.optString("name", ""));
                                     int iconId = getResources().getIdentifier("avatar_a" + userInfo.optInt("avatar_id", 1), "drawable", packageName);
                                     binding.menuIcon.setImageResource(iconId);
                                 }
@@ -1566,7 +1566,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     public final void onCountrySelected(JSONObject userInfo) {
         // save country code
         PreferenceStore.getInstance().saveCountryObject(userInfo, MainActivity.this);
-        dialogData = DialogData.fromJson(userInfo, true);
+        dialogData = CountryInfo.fromJson(userInfo, true);
         loadLanding();
     }
 

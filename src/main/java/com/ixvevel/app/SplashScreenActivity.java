@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings;
 import app.binding.SplashScreenBinding;
 import app.network.ApiClient;
 import app.network.SecretApiService;
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 import app.ui.payout.CountryDialog;
 import app.ui.rebate.MessageDialog;
 
@@ -622,7 +622,7 @@ public class SplashScreenActivity extends BaseActivity implements CountryDialog.
     @Override
     public final void onCountrySelected(JSONObject data) {
         PreferenceStore.getInstance().saveCountryObject(data,this);
-        dialogData = DialogData.fromJson(data, true);
+        dialogData = CountryInfo.fromJson(data, true);
         advanceProgress(30,60);
     }
 }

@@ -28,7 +28,7 @@ import app.binding.ActivityBinding;
 import com.live.rhino.R;
 import com.ixvevel.app.CustomerService.CustomerServiceActivity;
 
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 
 import app.ui.rebate.ConfirmDialog;
 import app.ui.rebate.InstantTransferDialog;
@@ -115,7 +115,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
         try {
             String countryObject = PreferenceStore.getInstance().getCountryObject(this);
             walletJson = new JSONObject(countryObject);
-            dialogData = DialogData.fromJson(walletJson, true);
+            dialogData = CountryInfo.fromJson(walletJson, true);
 
         } catch (Exception e) {
             e.printStackTrace();

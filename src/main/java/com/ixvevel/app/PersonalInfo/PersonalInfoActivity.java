@@ -22,7 +22,7 @@ import app.account.WalletFragment;
 import app.bank.ui.ActionClickListener;
 import app.binding.ActivityPersonalInfoBinding;
 import app.history.HistoryFragment;
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 
 /**
  * The member's account screen: profile, wallets, betting record, report, bank cards, history and
@@ -41,7 +41,7 @@ public final class PersonalInfoActivity extends BaseActivity
     public ActivityPersonalInfoBinding binding;
     public String fromActivity = "";
     public Country selectedCountry = new Country();
-    public DialogData userState;
+    public CountryInfo userState;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public final class PersonalInfoActivity extends BaseActivity
             country = new JSONObject();
         }
         selectedCountry.code = country.optString("country_code", "");
-        userState = DialogData.fromJson(country, true);
+        userState = CountryInfo.fromJson(country, true);
 
         String extra = getIntent().getStringExtra("from_activity");
         fromActivity = extra == null ? "" : extra;

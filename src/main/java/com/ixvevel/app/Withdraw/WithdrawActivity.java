@@ -15,7 +15,7 @@ import app.filter.FilterItem;
 import app.history.HistoryFragment;
 import app.ui.ActivityClickListener;
 import app.ui.DialogClickListener;
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 import app.ui2.ViewClickGuard;
 
 /**
@@ -31,7 +31,7 @@ public final class WithdrawActivity extends WalletTabsActivity implements Withdr
     /**
      * The member's country, from the stored country object; its code goes to customer service.
      */
-    public DialogData countryInfo;
+    public CountryInfo countryInfo;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,9 +45,9 @@ public final class WithdrawActivity extends WalletTabsActivity implements Withdr
         binding.footerText.setOnClickListener(new ActivityClickListener(this, 7));
         binding.rightIcon.setOnClickListener(v -> refreshBalance());
         try {
-            countryInfo = DialogData.fromJson(new JSONObject(PreferenceStore.getInstance().getCountryObject(this)), true);
+            countryInfo = CountryInfo.fromJson(new JSONObject(PreferenceStore.getInstance().getCountryObject(this)), true);
         } catch (Exception e) {
-            countryInfo = DialogData.fromJson(null, true);
+            countryInfo = CountryInfo.fromJson(null, true);
         }
 
         ArrayList<FilterItem> items = new ArrayList<>();

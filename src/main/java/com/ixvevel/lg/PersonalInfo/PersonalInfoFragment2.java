@@ -42,7 +42,7 @@ import com.ixvevel.app.BaseFragment;
 import com.ixvevel.app.CustomerService.CustomerServiceActivity;
 import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
 
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
     public JSONArray allTiers = new JSONArray();
     public boolean showVipEntry = false;
     public boolean isPhoneEditable = false;
-    public DialogData userState;
+    public CountryInfo userState;
 
     public ActionListener callback;
 
@@ -85,7 +85,7 @@ public final class PersonalInfoFragment2 extends BaseFragment implements RebateD
      * the request-OTP button is shown. callback is later cast to PersonalInfoActivity in
      * openCustomerService.
      */
-    public PersonalInfoFragment2(ActionListener callback, DialogData userState) {
+    public PersonalInfoFragment2(ActionListener callback, CountryInfo userState) {
         this.callback = callback;
         this.userState = userState;
     }

@@ -52,7 +52,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 
 import okhttp3.ResponseBody;
 
@@ -74,7 +74,7 @@ public final class WithdrawFragment extends BaseFragment
     public JSONArray bankCardsJson;
     public ArrayList<BankAccount> bankCards;
     public BankCardAdapter bankCardAdapter;
-    public DialogData verifyCallback;
+    public CountryInfo verifyCallback;
 
     /**
      * Android recreates fragments through this constructor. After that, host and verifyCallback
@@ -366,7 +366,7 @@ public final class WithdrawFragment extends BaseFragment
     /**
      * host is only checked for being a WithdrawActivity (WithdrawCallback).
      */
-    public WithdrawFragment(WithdrawHost _h, DialogData verifyCallback) {
+    public WithdrawFragment(WithdrawHost _h, CountryInfo verifyCallback) {
         this.host = _h;
         this.verifyCallback = verifyCallback;
     }

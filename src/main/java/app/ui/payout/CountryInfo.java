@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * The member's chosen country, as the country dialog and the landing data give it.
  */
-public final class DialogData {
+public final class CountryInfo {
     public String countryCode = "";
     public String name = "";
     public String image = "";
@@ -14,18 +14,18 @@ public final class DialogData {
     /** What the country's members may see on their profile. */
     public boolean hasVipLevel, hasLevelInfo, hasMemberInfo, hasRebate;
 
-    public DialogData() {
+    public CountryInfo() {
     }
 
-    public DialogData(String countryCode, String image, String name) {
+    public CountryInfo(String countryCode, String image, String name) {
         this.countryCode = countryCode;
         this.image = image;
         this.name = name;
     }
 
     /** supportDefault is used when the country does not say whether customer support is on. */
-    public static DialogData fromJson(JSONObject json, boolean supportDefault) {
-        DialogData data = new DialogData();
+    public static CountryInfo fromJson(JSONObject json, boolean supportDefault) {
+        CountryInfo data = new CountryInfo();
         if (json != null) {
             data.countryCode = json.optString("code", "");
             data.name = json.optString("name", "");
