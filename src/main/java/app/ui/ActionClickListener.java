@@ -14,7 +14,7 @@ import app.bank.ui.CryptoPayFragment;
 import app.network.ApiClient;
 import app.reload.PromotionItem;
 import app.ui2.ViewClickGuard;
-import app.ui.rebate.ConfirmDialog;
+import app.ui.rebate.GameAccountDialog;
 import app.ui.rebate.LoginDialog;
 import app.ui.rebate.PromotionDialog;
 import settings.ChangePasswordFragment;
@@ -110,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 break;
             }
             case 4: {
-                ConfirmDialog self = (ConfirmDialog) target;
+                GameAccountDialog self = (GameAccountDialog) target;
                 Objects.requireNonNull(self);
                 ViewClickGuard.getInstance().disableBriefly(v);
                 //copy

@@ -92,7 +92,7 @@ public final class CommandClickListener implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 // Hands the dialog's username and password straight to its listener.
                 instantTransferDialog.listener
-                        .onOpenUrl(instantTransferDialog.username, instantTransferDialog.password);
+                        .showGameAccount(instantTransferDialog.username, instantTransferDialog.password);
                 return;
             case 4:
                 NonCommissionGamesDialog gamesDialog = (NonCommissionGamesDialog) this.target;

@@ -17,7 +17,7 @@ import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
 import com.ixvevel.lg.PersonalInfo.PersonalInfoFragment2;
 import com.ixvevel.app.PreferenceStore;
 import app.binding.ScreenBinding;
-import app.ui.rebate.ConfirmDialog;
+import app.ui.rebate.GameAccountDialog;
 import app.ui.rebate.NonRebateGamesDialog;
 import app.ui.rebate.LoginDialog;
 import app.ui2.ViewClickGuard;
@@ -136,11 +136,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 checkEditor.apply();
                 return;
             case 5:
-                ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
-                int confirmMode = ConfirmDialog.DEFAULT_MODE;
-                Objects.requireNonNull(confirmDialog);
+                GameAccountDialog accountDialog = (GameAccountDialog) this.target;
+                Objects.requireNonNull(accountDialog);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                confirmDialog.dismiss();
+                accountDialog.dismiss();
                 return;
             case 6:
                 ChangePasswordFragment changePasswordFragment =

@@ -296,7 +296,7 @@ public final class InstantTransferDialog extends BaseDialog {
      * onAppMissing receives the url, redirect and screen values read from data in onCreate.
      */
     public interface TransferListener {
-        void onOpenUrl(String url, String username);
+        void showGameAccount(String username, String password);
         void onAppMissing(String url, String redirect, String screen);
     }
 }

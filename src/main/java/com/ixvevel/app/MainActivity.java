@@ -43,7 +43,7 @@ import app.announcement.AnnouncementFragment;
 import app.ui.payout.CountryInfo;
 import app.ui.payout.CountryDialog;
 import app.binding.MainBinding;
-import app.ui.rebate.ConfirmDialog;
+import app.ui.rebate.GameAccountDialog;
 import app.ui.rebate.InstantTransferDialog;
 import dialogs.LoginRequiredDialog;
 import app.ui.rebate.RegisterDialog;
@@ -1511,8 +1511,8 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     }
 
     @Override
-    public final void onOpenUrl(String launchUrl, String redirect) {
-        ConfirmDialog dialog = new ConfirmDialog(MainActivity.this, launchUrl, redirect);
+    public final void showGameAccount(String username, String password) {
+        GameAccountDialog dialog = new GameAccountDialog(MainActivity.this, username, password);
         dialog.show();
     }
 

@@ -30,7 +30,7 @@ import com.ixvevel.app.CustomerService.CustomerServiceActivity;
 
 import app.ui.payout.CountryInfo;
 
-import app.ui.rebate.ConfirmDialog;
+import app.ui.rebate.GameAccountDialog;
 import app.ui.rebate.InstantTransferDialog;
 import app.ui.rebate.RegisterDialog;
 
@@ -474,8 +474,8 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
     }
 
     @Override
-    public void onOpenUrl(String redirect, String screen) {
-        ConfirmDialog dialog = new ConfirmDialog(this, redirect, screen);
+    public void showGameAccount(String username, String password) {
+        GameAccountDialog dialog = new GameAccountDialog(this, username, password);
         dialog.show();
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-import app.ui.rebate.ConfirmDialog;
+import app.ui.rebate.GameAccountDialog;
 import app.ui.rebate.InstantTransferDialog;
 import app.ui.rebate.LoginDialog;
 import app.ui.rebate.MessageDialog;
@@ -123,7 +123,7 @@ public class PlayGameTest {
         assertTrue(transfer instanceof InstantTransferDialog);
         assertTrue(AppRun.texts(games).containsAll(List.of("MAIN WALLET", "1000.00", "SLOT GAMES", "0.00", "MYR")));
         transfer.findViewById(R.id.accessBtn).performClick();
-        assertTrue(AppRun.latestDialog() instanceof ConfirmDialog);
+        assertTrue(AppRun.latestDialog() instanceof GameAccountDialog);
         assertTrue(AppRun.texts(games).contains("demo"));
         AppRun.latestDialog().findViewById(R.id.closeButton).performClick();
         transfer.findViewById(R.id.transferBtn2).performClick();

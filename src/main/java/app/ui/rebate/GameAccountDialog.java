@@ -14,11 +14,9 @@ import app.ui.DispatchClickListener;
 
 /**
  * Shows the game account an app game logs in with (InstantTransferDialog's access button, through
- * the listener's onOpenUrl): the username, which can be copied, and the password.
+ * the listener's showGameAccount): the username, which can be copied, and the password.
  */
-public final class ConfirmDialog extends BaseDialog {
-    public static final int DEFAULT_MODE = 0;
-
+public final class GameAccountDialog extends BaseDialog {
     public final String username;
     public final String password;
     public Binding binding;
@@ -31,7 +29,7 @@ public final class ConfirmDialog extends BaseDialog {
         public ImageView closeButton;
     }
 
-    public ConfirmDialog(Context context, String username, String password) {
+    public GameAccountDialog(Context context, String username, String password) {
         super(context);
         this.username = username;
         this.password = password;
