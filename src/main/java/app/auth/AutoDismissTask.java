@@ -18,6 +18,6 @@ public final class AutoDismissTask implements Runnable {
         dialog.handler = null;
         dialog.autoDismissTask = null;
         dialog.dismiss();
-        dialog.listener.onMenuDismiss();
+        dialog.listener.onLoginFinished();
     }
 }

@@ -106,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 ViewClickGuard.getInstance().disableBriefly(v);
                 // The dialog is dismissed before the listener hears that the guest wants to register.
                 self.dismiss();
-                self.listener.onMenuAction();
+                self.listener.openRegister();
                 break;
             }
             case 4: {

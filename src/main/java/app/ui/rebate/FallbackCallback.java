@@ -12,7 +12,7 @@ import retrofit2.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Calls listener.onMenuDismiss after a failure, a non-success code or a parse error. After a success,
+ * Calls listener.onLoginFinished after a failure, a non-success code or a parse error. After a success,
  * it calls it only when "results" holds an object, so a success without one never completes.
  */
 public final class FallbackCallback implements Callback<ResponseBody> {
@@ -21,7 +21,7 @@ public final class FallbackCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         dialog.setLoading(false);
-        dialog.listener.onMenuDismiss();
+        dialog.listener.onLoginFinished();
     }
 
     @Override
@@ -32,13 +32,13 @@ public final class FallbackCallback implements Callback<ResponseBody> {
             if(code == 200 || code == 201 || code == 202 || code == 203){
                 JSONObject respond = new JSONObject(response.body().string());
                 if (respond.has("results") && respond.optJSONObject("results") != null){
-                    dialog.listener.onMenuDismiss();
+                    dialog.listener.onLoginFinished();
                 }
             }else{
-                dialog.listener.onMenuDismiss();
+                dialog.listener.onLoginFinished();
             }
         }catch (Exception e) {
-            dialog.listener.onMenuDismiss();
+            dialog.listener.onLoginFinished();
             ErrorReporter.logException(e);
         }
     }

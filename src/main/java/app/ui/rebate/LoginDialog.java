@@ -31,10 +31,10 @@ public final class LoginDialog extends BaseDialog {
     /** Told what the guest chose. BaseActivity implements it. */
     public interface UserMenuListener {
         /** The guest asked to register. */
-        void onMenuAction();
+        void openRegister();
 
         /** The login finished: the screen shows the member. */
-        void onMenuDismiss();
+        void onLoginFinished();
 
         /** The guest asked for help with the password. */
         void openCustomerService();

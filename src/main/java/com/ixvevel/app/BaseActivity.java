@@ -483,12 +483,12 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
     }
 
     @Override
-    public void onMenuAction() {
+    public void openRegister() {
         throw null;
     }
 
     @Override
-    public void onMenuDismiss() {
+    public void onLoginFinished() {
         throw null;
     }
 

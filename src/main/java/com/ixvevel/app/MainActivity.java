@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     }
 
     @Override
-    public final void onMenuDismiss() {
+    public final void onLoginFinished() {
         if (PreferenceStore.getInstance().isLoggedIn(MainActivity.this)) {
             binding.headerPanel.setVisibility(View.GONE);
             binding.headerLayout.setVisibility(View.VISIBLE);
@@ -1399,7 +1399,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     }
 
     @Override
-    public final void onMenuAction() {
+    public final void openRegister() {
         uploadDeviceInfo(this);
 
         RegisterDialog dialog = new RegisterDialog(MainActivity.this, dialogData, this);

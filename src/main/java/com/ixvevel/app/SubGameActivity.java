@@ -86,7 +86,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
     public GameType selectedGameType = null;
 
     /**
-     * Returned with setResult when the user goes back; onMenuDismiss switches it to -1, which is
+     * Returned with setResult when the user goes back; onLoginFinished switches it to -1, which is
      * Activity.RESULT_OK.
      */
     public int resultCode = DEFAULT_RESULT;
@@ -589,7 +589,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
     }
 
     @Override
-    public void onMenuAction() {
+    public void openRegister() {
         uploadDeviceInfo(this);
         RegisterDialog noticeDialog = new RegisterDialog(this, dialogData, this);
         noticeDialog.show();
@@ -633,7 +633,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
     }
 
     @Override
-    public void onMenuDismiss() {
+    public void onLoginFinished() {
         // -1 is Activity.RESULT_OK, returned on back.
         resultCode = -1;
     }
