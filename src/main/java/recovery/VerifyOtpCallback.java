@@ -3,7 +3,7 @@ package recovery;
 import com.live.rhino.R;
 import com.ixvevel.app.ErrorReporter;
 
-import app.ui.rebate.KeyActionHost;
+import app.ui.rebate.OtpHost;
 
 import okhttp3.ResponseBody;
 
@@ -18,11 +18,11 @@ import retrofit2.Response;
  * hands the reply's results (verification_code, username) to the dialog.
  */
 public final class VerifyOtpCallback implements Callback<ResponseBody> {
-    public final KeyActionHost host;
+    public final OtpHost host;
     /** The full phone number that was verified. */
     public final String phoneNumber;
 
-    public VerifyOtpCallback(KeyActionHost host, String phoneNumber) {
+    public VerifyOtpCallback(OtpHost host, String phoneNumber) {
         this.host = host;
         this.phoneNumber = phoneNumber;
     }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import app.ui.rebate.LoadingFragment;
+import app.ui.rebate.BaseDialogFragment;
 import app.ui.rebate.MessageDialog;
 
 import menu.GameType;
@@ -43,7 +43,7 @@ import menu.GameTypeAdapter;
  * Settings dialog with a side menu. selectedIndex chooses the item shown in the frame and must
  * stay below items.size().
  */
-public final class SettingsFragment extends LoadingFragment implements GameTypeAdapter.Listener, MessageDialog.Listener {
+public final class SettingsFragment extends BaseDialogFragment implements GameTypeAdapter.Listener, MessageDialog.Listener {
     public static final int defaultPosition = 0;
     public SettingsDialogBinding binding;
     public Listener listener;

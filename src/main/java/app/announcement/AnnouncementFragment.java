@@ -15,11 +15,11 @@ import app.ui.payout.CountryInfo;
 import app.network.ApiClient;
 import app.ui.ButtonClickListener;
 import app.ui.DialogClickListener;
-import app.ui.rebate.LoadingFragment;
+import app.ui.rebate.BaseDialogFragment;
 
 import org.json.JSONArray;
 
-public final class AnnouncementFragment extends LoadingFragment implements AnnouncementAdapter.AnnouncementHost {
+public final class AnnouncementFragment extends BaseDialogFragment implements AnnouncementAdapter.AnnouncementHost {
     public static final int DEFAULT_VALUE = 0;
     public AnnouncementAdapter adapter;
     public AnnouncementDialogBinding binding;

@@ -24,7 +24,7 @@ import com.ixvevel.app.ErrorReporter;
 import app.binding.ListBinding;
 import app.network.ApiClient;
 import app.ui.ToolbarClickListener;
-import app.ui.rebate.LoadingFragment;
+import app.ui.rebate.BaseDialogFragment;
 
 import menu.GameType;
 import menu.SideMenuAdapter;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Dialog with promotion groups in a side menu and the selected group's items in a list. Tapping an
  * item opens a detail fragment in frameLayout over the list.
  */
-public final class BonusDialogFragment extends LoadingFragment implements SideMenuAdapter.OnItemClickListener, BonusAdapter.OnItemClickListener, BonusDetailFragment.OnBackListener {
+public final class BonusDialogFragment extends BaseDialogFragment implements SideMenuAdapter.OnItemClickListener, BonusAdapter.OnItemClickListener, BonusDetailFragment.OnBackListener {
 
     public ListBinding binding;
     public ArrayList<GameType> bonusGroups;

@@ -20,7 +20,7 @@ import app.ui.ActivityClickListener;
 import app.ui.DialogClickListener;
 import app.ui.payout.CountryInfo;
 import app.ui.rebate.BaseDialog;
-import app.ui.rebate.KeyActionHost;
+import app.ui.rebate.OtpHost;
 import app.ui.rebate.OtpRequestCallback;
 
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ import recovery.VerifyOtpCallback;
  * Verifies the member's phone with an OTP, before a withdrawal or from the profile. purpose is
  * sent with the OTP calls.
  */
-public final class VerifyDialog extends BaseDialog implements KeyActionHost {
+public final class VerifyDialog extends BaseDialog implements OtpHost {
 
     /** The screen that opened the dialog. */
     public interface Listener {

@@ -15,7 +15,7 @@ import com.live.rhino.R;
 import app.bank.ui.UiRunnable;
 import app.network.ApiClient;
 import app.ui.rebate.BaseDialog;
-import app.ui.rebate.KeyActionHost;
+import app.ui.rebate.OtpHost;
 import app.ui.rebate.OtpRequestCallback;
 import app.ui.rebate.PhoneCountry;
 
@@ -23,7 +23,7 @@ import app.ui.rebate.PhoneCountry;
  * A dialog that sends an OTP to the phone typed after its country's dial code (SupportDialog,
  * RegisterDialog); OtpRequestCallback answers it.
  */
-public abstract class OtpDialog extends BaseDialog implements KeyActionHost {
+public abstract class OtpDialog extends BaseDialog implements OtpHost {
     public final Context context;
     /** The country whose dial code goes before the phone number. */
     public PhoneCountry country;

@@ -20,13 +20,13 @@ import java.util.Objects;
  */
 public final class BackspaceKeyListener implements TacEditText.KeyEventListener {
 
-    public final KeyActionHost host;
+    public final OtpHost host;
     public final TacEditText editText;
     public final int actionType;
 
     @Override
     public final void dispatchKeyEvent(KeyEvent event) {
-        KeyActionHost host = this.host;
+        OtpHost host = this.host;
         TacEditText editText = this.editText;
         int actionType = this.actionType;
         // This check runs before the key is examined, so a null host fails on every event,
@@ -59,7 +59,7 @@ public final class BackspaceKeyListener implements TacEditText.KeyEventListener 
         }
     }
 
-    public BackspaceKeyListener(KeyActionHost host, TacEditText editText, int actionType) {
+    public BackspaceKeyListener(OtpHost host, TacEditText editText, int actionType) {
         this.host = host;
         this.editText = editText;
         this.actionType = actionType;

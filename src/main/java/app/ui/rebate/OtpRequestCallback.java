@@ -14,9 +14,9 @@ import retrofit2.Response;
  * was sent; any other code shows the server's message.
  */
 public final class OtpRequestCallback implements Callback<ResponseBody> {
-    public final KeyActionHost host;
+    public final OtpHost host;
 
-    public OtpRequestCallback(KeyActionHost host) {
+    public OtpRequestCallback(OtpHost host) {
         this.host = host;
     }
 

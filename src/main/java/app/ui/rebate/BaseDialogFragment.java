@@ -16,7 +16,7 @@ import app.ui2.LoadingDialog;
  * Base for the full-screen dialogs that build their own views: the window style, a dimmed picture
  * behind the content, and the loading dialog while they wait.
  */
-public class LoadingFragment extends DialogFragment {
+public class BaseDialogFragment extends DialogFragment {
     public LoadingDialog loadingDialog;
 
     /** The system bar flags the dialog's window takes: immersive, as the screens are. */

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * A dialog with OTP boxes (register, password recovery, phone verify): the OTP callbacks and the
  * backspace listener work on it.
  */
-public interface KeyActionHost {
+public interface OtpHost {
     Context getContext();
 
     void setLoading(Boolean isLoading);
