@@ -26,9 +26,6 @@ public final class BackspaceKeyListener implements TacEditText.KeyEventListener 
 
     @Override
     public final void dispatchKeyEvent(KeyEvent event) {
-        OtpHost host = this.host;
-        TacEditText editText = this.editText;
-        int actionType = this.actionType;
         // This check runs before the key is examined, so a null host fails on every event,
         // including keys that trigger nothing.
         Objects.requireNonNull(host);
