@@ -63,12 +63,12 @@ public final class AnnouncementAdapter extends RecyclerView.Adapter {
             announcementViewHolder.binding.dateTime.setText(jSONObject.optString("updated_at", ""));
             announcementViewHolder.binding.title.setText(jSONObject.optString("title", ""));
             String optString = jSONObject.optString("img", "");
-            // A missing or empty "img" hides the image (8 is GONE) so no gap remains. A recycled
+            // A missing or empty "img" hides the image so no gap remains. A recycled
             // holder may have been hidden, so the other branch must make it visible again.
             if (optString.isEmpty()) {
-                announcementViewHolder.binding.announcementIV.setVisibility(8);
+                announcementViewHolder.binding.announcementIV.setVisibility(View.GONE);
             } else {
-                announcementViewHolder.binding.announcementIV.setVisibility(0);
+                announcementViewHolder.binding.announcementIV.setVisibility(View.VISIBLE);
                 ErrorReporter.getInstance().loadImage(optString, announcementViewHolder.binding.announcementIV, this.context);
             }
             // A new listener on every bind ties the click to this position's object, not to

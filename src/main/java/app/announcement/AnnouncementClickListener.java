@@ -26,10 +26,10 @@ public final class AnnouncementClickListener implements View.OnClickListener {
         ViewClickGuard.getInstance().disableBriefly(view);
         // Hide the list and show the selected announcement in the detail container
         AnnouncementFragment fragment = (AnnouncementFragment) announcementAdapter.host;
-        // 0 is VISIBLE and 4 is INVISIBLE, so the list keeps its layout space while the detail
+        // The list is only made invisible, so it keeps its layout space while the detail
         // view covers it.
-        fragment.binding.backButton.setVisibility(0);
-        fragment.binding.announcementList.setVisibility(4);
+        fragment.binding.backButton.setVisibility(View.VISIBLE);
+        fragment.binding.announcementList.setVisibility(View.INVISIBLE);
         // Each click builds a new detail fragment for this row's object.
         fragment.detailFragment = new AnnouncementDetailFragment(jSONObject);
         FragmentManager fragmentManager = fragment.getChildFragmentManager();

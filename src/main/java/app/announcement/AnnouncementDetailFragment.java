@@ -66,12 +66,12 @@ public final class AnnouncementDetailFragment extends BaseFragment {
         this.binding.thirdText.setText(this.announcement.optString("title", ""));
         this.binding.firstText.setText(this.announcement.optString("updated_at", ""));
         String optString = this.announcement.optString("img", "");
-        // A missing or empty "img" hides the image entirely (8 is GONE); otherwise the image is
+        // A missing or empty "img" hides the image entirely; otherwise the image is
         // shown and loaded.
         if (optString.isEmpty()) {
-            this.binding.iconView.setVisibility(8);
+            this.binding.iconView.setVisibility(View.GONE);
         } else {
-            this.binding.iconView.setVisibility(0);
+            this.binding.iconView.setVisibility(View.VISIBLE);
             ErrorReporter.getInstance().loadImage(optString, this.binding.iconView, getContext());
         }
         this.binding.secondText.setText(this.announcement.optString("description", ""));

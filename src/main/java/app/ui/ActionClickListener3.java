@@ -75,9 +75,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 } else {
                     activity.showUserMenu(activity);
                 }
-                // 8 is View.GONE. The empty layout is hidden on both the logged-in path and the
-                // login-prompt path.
-                activity.binding.emptyLayout.setVisibility(8);
+                // The empty layout is hidden on both the logged-in path and the login-prompt path.
+                activity.binding.emptyLayout.setVisibility(View.GONE);
                 return;
             }
             // Any kind other than 0 to 5 lands here and needs an IndividualReportFragment target.

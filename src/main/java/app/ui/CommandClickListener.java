@@ -120,7 +120,7 @@ public final class CommandClickListener implements View.OnClickListener {
                 intent.putExtra("selectedCountryCode", mainActivity.dialogData.countryCode);
                 mainActivity.startActivity(intent);
                 // The popup is hidden only after the activity has been started.
-                mainActivity.binding.popupMenuLayout.setVisibility(8);
+                mainActivity.binding.popupMenuLayout.setVisibility(View.GONE);
                 return;
             case 7:
                 PersonalInfoFragment2 personalInfoFragment2 =
@@ -147,15 +147,15 @@ public final class CommandClickListener implements View.OnClickListener {
                     // An empty gender shows the spinner and pre-fills the first option, so
                     // genderOptions must hold at least one entry.
                     if (personalInfoFragment2.binding.genderText.getText().toString().isEmpty()) {
-                        personalInfoFragment2.binding.genderSpinner.setVisibility(0);
-                        personalInfoFragment2.binding.genderDropdownIcon.setVisibility(0);
+                        personalInfoFragment2.binding.genderSpinner.setVisibility(View.VISIBLE);
+                        personalInfoFragment2.binding.genderDropdownIcon.setVisibility(View.VISIBLE);
                         personalInfoFragment2.binding.genderText
                                 .setText(personalInfoFragment2.genderOptions.get(0).text);
-                        personalInfoFragment2.binding.genderText.setVisibility(8);
+                        personalInfoFragment2.binding.genderText.setVisibility(View.GONE);
                     } else {
-                        personalInfoFragment2.binding.genderSpinner.setVisibility(8);
-                        personalInfoFragment2.binding.genderDropdownIcon.setVisibility(8);
-                        personalInfoFragment2.binding.genderText.setVisibility(0);
+                        personalInfoFragment2.binding.genderSpinner.setVisibility(View.GONE);
+                        personalInfoFragment2.binding.genderDropdownIcon.setVisibility(View.GONE);
+                        personalInfoFragment2.binding.genderText.setVisibility(View.VISIBLE);
                     }
                     personalInfoFragment2.binding.emailInput
                             .setBackgroundResource(R.drawable.rounded_corner_blue_edittext);
@@ -168,9 +168,9 @@ public final class CommandClickListener implements View.OnClickListener {
                 personalInfoFragment2.binding.emailInput.setEnabled(false);
                 personalInfoFragment2.binding.dobInput.setEnabled(false);
                 personalInfoFragment2.binding.phoneInput.setEnabled(false);
-                personalInfoFragment2.binding.genderSpinner.setVisibility(8);
-                personalInfoFragment2.binding.genderDropdownIcon.setVisibility(8);
-                personalInfoFragment2.binding.genderText.setVisibility(0);
+                personalInfoFragment2.binding.genderSpinner.setVisibility(View.GONE);
+                personalInfoFragment2.binding.genderDropdownIcon.setVisibility(View.GONE);
+                personalInfoFragment2.binding.genderText.setVisibility(View.VISIBLE);
                 personalInfoFragment2.binding.dobInput.setBackgroundResource(R.color.colorClear);
                 personalInfoFragment2.binding.emailInput.setBackgroundResource(R.color.colorClear);
                 personalInfoFragment2.binding.phoneInput.setBackgroundResource(R.color.colorClear);

@@ -68,10 +68,10 @@ public final class CommissionTableFragment extends BaseFragment implements Filte
         // The excluded-products button is hidden when the group has none. Otherwise it is shown
         // and given a listener.
         if (this.bonusExcludedProducts.length() < 1) {
-            this.binding.nonCommGameBtn.setVisibility(8);
+            this.binding.nonCommGameBtn.setVisibility(View.GONE);
             return;
         }
-        this.binding.nonCommGameBtn.setVisibility(0);
+        this.binding.nonCommGameBtn.setVisibility(View.VISIBLE);
         this.binding.nonCommGameBtn.setOnClickListener(new DialogClickListener2(this, 0));
     }
 

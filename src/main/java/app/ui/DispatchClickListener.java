@@ -112,11 +112,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int loginMode = LoginDialog.DEFAULT_MODE;
                 Objects.requireNonNull(loginDialog);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                // Each click flips the stored flag, and the icon changes with it. 4 is
-                // View.INVISIBLE, which hides the check icon but keeps its space; 0 is
-                // View.VISIBLE. isUsernameCheckboxChecked picks the branch on the next click.
+                // Each click flips the stored flag, and the icon changes with it; the hidden check
+                // icon keeps its space. isUsernameCheckboxChecked picks the branch on the next click.
                 if (PreferenceStore.getInstance().isUsernameCheckboxChecked(loginDialog.getContext())) {
-                    loginDialog.binding.usernameCheckIcon.setVisibility(4);
+                    loginDialog.binding.usernameCheckIcon.setVisibility(View.INVISIBLE);
                     PreferenceStore store = PreferenceStore.getInstance();
                     Context context = loginDialog.getContext();
                     Objects.requireNonNull(store);
@@ -126,7 +125,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     editor.apply();
                     return;
                 }
-                loginDialog.binding.usernameCheckIcon.setVisibility(0);
+                loginDialog.binding.usernameCheckIcon.setVisibility(View.VISIBLE);
                 PreferenceStore checkStore = PreferenceStore.getInstance();
                 Context dialogContext = loginDialog.getContext();
                 Objects.requireNonNull(checkStore);
@@ -201,14 +200,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Objects.requireNonNull(mainActivity);
                 // This case has no ViewClickGuard call, and the click sound is played directly.
                 AppDelegate.playSoundEffect("click");
-                // 0 is View.VISIBLE and 8 is View.GONE, so this toggles the expandable layout. The
+                // This toggles the expandable layout. The
                 // popup menu is hidden on every click either way.
-                if (mainActivity.binding.expandableLayout.getVisibility() == 0) {
-                    mainActivity.binding.expandableLayout.setVisibility(8);
+                if (mainActivity.binding.expandableLayout.getVisibility() == View.VISIBLE) {
+                    mainActivity.binding.expandableLayout.setVisibility(View.GONE);
                 } else {
-                    mainActivity.binding.expandableLayout.setVisibility(0);
+                    mainActivity.binding.expandableLayout.setVisibility(View.VISIBLE);
                 }
-                mainActivity.binding.popupMenuLayout.setVisibility(8);
+                mainActivity.binding.popupMenuLayout.setVisibility(View.GONE);
                 return;
             case 9:
                 MessageFragment messageFragment = (MessageFragment) this.target;

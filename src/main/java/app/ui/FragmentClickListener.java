@@ -68,9 +68,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                 instance4.setLoading(Boolean.TRUE);
                 // The spinner's selection must be a non-null BankOption.
                 Integer bankId = ((BankOption) instance4.binding.bankSpinner.getSelectedItem()).id;
-                // Visibility 0 is View.VISIBLE. When the alternate field is shown, its text is
+                // When the alternate field is shown, its text is
                 // used instead of accountInput.
-                String bankAccNo = instance4.binding.altAccountInput.getVisibility() == 0 ? instance4.binding.altAccountInput.getText().toString().trim() : instance4.binding.accountInput.getText().toString().trim();
+                String bankAccNo = instance4.binding.altAccountInput.getVisibility() == View.VISIBLE ? instance4.binding.altAccountInput.getText().toString().trim() : instance4.binding.accountInput.getText().toString().trim();
 
                 // The phone is the prefix plus the trimmed input: prefix "+1" and input " 555 "
                 // give "+1555".
