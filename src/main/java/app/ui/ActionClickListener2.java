@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -60,7 +61,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // After the guard, the account number text goes to the clipboard under the label
                 // acc_no and copy_successful is shown.
                 ViewClickGuard.getInstance().disableBriefly(view);
-                ((ClipboardManager) frag.getContext().getSystemService("clipboard")).setPrimaryClip(
+                ((ClipboardManager) frag.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(
                         ClipData.newPlainText("acc_no", frag.binding.accountNumberText.getText().toString()));
                 ErrorReporter.getInstance().showMessage(frag.getContext(), Boolean.TRUE, frag.requireActivity().getResources().getString(R.string.copy_successful));
                 break;

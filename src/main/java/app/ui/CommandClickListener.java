@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -53,10 +54,9 @@ public final class CommandClickListener implements View.OnClickListener {
                 MyAffiliateFragment myAffiliateFragment =
                         (MyAffiliateFragment) this.target;
                 Objects.requireNonNull(myAffiliateFragment);
-                // Copies linkText as plain text labelled "link". "clipboard" is the value of
-                // Context.CLIPBOARD_SERVICE.
+                // Copies linkText as plain text labelled "link".
                 ViewClickGuard.getInstance().disableBriefly(view);
-                ((ClipboardManager) myAffiliateFragment.requireActivity().getSystemService("clipboard"))
+                ((ClipboardManager) myAffiliateFragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText("link",
                                 myAffiliateFragment.binding.linkET.getText().toString()));
                 ErrorReporter.getInstance().showMessage(myAffiliateFragment.requireActivity(), true,

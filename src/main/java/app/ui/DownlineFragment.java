@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public final class DownlineFragment extends BaseFragment {
      */
     public final void filterDownlines() {
         binding.searchET.clearFocus();
-        InputMethodManager in=(InputMethodManager)this.getActivity().getSystemService("input_method");
+        InputMethodManager in=(InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         in.hideSoftInputFromWindow(binding.searchET.getWindowToken(), 0);
         ArrayList<DownlineItem> filterItems=new ArrayList<>();
         String keyword=binding.searchET.getText().toString();

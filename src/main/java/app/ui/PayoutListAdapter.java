@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,7 @@ public final class PayoutListAdapter extends BaseAdapter {
         if ((position % 2) == 1) {
             holder.binding.bodyRow.setBackgroundResource(R.color.blue_5);
         } else if ((position % 2) == 0) {
-            holder.binding.bodyRow.setBackgroundColor(0x00000000);
+            holder.binding.bodyRow.setBackgroundColor(Color.TRANSPARENT);
         }
         return holder.root;
     }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class SearchEditorListener implements TextView.OnEditorActionListener {
@@ -10,8 +11,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
      * default handling.
      */
     @Override public final boolean onEditorAction(android.widget.TextView textView, int actionId, KeyEvent keyEvent) {
-        // 3 is the keyboard's search action
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             fragment.filterDownlines();
             return true;
         }
