@@ -111,10 +111,10 @@ public final class PayoutListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.binding.firstText.setText(items.get(position).text1);
-        holder.binding.secondText.setText(items.get(position).text2);
-        holder.binding.thirdText.setText(items.get(position).text3);
-        holder.binding.fourthText.setText(items.get(position).text4);
+        holder.binding.firstText.setText(items.get(position).date);
+        holder.binding.secondText.setText(items.get(position).validStake);
+        holder.binding.thirdText.setText(items.get(position).rate);
+        holder.binding.fourthText.setText(items.get(position).commission);
 
         // Odd positions get the blue_5 stripe and even ones a fully transparent background; both
         // are set each time because a recycled row keeps its old background.
