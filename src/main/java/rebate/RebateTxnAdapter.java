@@ -19,15 +19,15 @@ import app.binding.RebateTxnItemBinding;
 import java.util.ArrayList;
 
 /**
- * Backs the transaction list with one row per NetworkItem, in list order. Rows are recycled
+ * Backs the transaction list with one row per RebateTxnItem, in list order. Rows are recycled
  * through a ViewHolder stored as the view's tag.
  */
 public final class RebateTxnAdapter extends BaseAdapter {
-    public ArrayList<NetworkItem> items;
+    public ArrayList<RebateTxnItem> items;
     public RebateTxnItemBinding rowBinding;
 
     public RebateTxnAdapter(Context context,
-        ArrayList<NetworkItem> items) {
+        ArrayList<RebateTxnItem> items) {
         // The list is kept as given, and getCount and getView read it directly.
         this.items = items;
         LayoutInflater inflater = (LayoutInflater)

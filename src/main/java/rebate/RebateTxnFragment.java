@@ -63,7 +63,7 @@ public final class RebateTxnFragment extends BaseFragment {
     public String selectedTypeValue = "";
     public String selectedDurationLabel = "";
     public String selectedTypeLabel = "";
-    public ArrayList<NetworkItem> transactions;
+    public ArrayList<RebateTxnItem> transactions;
 
     /** Counts the requests sent; only the answer to the newest one is applied. */
     public int requestCount;
@@ -311,7 +311,7 @@ public final class RebateTxnFragment extends BaseFragment {
                 // optString throws. Missing fields become empty strings.
                 for (int i = 0; i < parent.transactionArray.length(); ++i) {
                     JSONObject item = parent.transactionArray.optJSONObject(i);
-                    parent.transactions.add(new NetworkItem(
+                    parent.transactions.add(new RebateTxnItem(
                         item.optString("trx_date"),
                         item.optString("code"),
                         item.optString("type"),
