@@ -19,7 +19,7 @@ import com.live.rhino.R;
 import java.util.ArrayList;
 
 /**
- * Lists three-column RebateRatioItem rows with alternating backgrounds, reusing row views through
+ * Lists three-column RebateDetailItem rows with alternating backgrounds, reusing row views through
  * a holder stored in the view tag.
  */
 public final class RebateDetailsAdapter extends BaseAdapter {
@@ -27,14 +27,14 @@ public final class RebateDetailsAdapter extends BaseAdapter {
      * The list is kept by reference, so changes to it show only after the adapter is told to
      * refresh.
      */
-    public ArrayList<RebateRatioItem> items;
+    public ArrayList<RebateDetailItem> items;
     /**
      * Replaced on every new inflate, so it refers to the most recently created row only.
      */
     public RebateDetailsBinding2 binding;
 
-    public RebateDetailsAdapter(Context c, ArrayList<RebateRatioItem> ratioItems) {
-        items = ratioItems;
+    public RebateDetailsAdapter(Context c, ArrayList<RebateDetailItem> detailItems) {
+        items = detailItems;
         LayoutInflater inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

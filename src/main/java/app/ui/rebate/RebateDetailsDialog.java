@@ -24,7 +24,7 @@ import app.binding.RebateDetailsBinding;
 import views.ViewFinder;
 
 import rebate.RebateDetailsAdapter;
-import rebate.RebateRatioItem;
+import rebate.RebateDetailItem;
 
 import java.util.ArrayList;
 
@@ -104,7 +104,7 @@ public final class RebateDetailsDialog extends BaseDialog {
 
                                                         binding.dialogCloseButton.setOnClickListener(new ActionClickListener2(this, 6));
 
-                                                        ArrayList<RebateRatioItem> items = new ArrayList<>();
+                                                        ArrayList<RebateDetailItem> items = new ArrayList<>();
                                                         // An empty array gives an empty list, and the
                                                         // adapter is still attached, so the list shows no
                                                         // rows.
@@ -119,7 +119,7 @@ public final class RebateDetailsDialog extends BaseDialog {
                                                             String date = obj.optString("date");
                                                             String game = obj.optString("game");
                                                             String stake = obj.optString("valid_stake");
-                                                            items.add(new RebateRatioItem(date, game, stake));
+                                                            items.add(new RebateDetailItem(date, game, stake));
                                                         }
 
                                                         Context context = binding.rootView.getContext();

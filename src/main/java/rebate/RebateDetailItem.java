@@ -3,10 +3,10 @@ package rebate;
 /**
  * One row of a payout's details: date, game and valid stake, shown in three columns.
  */
-public final class RebateRatioItem {
+public final class RebateDetailItem {
     public String firstColumn, secondColumn, thirdColumn;
 
-    public RebateRatioItem(String firstColumn, String secondColumn, String thirdColumn) {
+    public RebateDetailItem(String firstColumn, String secondColumn, String thirdColumn) {
         this.firstColumn = firstColumn;
         this.secondColumn = secondColumn;
         this.thirdColumn = thirdColumn;
