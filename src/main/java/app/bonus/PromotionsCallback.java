@@ -41,17 +41,17 @@ public final class PromotionsCallback extends BaseCallback<ResponseBody> {
         if (!owner.isAdded()) {
             return;
         }
-        String error1;
+        String message;
         // A null response means no HTTP reply arrived and gets the failure text. A response that
         // did arrive gets the server-error text.
         if (response == null) {
-            error1 = owner.getString(R.string.promotions_fail);
+            message = owner.getString(R.string.promotions_fail);
         }
         else {
-            error1 = owner.getString(R.string.promotions_server_error);
+            message = owner.getString(R.string.promotions_server_error);
         }
 
-        super.handleError(call, t, response, header, error1);
+        super.handleError(call, t, response, header, message);
     }
 
     @Override
