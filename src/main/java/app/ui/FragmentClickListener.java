@@ -34,59 +34,59 @@ public final class FragmentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                AffiliatePayoutFragment instance = (AffiliatePayoutFragment) target;
+                AffiliatePayoutFragment payoutFragment = (AffiliatePayoutFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                instance.binding.dateSpinner.performClick();
+                payoutFragment.binding.dateSpinner.performClick();
                 break;
             case 1:
-                DepositBankAccountFragment instance1 = (DepositBankAccountFragment) target;
+                DepositBankAccountFragment depositFragment = (DepositBankAccountFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 // The flag is set before the launch.
-                instance1.pendingPermissionRequest = true;
-                Intent intent1 = new Intent(instance1.requireActivity(), PersonalInfoActivity.class);
-                intent1.putExtra("from_activity", "deposit");
-                instance1.startActivity(intent1);
+                depositFragment.pendingPermissionRequest = true;
+                Intent depositIntent = new Intent(depositFragment.requireActivity(), PersonalInfoActivity.class);
+                depositIntent.putExtra("from_activity", "deposit");
+                depositFragment.startActivity(depositIntent);
                 break;
             case 2:
-                PagedListDialog instance2 = (PagedListDialog) target;
+                PagedListDialog pagedDialog = (PagedListDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 AppDelegate.playSoundEffect("click");
-                instance2.setLoading(Boolean.TRUE);
+                pagedDialog.setLoading(Boolean.TRUE);
 
                 // Requests the page after the current one: currentPage 2 sends "3". currentPage is
                 // not advanced here.
-                ApiClient.getInstance().getApi().getBettingPlatforms("", "", "", String.valueOf(instance2.currentPage + 1)).enqueue(new PageLoadCallback(instance2));
+                ApiClient.getInstance().getApi().getBettingPlatforms("", "", "", String.valueOf(pagedDialog.currentPage + 1)).enqueue(new PageLoadCallback(pagedDialog));
                 break;
             case 3:
-                FundsActivity instance3 = (FundsActivity) target;
+                FundsActivity fundsActivity = (FundsActivity) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                instance3.binding.inputField.setText("");
+                fundsActivity.binding.inputField.setText("");
                 break;
             case 4:
-                PersonalInfoFragment instance4 = (PersonalInfoFragment) target;
+                PersonalInfoFragment personalInfoFragment = (PersonalInfoFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                instance4.setLoading(Boolean.TRUE);
+                personalInfoFragment.setLoading(Boolean.TRUE);
                 // The spinner's selection must be a non-null BankOption.
-                Integer bankId = ((BankOption) instance4.binding.bankSpinner.getSelectedItem()).id;
+                Integer bankId = ((BankOption) personalInfoFragment.binding.bankSpinner.getSelectedItem()).id;
                 // When the alternate field is shown, its text is
                 // used instead of accountInput.
-                String bankAccNo = instance4.binding.altAccountInput.getVisibility() == View.VISIBLE ? instance4.binding.altAccountInput.getText().toString().trim() : instance4.binding.accountInput.getText().toString().trim();
+                String bankAccNo = personalInfoFragment.binding.altAccountInput.getVisibility() == View.VISIBLE ? personalInfoFragment.binding.altAccountInput.getText().toString().trim() : personalInfoFragment.binding.accountInput.getText().toString().trim();
 
                 // The phone is the prefix plus the trimmed input: prefix "+1" and input " 555 "
                 // give "+1555".
-                String phone = instance4.selectedPrefix + instance4.binding.phoneInput.getText().toString().trim();
+                String phone = personalInfoFragment.selectedPrefix + personalInfoFragment.binding.phoneInput.getText().toString().trim();
 
                 ApiClient.getInstance().getApi().addUserBookmark(
                         bankId,
                         bankAccNo,
-                        phone).enqueue(new BankInfoUpdateCallback(instance4));
+                        phone).enqueue(new BankInfoUpdateCallback(personalInfoFragment));
                 break;
             default:
-                WithdrawFragment instance5 = (WithdrawFragment) target;
+                WithdrawFragment withdrawFragment = (WithdrawFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                Intent intent2 = new Intent(instance5.getContext(), PersonalInfoActivity.class);
-                intent2.putExtra("from_activity", "withdraw");
-                instance5.startActivity(intent2);
+                Intent withdrawIntent = new Intent(withdrawFragment.getContext(), PersonalInfoActivity.class);
+                withdrawIntent.putExtra("from_activity", "withdraw");
+                withdrawFragment.startActivity(withdrawIntent);
                 break;
         }
     }
