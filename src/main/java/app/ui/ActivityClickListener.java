@@ -49,13 +49,13 @@ public final class ActivityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                AffiliateActivity instance = (AffiliateActivity) target;
+                AffiliateActivity affiliateActivity = (AffiliateActivity) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                instance.onItemClick(v, "click");
+                affiliateActivity.onItemClick(v, "click");
                 // The icon starts spinning before refreshBalance runs, and refreshBalance receives
                 // that same icon view.
-                instance.binding.refreshIcon.startAnimation(instance.createSpinAnimation());
-                instance.refreshWalletBalance(instance, instance.binding.refreshIcon, instance.binding.balanceView, "Affiliate");
+                affiliateActivity.binding.refreshIcon.startAnimation(affiliateActivity.createSpinAnimation());
+                affiliateActivity.refreshWalletBalance(affiliateActivity, affiliateActivity.binding.refreshIcon, affiliateActivity.binding.balanceView, "Affiliate");
                 break;
             case 1:
                 DepositBankAccountFragment instance4 = (DepositBankAccountFragment) target;
@@ -130,9 +130,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 verifyDialog.listener.onClosed();
                 break;
             case 4:
-                FundsActivity instance3 = (FundsActivity) target;
+                FundsActivity fundsActivity = (FundsActivity) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                instance3.onBackPressed();
+                fundsActivity.onBackPressed();
                 break;
             case 5:
                 // The fragment's listener must be a PersonalInfoActivity for the cast below to
