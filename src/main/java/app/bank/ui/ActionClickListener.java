@@ -119,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String string = AppDelegate.instance.getSharedPreferences("AUTH_PREFERENCES", 0).getString("s2", "");
                     // The referral code is passed only when it is non-empty. Otherwise the
                     // overload without it is used.
-                    RegisterModel registerModel = trim3.isEmpty() ? new RegisterModel("phone_number", "Android", trim, strB, str, str3, dialog.selectedCurrency.countryCode, string, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign) : new RegisterModel("phone_number", "Android", trim, strB, str, str3, dialog.selectedCurrency.countryCode, trim3, string, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign);
+                    RegisterModel registerModel = trim3.isEmpty() ? new RegisterModel("phone_number", "Android", trim, strB, str, str3, dialog.selectedCountry.countryCode, string, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign) : new RegisterModel("phone_number", "Android", trim, strB, str, str3, dialog.selectedCountry.countryCode, trim3, string, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign);
                     ApiClient.getInstance().getApi().register(registerModel).enqueue(new RegisterCallback(dialog));
                     return;
                 }

@@ -41,7 +41,7 @@ public final class RegisterDialog extends OtpDialog implements MessageDialog.Lis
     public final Context owner;
     public final Listener listener;
     /** The country chosen in the lobby; its code is sent with the registration. */
-    public final CountryInfo selectedCurrency;
+    public final CountryInfo selectedCountry;
     public String campaign = "";
     public Handler handler;
     public AutoDismissTask autoDismissTask;
@@ -71,17 +71,17 @@ public final class RegisterDialog extends OtpDialog implements MessageDialog.Lis
         public View verifyButton;
     }
 
-    public RegisterDialog(Context owner, CountryInfo selectedCurrency, Listener listener) {
+    public RegisterDialog(Context owner, CountryInfo selectedCountry, Listener listener) {
         super(owner);
         this.owner = owner;
-        this.selectedCurrency = selectedCurrency;
+        this.selectedCountry = selectedCountry;
         this.listener = listener;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showLayout(R.layout.dialog_register, selectedCurrency == null ? "" : selectedCurrency.countryCode);
+        showLayout(R.layout.dialog_register, selectedCountry == null ? "" : selectedCountry.countryCode);
 
         binding = new Binding();
         binding.usernameInput = findViewById(R.id.usernameInput);
