@@ -187,9 +187,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 instance3.getContext().startActivity(intent2);
                 break;
             case 6:
-                SelectionFragment instance2 = (SelectionFragment) target;
+                SelectionFragment selectionFragment = (SelectionFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                instance2.binding.spinner.performClick();
+                selectionFragment.binding.spinner.performClick();
                 break;
             case 7:
                 WalletFragment instance5 = (WalletFragment) target;
@@ -204,12 +204,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                WithdrawActivity instance1 = (WithdrawActivity) target;
+                WithdrawActivity withdrawActivity = (WithdrawActivity) target;
                 // Behaves the same as case 0, for the withdraw screen.
                 if(AppConfig.getInstance().toJson().optBoolean("platform_wallet")){
                     ViewClickGuard.getInstance().disableBriefly(v);
-                    instance1.onItemClick(v, "click");
-                    instance1.openPersonalInfo();
+                    withdrawActivity.onItemClick(v, "click");
+                    withdrawActivity.openPersonalInfo();
                 }
                 break;
         }
