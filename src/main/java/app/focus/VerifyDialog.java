@@ -18,9 +18,9 @@ import app.bank.ui.UiRunnable2;
 import app.network.ApiClient;
 import app.ui.ActivityClickListener;
 import app.ui.DialogClickListener;
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 import app.ui.rebate.BaseDialog;
-import app.ui.rebate.KeyActionHost;
+import app.ui.rebate.OtpHost;
 import app.ui.rebate.OtpRequestCallback;
 
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ import recovery.VerifyOtpCallback;
  * Verifies the member's phone with an OTP, before a withdrawal or from the profile. purpose is
  * sent with the OTP calls.
  */
-public final class VerifyDialog extends BaseDialog implements KeyActionHost {
+public final class VerifyDialog extends BaseDialog implements OtpHost {
 
     /** The screen that opened the dialog. */
     public interface Listener {
@@ -50,7 +50,7 @@ public final class VerifyDialog extends BaseDialog implements KeyActionHost {
     }
 
     public final Context context;
-    public final DialogData dialogData;
+    public final CountryInfo dialogData;
     public final Listener listener;
     public final String purpose;
     public Handler handler;
@@ -64,7 +64,7 @@ public final class VerifyDialog extends BaseDialog implements KeyActionHost {
         public Button actionButton;
     }
 
-    public VerifyDialog(Context context, DialogData dialogData, Listener listener, String purpose) {
+    public VerifyDialog(Context context, CountryInfo dialogData, Listener listener, String purpose) {
         super(context);
         this.context = context;
         this.dialogData = dialogData;

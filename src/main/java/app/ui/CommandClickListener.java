@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,8 +18,9 @@ import app.account.UpdateProfileCallback;
 import app.bank.ui.CryptoPayFragment;
 import app.history.HistoryFragment;
 import app.network.ApiClient;
-import app.ui.rebate.InfoDialog;
+import app.ui.rebate.NonCommissionGamesDialog;
 import app.ui.rebate.InstantTransferDialog;
+import app.ui.rebate.NonRebateGamesDialog;
 import app.ui2.ViewClickGuard;
 import game.Game;
 import rebate.RebateTableFragment;
@@ -52,10 +54,9 @@ public final class CommandClickListener implements View.OnClickListener {
                 MyAffiliateFragment myAffiliateFragment =
                         (MyAffiliateFragment) this.target;
                 Objects.requireNonNull(myAffiliateFragment);
-                // Copies linkText as plain text labelled "link". "clipboard" is the value of
-                // Context.CLIPBOARD_SERVICE.
+                // Copies linkText as plain text labelled "link".
                 ViewClickGuard.getInstance().disableBriefly(view);
-                ((ClipboardManager) myAffiliateFragment.requireActivity().getSystemService("clipboard"))
+                ((ClipboardManager) myAffiliateFragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText("link",
                                 myAffiliateFragment.binding.linkET.getText().toString()));
                 ErrorReporter.getInstance().showMessage(myAffiliateFragment.requireActivity(), true,
@@ -91,14 +92,13 @@ public final class CommandClickListener implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 // Hands the dialog's username and password straight to its listener.
                 instantTransferDialog.listener
-                        .onOpenUrl(instantTransferDialog.username, instantTransferDialog.password);
+                        .showGameAccount(instantTransferDialog.username, instantTransferDialog.password);
                 return;
             case 4:
-                InfoDialog infoDialog = (InfoDialog) this.target;
-                int infoMode = InfoDialog.DEFAULT_MODE;
-                Objects.requireNonNull(infoDialog);
+                NonCommissionGamesDialog gamesDialog = (NonCommissionGamesDialog) this.target;
+                Objects.requireNonNull(gamesDialog);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                infoDialog.dismiss();
+                gamesDialog.dismiss();
                 return;
             case 5:
                 HistoryFragment historyFragment = (HistoryFragment) this.target;
@@ -120,7 +120,7 @@ public final class CommandClickListener implements View.OnClickListener {
                 intent.putExtra("selectedCountryCode", mainActivity.dialogData.countryCode);
                 mainActivity.startActivity(intent);
                 // The popup is hidden only after the activity has been started.
-                mainActivity.binding.popupMenuLayout.setVisibility(8);
+                mainActivity.binding.popupMenuLayout.setVisibility(View.GONE);
                 return;
             case 7:
                 PersonalCenterFragment personalInfoFragment2 =
@@ -147,15 +147,15 @@ public final class CommandClickListener implements View.OnClickListener {
                     // An empty gender shows the spinner and pre-fills the first option, so
                     // genderOptions must hold at least one entry.
                     if (personalInfoFragment2.binding.genderText.getText().toString().isEmpty()) {
-                        personalInfoFragment2.binding.genderSpinner.setVisibility(0);
-                        personalInfoFragment2.binding.genderDropdownIcon.setVisibility(0);
+                        personalInfoFragment2.binding.genderSpinner.setVisibility(View.VISIBLE);
+                        personalInfoFragment2.binding.genderDropdownIcon.setVisibility(View.VISIBLE);
                         personalInfoFragment2.binding.genderText
                                 .setText(personalInfoFragment2.genderOptions.get(0).text);
-                        personalInfoFragment2.binding.genderText.setVisibility(8);
+                        personalInfoFragment2.binding.genderText.setVisibility(View.GONE);
                     } else {
-                        personalInfoFragment2.binding.genderSpinner.setVisibility(8);
-                        personalInfoFragment2.binding.genderDropdownIcon.setVisibility(8);
-                        personalInfoFragment2.binding.genderText.setVisibility(0);
+                        personalInfoFragment2.binding.genderSpinner.setVisibility(View.GONE);
+                        personalInfoFragment2.binding.genderDropdownIcon.setVisibility(View.GONE);
+                        personalInfoFragment2.binding.genderText.setVisibility(View.VISIBLE);
                     }
                     personalInfoFragment2.binding.emailInput
                             .setBackgroundResource(R.drawable.rounded_corner_blue_edittext);
@@ -168,9 +168,9 @@ public final class CommandClickListener implements View.OnClickListener {
                 personalInfoFragment2.binding.emailInput.setEnabled(false);
                 personalInfoFragment2.binding.dobInput.setEnabled(false);
                 personalInfoFragment2.binding.phoneInput.setEnabled(false);
-                personalInfoFragment2.binding.genderSpinner.setVisibility(8);
-                personalInfoFragment2.binding.genderDropdownIcon.setVisibility(8);
-                personalInfoFragment2.binding.genderText.setVisibility(0);
+                personalInfoFragment2.binding.genderSpinner.setVisibility(View.GONE);
+                personalInfoFragment2.binding.genderDropdownIcon.setVisibility(View.GONE);
+                personalInfoFragment2.binding.genderText.setVisibility(View.VISIBLE);
                 personalInfoFragment2.binding.dobInput.setBackgroundResource(R.color.colorClear);
                 personalInfoFragment2.binding.emailInput.setBackgroundResource(R.color.colorClear);
                 personalInfoFragment2.binding.phoneInput.setBackgroundResource(R.color.colorClear);
@@ -207,7 +207,7 @@ public final class CommandClickListener implements View.OnClickListener {
                 int defaultIndex = RebateTableFragment.defaultIndex;
                 Objects.requireNonNull(rebateTableFragment);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                new app.ui.rebate.LoadingDialog(rebateTableFragment.requireActivity(), rebateTableFragment.excludedProducts)
+                new NonRebateGamesDialog(rebateTableFragment.requireActivity(), rebateTableFragment.excludedProducts)
                         .show();
                 return;
         }

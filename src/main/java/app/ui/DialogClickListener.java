@@ -17,7 +17,7 @@ import app.bank.ui.CryptoPayFragment;
 import app.focus.VerifyDialog;
 import app.network.ApiClient;
 import app.ui.rebate.MessageDialog;
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 import app.ui2.ViewClickGuard;
 import com.ixvevel.app.Affiliate.AffiliateActivity;
 import com.ixvevel.app.AppConfig;
@@ -124,7 +124,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialog1.verify();
                 break;
             case 4:
-                NoticeDialog instance4 = (NoticeDialog) target;
+                RegisterDialog instance4 = (RegisterDialog) target;
 
                 ViewClickGuard.getInstance().disableBriefly(v);
                 // This toggles between the two shared transformation instances. If the field uses
@@ -187,9 +187,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 instance3.getContext().startActivity(intent2);
                 break;
             case 6:
-                SelectionFragment instance2 = (SelectionFragment) target;
+                SelectionFragment selectionFragment = (SelectionFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                instance2.binding.spinner.performClick();
+                selectionFragment.binding.spinner.performClick();
                 break;
             case 7:
                 WalletFragment instance5 = (WalletFragment) target;
@@ -204,12 +204,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                WithdrawActivity instance1 = (WithdrawActivity) target;
+                WithdrawActivity withdrawActivity = (WithdrawActivity) target;
                 // Behaves the same as case 0, for the withdraw screen.
                 if(AppConfig.getInstance().toJson().optBoolean("platform_wallet")){
                     ViewClickGuard.getInstance().disableBriefly(v);
-                    instance1.onItemClick(v, "click");
-                    instance1.openPersonalInfo();
+                    withdrawActivity.onItemClick(v, "click");
+                    withdrawActivity.openPersonalInfo();
                 }
                 break;
         }

@@ -17,14 +17,14 @@ import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
 import com.ixvevel.lg.PersonalInfo.PersonalCenterFragment;
 import com.ixvevel.app.PreferenceStore;
 import app.binding.ScreenBinding;
-import app.ui.rebate.ConfirmDialog;
-import app.ui.rebate.LoadingDialog;
+import app.ui.rebate.GameAccountDialog;
+import app.ui.rebate.NonRebateGamesDialog;
 import app.ui.rebate.LoginDialog;
 import app.ui2.ViewClickGuard;
 import app.bank.ui.CryptoPayFragment;
 import app.network.ApiClient;
 import game.Game;
-import app.ui.payout.PayoutDetailDialog;
+import app.ui.payout.CountryDialog;
 import rebate.RebateTableFragment;
 import settings.ChangePasswordCallback;
 import settings.ChangePasswordFragment;
@@ -95,29 +95,27 @@ public final class DispatchClickListener implements View.OnClickListener {
                         screenBinding.subtitleText, "Deposit");
                 return;
             case 3:
-                PayoutDetailDialog payoutDetailDialog = (PayoutDetailDialog) this.target;
-                int payoutSelection = PayoutDetailDialog.DEFAULT_SELECTION;
-                Objects.requireNonNull(payoutDetailDialog);
+                CountryDialog countryDialog = (CountryDialog) this.target;
+                Objects.requireNonNull(countryDialog);
                 ViewClickGuard.getInstance().disableBriefly(view);
                 // With no earlier choice, the first item becomes the default. With an empty list,
                 // selectedItem stays null and the listener receives null.
-                if (payoutDetailDialog.selectedItem == null && payoutDetailDialog.items.length() > 0) {
-                    payoutDetailDialog.selectedItem = payoutDetailDialog.items.optJSONObject(0);
+                if (countryDialog.selectedItem == null && countryDialog.items.length() > 0) {
+                    countryDialog.selectedItem = countryDialog.items.optJSONObject(0);
                 }
                 // The listener runs before dismiss, while the dialog is still showing.
-                payoutDetailDialog.listener.onLoginSuccess(payoutDetailDialog.selectedItem);
-                payoutDetailDialog.dismiss();
+                countryDialog.listener.onCountrySelected(countryDialog.selectedItem);
+                countryDialog.dismiss();
                 return;
             case 4:
                 LoginDialog loginDialog = (LoginDialog) this.target;
                 int loginMode = LoginDialog.DEFAULT_MODE;
                 Objects.requireNonNull(loginDialog);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                // Each click flips the stored flag, and the icon changes with it. 4 is
-                // View.INVISIBLE, which hides the check icon but keeps its space; 0 is
-                // View.VISIBLE. isUsernameCheckboxChecked picks the branch on the next click.
+                // Each click flips the stored flag, and the icon changes with it; the hidden check
+                // icon keeps its space. isUsernameCheckboxChecked picks the branch on the next click.
                 if (PreferenceStore.getInstance().isUsernameCheckboxChecked(loginDialog.getContext())) {
-                    loginDialog.binding.usernameCheckIcon.setVisibility(4);
+                    loginDialog.binding.usernameCheckIcon.setVisibility(View.INVISIBLE);
                     PreferenceStore store = PreferenceStore.getInstance();
                     Context context = loginDialog.getContext();
                     Objects.requireNonNull(store);
@@ -127,7 +125,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     editor.apply();
                     return;
                 }
-                loginDialog.binding.usernameCheckIcon.setVisibility(0);
+                loginDialog.binding.usernameCheckIcon.setVisibility(View.VISIBLE);
                 PreferenceStore checkStore = PreferenceStore.getInstance();
                 Context dialogContext = loginDialog.getContext();
                 Objects.requireNonNull(checkStore);
@@ -137,11 +135,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 checkEditor.apply();
                 return;
             case 5:
-                ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
-                int confirmMode = ConfirmDialog.DEFAULT_MODE;
-                Objects.requireNonNull(confirmDialog);
+                GameAccountDialog accountDialog = (GameAccountDialog) this.target;
+                Objects.requireNonNull(accountDialog);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                confirmDialog.dismiss();
+                accountDialog.dismiss();
                 return;
             case 6:
                 ChangePasswordFragment changePasswordFragment =
@@ -203,14 +200,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Objects.requireNonNull(mainActivity);
                 // This case has no ViewClickGuard call, and the click sound is played directly.
                 AppDelegate.playSoundEffect("click");
-                // 0 is View.VISIBLE and 8 is View.GONE, so this toggles the expandable layout. The
+                // This toggles the expandable layout. The
                 // popup menu is hidden on every click either way.
-                if (mainActivity.binding.expandableLayout.getVisibility() == 0) {
-                    mainActivity.binding.expandableLayout.setVisibility(8);
+                if (mainActivity.binding.expandableLayout.getVisibility() == View.VISIBLE) {
+                    mainActivity.binding.expandableLayout.setVisibility(View.GONE);
                 } else {
-                    mainActivity.binding.expandableLayout.setVisibility(0);
+                    mainActivity.binding.expandableLayout.setVisibility(View.VISIBLE);
                 }
-                mainActivity.binding.popupMenuLayout.setVisibility(8);
+                mainActivity.binding.popupMenuLayout.setVisibility(View.GONE);
                 return;
             case 9:
                 MessageFragment messageFragment = (MessageFragment) this.target;
@@ -238,7 +235,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int defaultIndex = RebateTableFragment.defaultIndex;
                 Objects.requireNonNull(rebateTableFragment);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                new LoadingDialog(rebateTableFragment.requireActivity(), rebateTableFragment.excludedProducts).show();
+                new NonRebateGamesDialog(rebateTableFragment.requireActivity(), rebateTableFragment.excludedProducts).show();
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,17 +111,17 @@ public final class PayoutListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.binding.firstText.setText(items.get(position).text1);
-        holder.binding.secondText.setText(items.get(position).text2);
-        holder.binding.thirdText.setText(items.get(position).text3);
-        holder.binding.fourthText.setText(items.get(position).text4);
+        holder.binding.firstText.setText(items.get(position).date);
+        holder.binding.secondText.setText(items.get(position).validStake);
+        holder.binding.thirdText.setText(items.get(position).rate);
+        holder.binding.fourthText.setText(items.get(position).commission);
 
         // Odd positions get the blue_5 stripe and even ones a fully transparent background; both
         // are set each time because a recycled row keeps its old background.
         if ((position % 2) == 1) {
             holder.binding.bodyRow.setBackgroundResource(R.color.blue_5);
         } else if ((position % 2) == 0) {
-            holder.binding.bodyRow.setBackgroundColor(0x00000000);
+            holder.binding.bodyRow.setBackgroundColor(Color.TRANSPARENT);
         }
         return holder.root;
     }

@@ -14,8 +14,8 @@ import com.ixvevel.app.PreferenceStore;
 import app.reload.ReloadProviderFragment;
 import app.network.ApiClient;
 import app.ui2.ViewClickGuard;
-import app.ui.rebate.InfoDialog;
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.NonCommissionGamesDialog;
+import app.ui.rebate.RegisterDialog;
 import app.ui.rebate.RegisterCallback;
 import app.support.SupportDialog;
 
@@ -71,13 +71,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                InfoDialog dialog = (InfoDialog) target;
+                NonCommissionGamesDialog dialog = (NonCommissionGamesDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 dialog.dismiss();
                 return;
             }
             case 4: {
-                NoticeDialog dialog = (NoticeDialog) target;
+                RegisterDialog dialog = (RegisterDialog) target;
                 boolean isValidationPassed;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 dialog.onItemClick(v, "click");
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String s2 = AppDelegate.instance.getSharedPreferences("AUTH_PREFERENCES", 0).getString("s2", "");
                     // The referral code is passed only when it is non-empty. Otherwise the
                     // overload without it is used.
-                    RegisterModel registerModel = referralCode.isEmpty() ? new RegisterModel("phone_number", "Android", username, phoneNumber, password, passwordConfirmation, dialog.selectedCurrency.countryCode, s2, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign) : new RegisterModel("phone_number", "Android", username, phoneNumber, password, passwordConfirmation, dialog.selectedCurrency.countryCode, referralCode, s2, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign);
+                    RegisterModel registerModel = referralCode.isEmpty() ? new RegisterModel("phone_number", "Android", username, phoneNumber, password, passwordConfirmation, dialog.selectedCountry.countryCode, s2, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign) : new RegisterModel("phone_number", "Android", username, phoneNumber, password, passwordConfirmation, dialog.selectedCountry.countryCode, referralCode, s2, ErrorReporter.getInstance().getLanguage(dialog.getContext()), dialog.campaign);
                     ApiClient.getInstance().getApi().register(registerModel).enqueue(new RegisterCallback(dialog));
                     return;
                 }

@@ -14,9 +14,9 @@ import app.account.BankAccount;
 import app.deposit.DepositBankAccountFragment;
 import app.network.DepositSubmitter;
 import app.reload.PromotionItem;
-import app.ui.rebate.LoadingDialog;
+import app.ui.rebate.NonRebateGamesDialog;
 import app.ui.rebate.MessageDialog;
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 import app.ui2.ViewClickGuard;
 import app.auth.AutoDismissTask;
 
@@ -65,13 +65,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                LoadingDialog dialog = (LoadingDialog) target;
+                NonRebateGamesDialog dialog = (NonRebateGamesDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 dialog.dismiss();
                 return;
             }
             case 3: {
-                NoticeDialog dialog = (NoticeDialog) target;
+                RegisterDialog dialog = (RegisterDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 dialog.onItemClick(v, "click");
                 // The pending auto-dismiss callback is removed before dismissing so it cannot fire
@@ -100,7 +100,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(v);
                 activity.onItemClick(v, "popup");
                 activity.uploadDeviceInfo(activity);
-                new NoticeDialog(activity, activity.dialogData, activity).show();
+                new RegisterDialog(activity, activity.dialogData, activity).show();
                 // The language list is hidden once the popup has opened.
                 activity.binding.emptyLayout.setVisibility(View.GONE);
                 return;

@@ -20,15 +20,12 @@ import java.util.Objects;
  */
 public final class BackspaceKeyListener implements TacEditText.KeyEventListener {
 
-    public final KeyActionHost host;
+    public final OtpHost host;
     public final TacEditText editText;
     public final int actionType;
 
     @Override
     public final void dispatchKeyEvent(KeyEvent event) {
-        KeyActionHost host = this.host;
-        TacEditText editText = this.editText;
-        int actionType = this.actionType;
         // This check runs before the key is examined, so a null host fails on every event,
         // including keys that trigger nothing.
         Objects.requireNonNull(host);
@@ -59,7 +56,7 @@ public final class BackspaceKeyListener implements TacEditText.KeyEventListener 
         }
     }
 
-    public BackspaceKeyListener(KeyActionHost host, TacEditText editText, int actionType) {
+    public BackspaceKeyListener(OtpHost host, TacEditText editText, int actionType) {
         this.host = host;
         this.editText = editText;
         this.actionType = actionType;

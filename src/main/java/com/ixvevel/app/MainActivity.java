@@ -40,13 +40,13 @@ import java.util.Locale;
 
 import app.bank.ui.MultiClickListener;
 import app.announcement.AnnouncementFragment;
-import app.ui.payout.DialogData;
-import app.ui.payout.PayoutDetailDialog;
+import app.ui.payout.CountryInfo;
+import app.ui.payout.CountryDialog;
 import app.binding.MainBinding;
-import app.ui.rebate.ConfirmDialog;
+import app.ui.rebate.GameAccountDialog;
 import app.ui.rebate.InstantTransferDialog;
 import dialogs.LoginRequiredDialog;
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 import game.Game;
 import game.GameAdapter;
 import game.GamePlatform;
@@ -78,7 +78,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class MainActivity extends BaseActivity implements GameTypeAdapter.Listener, GameAdapter.Listener, LiveAdapter.Listener, PayoutDetailDialog.DialogListener, SettingsFragment.Listener, NoticeDialog.Listener, LanguageAdapter.Listener, InstantTransferDialog.TransferListener, PlatformAdapter.Listener {
+public class MainActivity extends BaseActivity implements GameTypeAdapter.Listener, GameAdapter.Listener, LiveAdapter.Listener, CountryDialog.CountryListener, SettingsFragment.Listener, RegisterDialog.Listener, LanguageAdapter.Listener, InstantTransferDialog.TransferListener, PlatformAdapter.Listener {
 
     /**
      * These static fields are shared by every MainActivity instance and outlive it.
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
             } else {
                 countryJson = new JSONObject(PreferenceStore.getInstance().getCountryObject(this));
             }
-            dialogData = DialogData.fromJson(countryJson, true);
+            dialogData = CountryInfo.fromJson(countryJson, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -700,7 +700,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     }
 
     @Override
-    public final void onMenuDismiss() {
+    public final void onLoginFinished() {
         if (PreferenceStore.getInstance().isLoggedIn(MainActivity.this)) {
             binding.headerPanel.setVisibility(View.GONE);
             binding.headerLayout.setVisibility(View.VISIBLE);
@@ -827,7 +827,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
                                 if (userInfo != null) {
                                     PreferenceStore.getInstance().saveUserObject(userInfo, MainActivity.this);
                                     PreferenceStore.getInstance().saveCountryObject(countryJson, MainActivity.this);
-                                    dialogData = new DialogData(countryJson.optString("code"), countryJson.optString("img", ""), countryJson.optString("name", ""));
+                                    dialogData = new CountryInfo(countryJson.optString("code"), countryJson.optString("img", ""), countryJson.optString("name", ""));
                                     int iconId = getResources().getIdentifier("avatar_a" + userInfo.optInt("avatar_id", 1), "drawable", packageName);
                                     binding.menuIcon.setImageResource(iconId);
                                 }
@@ -1396,10 +1396,10 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     }
 
     @Override
-    public final void onMenuAction() {
+    public final void openRegister() {
         uploadDeviceInfo(this);
 
-        NoticeDialog dialog = new NoticeDialog(MainActivity.this, dialogData, this);
+        RegisterDialog dialog = new RegisterDialog(MainActivity.this, dialogData, this);
         dialog.show();
     }
 
@@ -1508,8 +1508,8 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     }
 
     @Override
-    public final void onOpenUrl(String launchUrl, String redirect) {
-        ConfirmDialog dialog = new ConfirmDialog(MainActivity.this, launchUrl, redirect);
+    public final void showGameAccount(String username, String password) {
+        GameAccountDialog dialog = new GameAccountDialog(MainActivity.this, username, password);
         dialog.show();
     }
 
@@ -1560,10 +1560,10 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
     // use for login
     @Override
-    public final void onLoginSuccess(JSONObject userInfo) {
+    public final void onCountrySelected(JSONObject userInfo) {
         // save country code
         PreferenceStore.getInstance().saveCountryObject(userInfo, MainActivity.this);
-        dialogData = DialogData.fromJson(userInfo, true);
+        dialogData = CountryInfo.fromJson(userInfo, true);
         loadLanding();
     }
 

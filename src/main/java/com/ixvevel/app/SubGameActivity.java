@@ -28,11 +28,11 @@ import app.binding.ActivityBinding;
 import com.live.rhino.R;
 import com.ixvevel.app.CustomerService.CustomerServiceActivity;
 
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 
-import app.ui.rebate.ConfirmDialog;
+import app.ui.rebate.GameAccountDialog;
 import app.ui.rebate.InstantTransferDialog;
-import app.ui.rebate.NoticeDialog;
+import app.ui.rebate.RegisterDialog;
 
 import game.Game;
 import game.GameAdapter;
@@ -66,7 +66,7 @@ import util.ViewUtils;
  * Screen for one game group: a side menu of game types and a 4-column grid of games with search by
  * name. Launching, login and maintenance rules run through the listener callbacks below.
  */
-public class SubGameActivity extends BaseActivity implements GameTypeAdapter.GameTypeListener, GameAdapter.GameListener, NoticeDialog.Listener, InstantTransferDialog.TransferListener {
+public class SubGameActivity extends BaseActivity implements GameTypeAdapter.GameTypeListener, GameAdapter.GameListener, RegisterDialog.Listener, InstantTransferDialog.TransferListener {
 
     public ActivityBinding binding;
 
@@ -85,7 +85,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
     public GameType selectedGameType = null;
 
     /**
-     * Returned with setResult when the user goes back; onMenuDismiss switches it to -1, which is
+     * Returned with setResult when the user goes back; onLoginFinished switches it to -1, which is
      * Activity.RESULT_OK.
      */
     public int resultCode = DEFAULT_RESULT;
@@ -114,7 +114,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
         try {
             String countryObject = PreferenceStore.getInstance().getCountryObject(this);
             countryJson = new JSONObject(countryObject);
-            dialogData = DialogData.fromJson(countryJson, true);
+            dialogData = CountryInfo.fromJson(countryJson, true);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -469,8 +469,8 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
     }
 
     @Override
-    public void onOpenUrl(String redirect, String screen) {
-        ConfirmDialog dialog = new ConfirmDialog(this, redirect, screen);
+    public void showGameAccount(String username, String password) {
+        GameAccountDialog dialog = new GameAccountDialog(this, username, password);
         dialog.show();
     }
 
@@ -581,9 +581,9 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
     }
 
     @Override
-    public void onMenuAction() {
+    public void openRegister() {
         uploadDeviceInfo(this);
-        NoticeDialog noticeDialog = new NoticeDialog(this, dialogData, this);
+        RegisterDialog noticeDialog = new RegisterDialog(this, dialogData, this);
         noticeDialog.show();
     }
 
@@ -625,7 +625,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
     }
 
     @Override
-    public void onMenuDismiss() {
+    public void onLoginFinished() {
         // Returned on back.
         resultCode = RESULT_OK;
     }

@@ -52,7 +52,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 
 import okhttp3.ResponseBody;
 
@@ -74,7 +74,7 @@ public final class WithdrawFragment extends BaseFragment
     public JSONArray bankCardsJson;
     public ArrayList<BankAccount> bankCards;
     public BankCardAdapter bankCardAdapter;
-    public DialogData countryInfo;
+    public CountryInfo countryInfo;
 
     /**
      * Android recreates fragments through this constructor. After that, host and countryInfo
@@ -366,7 +366,7 @@ public final class WithdrawFragment extends BaseFragment
     /**
      * host is only checked for being a WithdrawActivity (WithdrawCallback).
      */
-    public WithdrawFragment(WithdrawHost host, DialogData countryInfo) {
+    public WithdrawFragment(WithdrawHost host, CountryInfo countryInfo) {
         this.host = host;
         this.countryInfo = countryInfo;
     }

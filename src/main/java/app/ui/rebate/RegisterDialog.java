@@ -21,7 +21,7 @@ import app.bank.ui.MultiClickListener;
 import app.deposit.ViewClickListener;
 import app.ui.DialogClickListener;
 import app.support.OtpDialog;
-import app.ui.payout.DialogData;
+import app.ui.payout.CountryInfo;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * phone must be verified, otherwise the number is confirmed in a message. Then the username,
  * password and referral code are sent.
  */
-public final class NoticeDialog extends OtpDialog implements MessageDialog.Listener {
+public final class RegisterDialog extends OtpDialog implements MessageDialog.Listener {
 
     /** The screen that opened the dialog. */
     public interface Listener extends LoginDialog.UserMenuListener {
@@ -41,7 +41,7 @@ public final class NoticeDialog extends OtpDialog implements MessageDialog.Liste
     public final Context owner;
     public final Listener listener;
     /** The country chosen in the lobby; its code is sent with the registration. */
-    public final DialogData selectedCurrency;
+    public final CountryInfo selectedCountry;
     public String campaign = "";
     public Handler handler;
     public AutoDismissTask autoDismissTask;
@@ -71,17 +71,17 @@ public final class NoticeDialog extends OtpDialog implements MessageDialog.Liste
         public View verifyButton;
     }
 
-    public NoticeDialog(Context owner, DialogData selectedCurrency, Listener listener) {
+    public RegisterDialog(Context owner, CountryInfo selectedCountry, Listener listener) {
         super(owner);
         this.owner = owner;
-        this.selectedCurrency = selectedCurrency;
+        this.selectedCountry = selectedCountry;
         this.listener = listener;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showLayout(R.layout.dialog_register, selectedCurrency == null ? "" : selectedCurrency.countryCode);
+        showLayout(R.layout.dialog_register, selectedCountry == null ? "" : selectedCountry.countryCode);
 
         binding = new Binding();
         binding.usernameInput = findViewById(R.id.usernameInput);
