@@ -2,10 +2,10 @@ package app.engine;
 
 import a3.j_2;
 
-import app.core.h1_2;
-import app.core.i1_2;
-import app.core.p1_2;
-import app.core.q1_2;
+import app.core.ContextHolder;
+import app.core.GservicesCache;
+import app.core.GservicesObserver;
+import app.core.SettingLookup;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -34,7 +34,7 @@ import z2.g_2;
  * Both fields are reused with different types by each method, which casts them to what it expects.
  * The constructor pairing has to match the method that will be called.
  */
-public final class SettingsSource implements provider.Supplier, l_2.a_2, p1_2 {
+public final class SettingsSource implements provider.Supplier, l_2.a_2, SettingLookup {
     public final Object source;
     public final Object dependency;
 
@@ -82,53 +82,53 @@ public final class SettingsSource implements provider.Supplier, l_2.a_2, p1_2 {
         return null;
     }
 
-    @Override // a4.p1_2
-    public final Object b() {
-        q1_2 contextOwner = (q1_2) this.source;
+    @Override // app.core.SettingLookup
+    public final Object lookup() {
+        ContextHolder contextOwner = (ContextHolder) this.source;
         String str = (String) this.dependency;
-        ContentResolver resolver = contextOwner.a.getContentResolver();
-        Uri uri = i1_2.a;
-        Class<i1_2> lock = i1_2.class;
+        ContentResolver resolver = contextOwner.context.getContentResolver();
+        Uri uri = GservicesCache.CONTENT_URI;
+        Class<GservicesCache> lock = GservicesCache.class;
         String str2;
         Object version;
         synchronized (lock) {
             str2 = null;
             // The first call creates the cache and registers the observer. Later calls clear every
-            // cache only when flag e was set, and getAndSet resets the flag.
-            if (i1_2.f == null) {
-                i1_2.e.set(false);
-                i1_2.f = new HashMap<>();
-                i1_2.k = new Object();
-                i1_2.l = false;
-                resolver.registerContentObserver(i1_2.a, true, new h1_2());
-            } else if (i1_2.e.getAndSet(false)) {
-                i1_2.f.clear();
-                i1_2.g.clear();
-                i1_2.h.clear();
-                i1_2.i.clear();
-                i1_2.j.clear();
-                // A new k object starts a new cache generation, which invalidates values fetched
+            // cache only when invalidated was set, and getAndSet resets the flag.
+            if (GservicesCache.values == null) {
+                GservicesCache.invalidated.set(false);
+                GservicesCache.values = new HashMap<>();
+                GservicesCache.cacheVersion = new Object();
+                GservicesCache.preloaded = false;
+                resolver.registerContentObserver(GservicesCache.CONTENT_URI, true, new GservicesObserver());
+            } else if (GservicesCache.invalidated.getAndSet(false)) {
+                GservicesCache.values.clear();
+                GservicesCache.booleanCache.clear();
+                GservicesCache.intCache.clear();
+                GservicesCache.longCache.clear();
+                GservicesCache.floatCache.clear();
+                // A new cacheVersion starts a new generation, which invalidates values fetched
                 // before the reset.
-                i1_2.k = new Object();
-                i1_2.l = false;
+                GservicesCache.cacheVersion = new Object();
+                GservicesCache.preloaded = false;
             }
             // The generation is captured here so that a value queried outside the lock is cached
             // only if no reset happened meanwhile.
-            version = i1_2.k;
+            version = GservicesCache.cacheVersion;
             // A key stored with a null value records a known miss, so it returns null without
             // querying again.
-            if (i1_2.f.containsKey(str)) {
-                String str3 = (String) i1_2.f.get(str);
+            if (GservicesCache.values.containsKey(str)) {
+                String str3 = (String) GservicesCache.values.get(str);
                 return str3 != null ? str3 : str2;
             }
-            // Keys with a prefix in m are loaded in one bulk query. After that load, a key still
+            // Keys under preloadedPrefixes load in one bulk query. After that load, a key still
             // missing returns null without a per-key query.
-            for (String str4 : i1_2.m) {
+            for (String str4 : GservicesCache.preloadedPrefixes) {
                 if (str.startsWith(str4)) {
-                    if (!i1_2.l || i1_2.f.isEmpty()) {
-                        String[] strArr = i1_2.m;
-                        HashMap<String, String> hashMap = i1_2.f;
-                        Cursor query = resolver.query(i1_2.b, null, null, strArr, null);
+                    if (!GservicesCache.preloaded || GservicesCache.values.isEmpty()) {
+                        String[] strArr = GservicesCache.preloadedPrefixes;
+                        HashMap<String, String> hashMap = GservicesCache.values;
+                        Cursor query = resolver.query(GservicesCache.CONTENT_PREFIX_URI, null, null, strArr, null);
                         // Rows are gathered before putAll, so if a name appears twice the later
                         // row wins.
                         TreeMap<String, String> treeMap = new TreeMap<>();
@@ -142,9 +142,9 @@ public final class SettingsSource implements provider.Supplier, l_2.a_2, p1_2 {
                             }
                         }
                         hashMap.putAll(treeMap);
-                        i1_2.l = true;
-                        if (i1_2.f.containsKey(str)) {
-                            String str5 = (String) i1_2.f.get(str);
+                        GservicesCache.preloaded = true;
+                        if (GservicesCache.values.containsKey(str)) {
+                            String str5 = (String) GservicesCache.values.get(str);
                             return str5 != null ? str5 : str2;
                         }
                     }
@@ -154,7 +154,7 @@ public final class SettingsSource implements provider.Supplier, l_2.a_2, p1_2 {
         }
         // The per-key query runs outside the lock so that a slow provider does not block other
         // readers.
-        Cursor query2 = resolver.query(i1_2.a, null, null, new String[]{str}, null);
+        Cursor query2 = resolver.query(GservicesCache.CONTENT_URI, null, null, new String[]{str}, null);
         if (query2 == null) {
             if (query2 != null) {
                 query2.close();
@@ -168,8 +168,8 @@ public final class SettingsSource implements provider.Supplier, l_2.a_2, p1_2 {
                     }
                     // Only cache the value if the cache was not reset in the meantime.
                     synchronized (lock) {
-                        if (version == i1_2.k) {
-                            i1_2.f.put(str, string);
+                        if (version == GservicesCache.cacheVersion) {
+                            GservicesCache.values.put(str, string);
                         }
                     }
                     if (string != null) {
@@ -177,10 +177,10 @@ public final class SettingsSource implements provider.Supplier, l_2.a_2, p1_2 {
                     }
                 } else {
                     synchronized (lock) {
-                        if (version == i1_2.k) {
+                        if (version == GservicesCache.cacheVersion) {
                             // The miss is cached as null so that the next lookup for this key
                             // skips the query.
-                            i1_2.f.put(str, null);
+                            GservicesCache.values.put(str, null);
                             str2 = null;
                         } else {
                             str2 = null;

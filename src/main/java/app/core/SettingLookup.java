@@ -3,6 +3,6 @@ package app.core;
 /**
  * A lookup run on request, such as reading one setting.
  */
-public interface p1_2 {
-    Object b();
+public interface SettingLookup {
+    Object lookup();
 }
