@@ -1,8 +1,8 @@
 package app.compat;
 
-import app.core.g3_2;
-import app.core.m7_2;
-import app.core.p7_2;
+import app.core.FlagValueProvider;
+import app.core.FlagValueRegistry;
+import app.core.HelperHandle;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -34,7 +34,7 @@ public class OneSignalHelper implements w2_2, ObjectConstructor, h0_2, ViewBinde
     public static final OneSignalHelper defaultInstance = new OneSignalHelper();
     public static final OneSignalHelper altInstance = new OneSignalHelper();
     public static final OneSignalHelper fallbackInstance = new OneSignalHelper();
-    public static g3_2 helper;
+    public static HelperHandle helper;
     public static Field viewFlagsField;
     public static boolean viewFlagsFetched;
 
@@ -89,7 +89,7 @@ public class OneSignalHelper implements w2_2, ObjectConstructor, h0_2, ViewBinde
     @Override // b4.w2_2
     public Object b() {
         List list = q_2.a;
-        return ((p7_2) m7_2.b.b()).B();
+        return ((FlagValueProvider) FlagValueRegistry.INSTANCE.resolve()).currentValue();
     }
 
     /**

@@ -3,5 +3,5 @@ package app.core;
 /**
  * The helper OneSignalHelper keeps a reference to.
  */
-public final class g3_2 {
+public final class HelperHandle {
 }
