@@ -28,7 +28,7 @@ public final class ClientInfo extends MessageBase<ClientInfo, ClientInfo.Builder
             case 2:
                 return new Builder();
             case 3:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", DialogHelper.value, "", "", "", ""});
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", StatusVerifier.INSTANCE, "", "", "", ""});
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:

@@ -14,14 +14,14 @@ public final class CodedOutput {
         this.stream = stream;
     }
 
-    public final void writeTag(int fieldNumber, int wireType) throws OneSignalUtils.WriteException {
+    public final void writeTag(int fieldNumber, int wireType) throws FieldSizes.WriteException {
         writeVarint((fieldNumber << 3) | wireType);
     }
 
     /**
      * An int is sign-extended first, so a negative one takes 10 bytes.
      */
-    public final void writeVarint(long value) throws OneSignalUtils.WriteException {
+    public final void writeVarint(long value) throws FieldSizes.WriteException {
         while ((value & ~0x7FL) != 0) {
             writeByte((int) ((value & 0x7F) | 0x80));
             value >>>= 7;
@@ -29,31 +29,31 @@ public final class CodedOutput {
         writeByte((int) value);
     }
 
-    public final void writeFixed32(int value) throws OneSignalUtils.WriteException {
+    public final void writeFixed32(int value) throws FieldSizes.WriteException {
         for (int shift = 0; shift < 32; shift += 8) {
             writeByte(value >>> shift);
         }
     }
 
-    public final void writeFixed64(long value) throws OneSignalUtils.WriteException {
+    public final void writeFixed64(long value) throws FieldSizes.WriteException {
         for (int shift = 0; shift < 64; shift += 8) {
             writeByte((int) (value >>> shift));
         }
     }
 
-    public final void writeRawBytes(byte[] bytes) throws OneSignalUtils.WriteException {
+    public final void writeRawBytes(byte[] bytes) throws FieldSizes.WriteException {
         try {
             stream.write(bytes);
         } catch (IOException e) {
-            throw new OneSignalUtils.WriteException(e);
+            throw new FieldSizes.WriteException(e);
         }
     }
 
-    private void writeByte(int value) throws OneSignalUtils.WriteException {
+    private void writeByte(int value) throws FieldSizes.WriteException {
         try {
             stream.write(value & 0xFF);
         } catch (IOException e) {
-            throw new OneSignalUtils.WriteException(e);
+            throw new FieldSizes.WriteException(e);
         }
     }
 

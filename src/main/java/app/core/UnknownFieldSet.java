@@ -27,7 +27,7 @@ public final class UnknownFieldSet {
      * The value's type must match the wire type: Long for 0 and 1, ByteData for 2, UnknownFieldSet
      * for 3, Integer for 5. A mismatch fails with ClassCastException.
      */
-    public static void writeField(int fieldTag, Object fieldValue, FieldWriter output) throws OneSignalUtils.WriteException {
+    public static void writeField(int fieldTag, Object fieldValue, FieldWriter output) throws FieldSizes.WriteException {
         // the low three bits of a tag hold the wire type, the rest the field number
         int fieldNumber = fieldTag >>> 3;
         switch (fieldTag & 7) {
@@ -83,7 +83,7 @@ public final class UnknownFieldSet {
         this.count = position + 1;
     }
 
-    public final void writeTo(FieldWriter writer) throws OneSignalUtils.WriteException {
+    public final void writeTo(FieldWriter writer) throws FieldSizes.WriteException {
         // An empty set writes nothing and does not check the writer for null.
         if (this.count == 0) {
             return;
@@ -107,19 +107,19 @@ public final class UnknownFieldSet {
             int fieldNumber = tag >>> 3;
             int wireType = tag & 7;
             if (wireType == 0) {
-                fieldSize = OneSignalUtils.varintFieldSize(fieldNumber, ((Long) this.values[index]).longValue());
+                fieldSize = FieldSizes.varintFieldSize(fieldNumber, ((Long) this.values[index]).longValue());
             } else if (wireType == 1) {
                 ((Long) this.values[index]).longValue();
-                fieldSize = OneSignalUtils.fixed64FieldSize(fieldNumber);
+                fieldSize = FieldSizes.fixed64FieldSize(fieldNumber);
             } else if (wireType == 2) {
-                fieldSize = OneSignalUtils.bytesFieldSize(fieldNumber, (ByteData) this.values[index]);
+                fieldSize = FieldSizes.bytesFieldSize(fieldNumber, (ByteData) this.values[index]);
             } else if (wireType == 3) {
                 // a group is framed by a start tag and an end tag
-                total = ((UnknownFieldSet) this.values[index]).getSerializedSize() + (OneSignalUtils.tagSize(fieldNumber) << 1) + total;
+                total = ((UnknownFieldSet) this.values[index]).getSerializedSize() + (FieldSizes.tagSize(fieldNumber) << 1) + total;
                 continue;
             } else if (wireType == 5) {
                 ((Integer) this.values[index]).intValue();
-                fieldSize = OneSignalUtils.fixed32FieldSize(fieldNumber);
+                fieldSize = FieldSizes.fixed32FieldSize(fieldNumber);
             } else {
                 int marker = InvalidDataException.initMarker;
                 throw new IllegalStateException(new InvalidWireTypeException());

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Encoded sizes of single fields: a tag (field number shifted left 3, wire type in the low bits)
  * as a varint, then the value.
  */
-public final class OneSignalUtils {
+public final class FieldSizes {
     public static int tagSize(int fieldNumber) {
         return varintSize(fieldNumber << 3);
     }
