@@ -8,8 +8,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reads flag values as key and value rows from a content provider. A SettingsObserver2 registered
- * on the uri drops cachedValues and tells the listeners when the provider's data changes.
+ * Reads flag values as key and value rows from a content provider. A FlagChangeObserver
+ * registered on the uri drops cachedValues and tells the listeners when the provider's data
+ * changes.
  */
 public final class ContentFlagLoader {
     public static final String[] PROJECTION = {"key", "value"};
@@ -22,6 +23,6 @@ public final class ContentFlagLoader {
     public ContentFlagLoader(ContentResolver resolver, Uri uri) {
         this.resolver = resolver;
         this.uri = uri;
-        resolver.registerContentObserver(uri, false, new SettingsObserver2(this));
+        resolver.registerContentObserver(uri, false, new FlagChangeObserver(this));
     }
 }
