@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.binding.RebateDetailsBinding2;
+import app.binding.RebateDetailsRowBinding;
 
 import views.ViewFinder;
 
@@ -31,7 +31,7 @@ public final class RebateDetailsAdapter extends BaseAdapter {
     /**
      * Replaced on every new inflate, so it refers to the most recently created row only.
      */
-    public RebateDetailsBinding2 binding;
+    public RebateDetailsRowBinding binding;
 
     public RebateDetailsAdapter(Context c, ArrayList<RebateRatioItem> ratioItems) {
         items = ratioItems;
@@ -84,7 +84,7 @@ public final class RebateDetailsAdapter extends BaseAdapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             // The row layout's root must be a RelativeLayout, or this cast throws.
-            binding = new RebateDetailsBinding2((RelativeLayout) itemView, contentLayout, contentText1, contentText2, contentText3);
+            binding = new RebateDetailsRowBinding((RelativeLayout) itemView, contentLayout, contentText1, contentText2, contentText3);
             holder = new RebateDetailsHolder(binding);
             convertView = holder.root;
             // Recycled rows read the holder from the tag instead of repeating the view lookups.
@@ -114,9 +114,9 @@ public final class RebateDetailsAdapter extends BaseAdapter {
      */
     public static final class RebateDetailsHolder {
         public View root;
-        public RebateDetailsBinding2 binding;
+        public RebateDetailsRowBinding binding;
 
-        public RebateDetailsHolder(RebateDetailsBinding2 binding) {
+        public RebateDetailsHolder(RebateDetailsRowBinding binding) {
             root = binding.root;
             this.binding = binding;
         }

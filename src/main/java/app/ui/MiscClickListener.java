@@ -9,7 +9,7 @@ import com.ixvevel.lg.PersonalInfo.BankCardFragment;
 import com.ixvevel.app.PersonalInfo.PersonalInfoActivity;
 import com.ixvevel.app.PersonalInfo.PersonalInfoFragment;
 import com.ixvevel.app.Rebate.RebateActivity;
-import app.binding.RebateBinding2;
+import app.binding.ActivityRebateBinding;
 import app.funds.FundsCallback;
 import app.network.ApiClient;
 import app.ui.rebate.InstantTransferDialog;
@@ -87,7 +87,7 @@ public final class MiscClickListener implements View.OnClickListener {
                 act.onItemClick(view, "click");
                 // The refresh icon starts spinning before refreshData runs.
                 act.binding.refreshIcon.startAnimation(act.createSpinAnimation());
-                RebateBinding2 binding = act.binding;
+                ActivityRebateBinding binding = act.binding;
                 act.refreshWalletBalance(act, binding.refreshIcon, binding.amountView, "Rebate");
                 break;
             }

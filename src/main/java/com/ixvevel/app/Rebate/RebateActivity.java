@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvevel.app.Affiliate.TabbedActivity;
 import com.live.rhino.R;
 
-import app.binding.RebateBinding2;
+import app.binding.ActivityRebateBinding;
 import app.ui.DialogClickListener2;
 import app.ui.MiscClickListener;
 import rebate.MyRebateFragment;
@@ -32,13 +32,13 @@ public class RebateActivity extends TabbedActivity {
     public static final int[] TAB_NAMES = {R.string.tab_my_rebate, R.string.tab_rebate_table, R.string.tab_rebate_txn,
             R.string.tab_rebate_payout};
 
-    public RebateBinding2 binding;
+    public ActivityRebateBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_rebate, null, false);
-        binding = new RebateBinding2((ConstraintLayout) view, (ImageView) view.findViewById(R.id.backBtn),
+        binding = new ActivityRebateBinding((ConstraintLayout) view, (ImageView) view.findViewById(R.id.backBtn),
                 (TextView) view.findViewById(R.id.titleText), (TextView) view.findViewById(R.id.amountView),
                 (ImageView) view.findViewById(R.id.refreshIcon), (RecyclerView) view.findViewById(R.id.topMenuLV),
                 (FrameLayout) view.findViewById(R.id.fragmentContainer));

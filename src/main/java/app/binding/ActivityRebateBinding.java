@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Views of the rebate screen host (activity_rebate): header with back button, balance and refresh
  * icon, tab list and fragment container.
  */
-public final class RebateBinding2 {
+public final class ActivityRebateBinding {
     public final ConstraintLayout root;
     public final ImageView backBtn;
     public final TextView titleText;
@@ -19,7 +19,7 @@ public final class RebateBinding2 {
     public final RecyclerView topMenuLV;
     public final FrameLayout fragmentContainer;
 
-    public RebateBinding2(ConstraintLayout root, ImageView backBtn, TextView titleText, TextView amountView, ImageView refreshIcon, RecyclerView topMenuLV, FrameLayout fragmentContainer) {
+    public ActivityRebateBinding(ConstraintLayout root, ImageView backBtn, TextView titleText, TextView amountView, ImageView refreshIcon, RecyclerView topMenuLV, FrameLayout fragmentContainer) {
         this.root = root;
         this.backBtn = backBtn;
         this.titleText = titleText;
