@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Binds a linear row and its two text views. The row itself serves as the root.
  */
-public final class LinearTextBinding2 {
+public final class LinearTextPairBinding {
 
     public final LinearLayout rowLayout;
     public final TextView firstText;
     public final TextView secondText;
 
-    public LinearTextBinding2(
+    public LinearTextPairBinding(
         LinearLayout rowLayout,
         TextView firstText,
         TextView secondText
