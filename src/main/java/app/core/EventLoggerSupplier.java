@@ -4,7 +4,7 @@ import util.ProviderUtils;
 
 public final class EventLoggerSupplier implements Provider {
     public static EventLoggerSupplier INSTANCE = new EventLoggerSupplier();
-    public final Provider<EventLogger> provider = ProviderUtils.memoize(new ProviderWrapper<>(new EventLoggerFactory()));
+    public final Provider<EventLogger> provider = ProviderUtils.memoize(new FixedSupplier<>(new EventLoggerImpl()));
 
     @Override
     public final Object get() {

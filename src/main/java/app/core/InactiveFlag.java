@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * The state SecondarySupplier shares: inactive.
+ * The state InactiveFlagSupplier shares: inactive.
  */
-public final class SecondaryFactory implements ActiveFlag {
+public final class InactiveFlag implements ActiveFlag {
     @Override
     public final boolean isActive() {
         return false;
