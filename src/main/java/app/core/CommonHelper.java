@@ -2,9 +2,13 @@ package app.core;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Process;
 import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.content.PermissionChecker;
 
 import com.huawei.hms.support.log.HMSLog;
 import com.huawei.hms.utils.HEX;
@@ -90,7 +94,7 @@ public final class CommonHelper implements ViewBinder, PlatformHook, SignalListe
         anchor4.solverVariable = solver.createObjectVariable(anchor4);
         solver.addEquality(child.top.solverVariable, topMargin);
         solver.addEquality(child.bottom.solverVariable, verticalSolvingPass);
-        if (child.baselineDistance > 0 || child.visibility == 8) {
+        if (child.baselineDistance > 0 || child.visibility == View.GONE) {
             Anchor anchor5 = child.baseline;
             anchor5.solverVariable = solver.createObjectVariable(anchor5);
             solver.addEquality(child.baseline.solverVariable, topMargin + child.baselineDistance);
@@ -109,21 +113,22 @@ public final class CommonHelper implements ViewBinder, PlatformHook, SignalListe
         int myPid = Process.myPid();
         int myUid = Process.myUid();
         String packageName = context.getPackageName();
-        if (context.checkPermission(str, myPid, myUid) == -1) {
-            return -1;
+        if (context.checkPermission(str, myPid, myUid) == PackageManager.PERMISSION_DENIED) {
+            return PermissionChecker.PERMISSION_DENIED;
         }
         String permissionToOp = AppOpsManager.permissionToOp(str);
         if (permissionToOp == null) {
-            return 0;
+            return PermissionChecker.PERMISSION_GRANTED;
         }
         if (packageName == null) {
             String[] packagesForUid = context.getPackageManager().getPackagesForUid(myUid);
             if (packagesForUid == null || packagesForUid.length <= 0) {
-                return -1;
+                return PermissionChecker.PERMISSION_DENIED;
             }
             packageName = packagesForUid[0];
         }
-        return context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(permissionToOp, packageName) == 0 ? 0 : -2;
+        return context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(permissionToOp, packageName) == AppOpsManager.MODE_ALLOWED
+                ? PermissionChecker.PERMISSION_GRANTED : PermissionChecker.PERMISSION_DENIED_APP_OP;
     }
 
     public static int getColumnIndexSafe(Cursor cursor, String str) {
