@@ -8,25 +8,25 @@ public final class MethodKindIndex {
         // Unlisted ordinals stay 0, which matches no case. Each entry is guarded on its own, so
         // one NoSuchFieldError leaves the others set.
         try {
-            ordinals[3] = 1;
+            ordinals[MessageBase.MethodKind.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[4] = 2;
+            ordinals[MessageBase.MethodKind.NEW_BUILDER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[2] = 3;
+            ordinals[MessageBase.MethodKind.BUILD_MESSAGE_INFO.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[5] = 4;
+            ordinals[MessageBase.MethodKind.GET_DEFAULT_INSTANCE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[6] = 5;
+            ordinals[MessageBase.MethodKind.GET_PARSER.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[0] = 6;
+            ordinals[MessageBase.MethodKind.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[1] = 7;
+            ordinals[MessageBase.MethodKind.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
     }
 }

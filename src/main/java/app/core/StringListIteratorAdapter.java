@@ -33,7 +33,7 @@ public final class StringListIteratorAdapter implements ListIterator {
 
     @Override
     public final Object next() {
-        return (String) delegate.next();
+        return delegate.next();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class StringListIteratorAdapter implements ListIterator {
 
     @Override
     public final Object previous() {
-        return (String) delegate.previous();
+        return delegate.previous();
     }
 
     @Override
