@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Views of fragment_personal_center (PersonalInfoFragment2). Some views are also reached under
- * the names the profile handlers use: dobInput / dobField (birthday), emailField, phoneField,
- * genderField (gender text), genderDropdownIcon, and unverifiedView / verifiedView (the request-OTP
- * button and the verified tick).
+ * Views of fragment_personal_center (PersonalInfoFragment2).
  */
 public final class PersonalCenterBinding {
     public final ConstraintLayout root;
@@ -47,15 +44,6 @@ public final class PersonalCenterBinding {
     public final TextView usernameText;
     public final TextView usernameTitle;
     public final ImageView verifySuccessIcon;
-
-    public final EditText dobInput;
-    public final EditText dobField;
-    public final EditText emailField;
-    public final EditText phoneField;
-    public final TextView genderField;
-    public final ImageView genderDropdownIcon;
-    public final RelativeLayout unverifiedView;
-    public final ImageView verifiedView;
 
     public PersonalCenterBinding(ConstraintLayout root, TextView accountText, TextView accountTitle,
                                  EditText birthdayInput, TextView birthdayTitle, TextView currentLevelText,
@@ -97,13 +85,5 @@ public final class PersonalCenterBinding {
         this.usernameText = usernameText;
         this.usernameTitle = usernameTitle;
         this.verifySuccessIcon = verifySuccessIcon;
-        this.dobInput = birthdayInput;
-        this.dobField = birthdayInput;
-        this.emailField = emailInput;
-        this.phoneField = phoneInput;
-        this.genderField = genderText;
-        this.genderDropdownIcon = dropdownIcon;
-        this.unverifiedView = requestOtpButton;
-        this.verifiedView = verifySuccessIcon;
     }
 }

@@ -27,7 +27,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         String stringMonth = month < 10 ? StringUtils.concat("0", month) : String.valueOf(month);
         String stringDay = day < 10 ? StringUtils.concat("0", day) : String.valueOf(day);
 
-        fragment.binding.dobField.setText(year + "-" + stringMonth + "-" + stringDay);
+        fragment.binding.birthdayInput.setText(year + "-" + stringMonth + "-" + stringDay);
     }
 
     public DateSetListener(PersonalInfoFragment2 fragment) {

@@ -15,7 +15,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
 
         PersonalInfoFragment2 fragment = this.fragment;
         LabelHolder item = fragment.genderOptions.get(position);
-        fragment.binding.genderField.setText(item.text);
+        fragment.binding.genderText.setText(item.text);
     }
 
     /**

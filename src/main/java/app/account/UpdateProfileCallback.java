@@ -58,20 +58,20 @@ public final class UpdateProfileCallback implements Callback<ResponseBody> {
 
                 // optString returns the text "null" for a JSON null, so that text in any letter
                 // case becomes an empty field.
-                fragment.binding.genderField.setText(obj.optString("gender").equalsIgnoreCase("null") ? "" : obj.optString("gender"));
-                fragment.binding.emailField.setText(obj.optString("email").equalsIgnoreCase("null") ? "" : obj.optString("email"));
-                fragment.binding.dobField.setText(obj.optString("dob").equalsIgnoreCase("null") ? "" : obj.optString("dob"));
-                fragment.binding.phoneField.setText(obj.optString("phone_no").equalsIgnoreCase("null") ? "" : obj.optString("phone_no"));
+                fragment.binding.genderText.setText(obj.optString("gender").equalsIgnoreCase("null") ? "" : obj.optString("gender"));
+                fragment.binding.emailInput.setText(obj.optString("email").equalsIgnoreCase("null") ? "" : obj.optString("email"));
+                fragment.binding.birthdayInput.setText(obj.optString("dob").equalsIgnoreCase("null") ? "" : obj.optString("dob"));
+                fragment.binding.phoneInput.setText(obj.optString("phone_no").equalsIgnoreCase("null") ? "" : obj.optString("phone_no"));
 
                 // A missing or non-boolean user_verify counts as unverified.
                 fragment.isUserVerified = obj.optBoolean("user_verify", false);
 
                 if (!fragment.isUserVerified) {
-                    fragment.binding.unverifiedView.setVisibility(View.VISIBLE);
-                    fragment.binding.verifiedView.setVisibility(View.GONE);
+                    fragment.binding.requestOtpButton.setVisibility(View.VISIBLE);
+                    fragment.binding.verifySuccessIcon.setVisibility(View.GONE);
                 } else {
-                    fragment.binding.unverifiedView.setVisibility(View.GONE);
-                    fragment.binding.verifiedView.setVisibility(View.VISIBLE);
+                    fragment.binding.requestOtpButton.setVisibility(View.GONE);
+                    fragment.binding.verifySuccessIcon.setVisibility(View.VISIBLE);
                 }
 
 
@@ -79,7 +79,7 @@ public final class UpdateProfileCallback implements Callback<ResponseBody> {
 
                 // Read back from the field after it was set, so a null or absent dob marks the
                 // birthday as empty.
-                if (fragment.binding.dobField.getText().toString().equalsIgnoreCase("")) {
+                if (fragment.binding.birthdayInput.getText().toString().equalsIgnoreCase("")) {
                     fragment.isBirthdayEmpty = true;
                 } else {
                     fragment.isBirthdayEmpty = false;

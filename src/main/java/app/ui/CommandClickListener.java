@@ -134,8 +134,8 @@ public final class CommandClickListener implements View.OnClickListener {
                 if (!personalInfoFragment2.isLoading) {
                     personalInfoFragment2.binding.editButton.setImageResource(R.drawable.btn_save_2);
                     personalInfoFragment2.binding.emailInput.setEnabled(true);
-                    personalInfoFragment2.binding.dobInput.setEnabled(true);
-                    personalInfoFragment2.binding.dobInput
+                    personalInfoFragment2.binding.birthdayInput.setEnabled(true);
+                    personalInfoFragment2.binding.birthdayInput
                             .setBackgroundResource(R.drawable.rounded_corner_blue_edittext);
                     // Phone becomes editable only when isPhoneEditable, but leaving edit mode
                     // disables it in every case.
@@ -148,13 +148,13 @@ public final class CommandClickListener implements View.OnClickListener {
                     // genderOptions must hold at least one entry.
                     if (personalInfoFragment2.binding.genderText.getText().toString().isEmpty()) {
                         personalInfoFragment2.binding.genderSpinner.setVisibility(0);
-                        personalInfoFragment2.binding.genderDropdownIcon.setVisibility(0);
+                        personalInfoFragment2.binding.dropdownIcon.setVisibility(0);
                         personalInfoFragment2.binding.genderText
                                 .setText(personalInfoFragment2.genderOptions.get(0).text);
                         personalInfoFragment2.binding.genderText.setVisibility(8);
                     } else {
                         personalInfoFragment2.binding.genderSpinner.setVisibility(8);
-                        personalInfoFragment2.binding.genderDropdownIcon.setVisibility(8);
+                        personalInfoFragment2.binding.dropdownIcon.setVisibility(8);
                         personalInfoFragment2.binding.genderText.setVisibility(0);
                     }
                     personalInfoFragment2.binding.emailInput
@@ -166,12 +166,12 @@ public final class CommandClickListener implements View.OnClickListener {
                 // edit mode even when nothing is sent or the profile cannot be parsed.
                 personalInfoFragment2.binding.editButton.setImageResource(R.drawable.btn_edit);
                 personalInfoFragment2.binding.emailInput.setEnabled(false);
-                personalInfoFragment2.binding.dobInput.setEnabled(false);
+                personalInfoFragment2.binding.birthdayInput.setEnabled(false);
                 personalInfoFragment2.binding.phoneInput.setEnabled(false);
                 personalInfoFragment2.binding.genderSpinner.setVisibility(8);
-                personalInfoFragment2.binding.genderDropdownIcon.setVisibility(8);
+                personalInfoFragment2.binding.dropdownIcon.setVisibility(8);
                 personalInfoFragment2.binding.genderText.setVisibility(0);
-                personalInfoFragment2.binding.dobInput.setBackgroundResource(R.color.colorClear);
+                personalInfoFragment2.binding.birthdayInput.setBackgroundResource(R.color.colorClear);
                 personalInfoFragment2.binding.emailInput.setBackgroundResource(R.color.colorClear);
                 personalInfoFragment2.binding.phoneInput.setBackgroundResource(R.color.colorClear);
                 personalInfoFragment2.isLoading = false;
@@ -182,12 +182,12 @@ public final class CommandClickListener implements View.OnClickListener {
                     String phone = personalInfoFragment2.binding.phoneInput.getText().toString().trim();
                     String gender = personalInfoFragment2.binding.genderText.getText().toString();
                     String email = personalInfoFragment2.binding.emailInput.getText().toString().trim();
-                    String dob = personalInfoFragment2.binding.dobInput.getText().toString().trim();
+                    String dob = personalInfoFragment2.binding.birthdayInput.getText().toString().trim();
                     // Only send an update when a field differs from the stored profile
                     if (!(true ^ phone.equals(profile.optString("phone_no", ""))) && (!(true ^ gender.equals(profile.optString("gender", "")))) && (!(true ^ email.equals(profile.optString("email", "")))) && (dob.equals(profile.optString("dob", "")))) {
                         return;
                     }
-                    String newDob = personalInfoFragment2.binding.dobInput.getText().toString().trim();
+                    String newDob = personalInfoFragment2.binding.birthdayInput.getText().toString().trim();
                     String newGender = personalInfoFragment2.binding.genderText.getText().toString();
                     String newEmail = personalInfoFragment2.binding.emailInput.getText().toString().trim();
                     String newPhone = personalInfoFragment2.binding.phoneInput.getText().toString().trim();

@@ -68,11 +68,11 @@ public class ProfileTest {
         DatePickerDialog picker = (DatePickerDialog) AppRun.latestDialog();
         picker.updateDate(1990, 1, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.runUntil(() -> page.binding.dobField.getText().toString().equals("1990-02-05"));
+        AppRun.runUntil(() -> page.binding.birthdayInput.getText().toString().equals("1990-02-05"));
         assertTrue(MemberRun.answer(page.binding.editButtonLayout::performClick).contains("Profile updated successfully."));
         assertEquals("new@example.com", demo.email);
         assertEquals("1990-02-05", demo.dob);
-        assertEquals("1990-02-05", page.binding.dobField.getText().toString());
+        assertEquals("1990-02-05", page.binding.birthdayInput.getText().toString());
         assertTrue(!page.binding.emailInput.isEnabled());
     }
 
