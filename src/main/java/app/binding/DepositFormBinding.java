@@ -35,7 +35,7 @@ public class DepositFormBinding {
 
     public DepositFormBinding(View view) {
         this.root = (ScrollView) view;
-        this.noBankCardLayout = (View) find(view, R.id.noBankCardLayout);
+        this.noBankCardLayout = find(view, R.id.noBankCardLayout);
         this.addAccountButton = (ImageView) find(view, R.id.addAccountButton);
         this.formLayout = (LinearLayout) find(view, R.id.formLayout);
         this.paymentMethodSpinner = (Spinner) find(view, R.id.paymentMethodSpinner);

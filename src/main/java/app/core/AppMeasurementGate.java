@@ -4,7 +4,7 @@ public final class AppMeasurementGate implements GateControl {
     /**
      * Created once at class load, with false as its default. reset() changes nothing.
      */
-    public static final Flag flag = (Flag) new FlagFactory(FlagConfig.defaultConfig()).flag("measurement.ga.ga_app_id", false);
+    public static final Flag flag = new FlagFactory(FlagConfig.defaultConfig()).flag("measurement.ga.ga_app_id", false);
 
     @Override
     public final boolean isEnabled() {

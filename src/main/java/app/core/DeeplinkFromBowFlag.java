@@ -5,7 +5,7 @@ public final class DeeplinkFromBowFlag implements BooleanFlag {
 
     static {
         FlagFactory flagFactory = new FlagFactory(FlagConfig.defaultConfig());
-        DEEPLINK_FLAG = (Flag) flagFactory.flag("measurement.sdk.collection.retrieve_deeplink_from_bow_2", true);
+        DEEPLINK_FLAG = flagFactory.flag("measurement.sdk.collection.retrieve_deeplink_from_bow_2", true);
     }
 
     @Override

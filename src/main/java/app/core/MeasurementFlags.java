@@ -5,7 +5,7 @@ public final class MeasurementFlags implements FeatureToggle {
 
     static {
         FlagFactory flagFactory = new FlagFactory(FlagConfig.defaultConfig());
-        ANDROID_ID_DELETE_FEATURE = (Flag) flagFactory.flag("measurement.androidId.delete_feature", true);
+        ANDROID_ID_DELETE_FEATURE = flagFactory.flag("measurement.androidId.delete_feature", true);
         flagFactory.flag("measurement.log_androidId_enabled", false);
     }
 

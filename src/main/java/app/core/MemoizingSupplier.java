@@ -25,7 +25,7 @@ public final class MemoizingSupplier<T> implements ValueSupplier<T> {
         if (!this.initialized) {
             synchronized (this) {
                 if (!this.initialized) {
-                    T result = (T) this.delegate.get();
+                    T result = this.delegate.get();
                     this.value = result;
                     this.initialized = true;
                     // Clearing the delegate lets it be collected. toString takes a null delegate
