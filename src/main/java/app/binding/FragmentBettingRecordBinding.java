@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views of fragment_betting_record (BettingRecordFragment). filterSpinner is the platform spinner,
- * which the platform dropdown icon opens.
+ * Views of fragment_betting_record (BettingRecordFragment).
  */
 public final class FragmentBettingRecordBinding {
     public final ConstraintLayout root;
@@ -29,7 +28,6 @@ public final class FragmentBettingRecordBinding {
     public final TextView text7;
     public final RecyclerView topMenuLV;
     public final TextView totalValidStakeAmount;
-    public final Spinner filterSpinner;
 
     public FragmentBettingRecordBinding(ConstraintLayout root, Spinner betTimeSpinner, TextView betTimeTitle,
                                         ListView bettingRecordLV, ImageView dropdownIV2, Spinner platformSpinner,
@@ -52,6 +50,5 @@ public final class FragmentBettingRecordBinding {
         this.text7 = text7;
         this.topMenuLV = topMenuLV;
         this.totalValidStakeAmount = totalValidStakeAmount;
-        this.filterSpinner = platformSpinner;
     }
 }

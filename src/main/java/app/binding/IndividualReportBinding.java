@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views of fragment_individual_report (IndividualReportFragment). searchButton is the time spinner,
- * which the dropdown icon opens.
+ * Views of fragment_individual_report (IndividualReportFragment).
  */
 public final class IndividualReportBinding {
     public final ConstraintLayout rootLayout;
@@ -25,7 +24,6 @@ public final class IndividualReportBinding {
     public final TextView totalValidBettingTitle;
     public final TextView totalWinText;
     public final TextView totalWinTitle;
-    public final Spinner searchButton;
 
     public IndividualReportBinding(ConstraintLayout rootLayout, ImageView dropdownIcon, Spinner timeSettingSpinner,
                                    TextView timeSettingTitle, RecyclerView topMenuList, TextView totalAmountText,
@@ -45,6 +43,5 @@ public final class IndividualReportBinding {
         this.totalValidBettingTitle = totalValidBettingTitle;
         this.totalWinText = totalWinText;
         this.totalWinTitle = totalWinTitle;
-        this.searchButton = timeSettingSpinner;
     }
 }

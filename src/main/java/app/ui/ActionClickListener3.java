@@ -84,7 +84,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             default: {
                 IndividualReportFragment fragment = (IndividualReportFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(view);
-                fragment.binding.searchButton.performClick();
+                fragment.binding.timeSettingSpinner.performClick();
                 return;
             }
         }

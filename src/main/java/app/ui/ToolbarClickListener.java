@@ -83,7 +83,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 5: {
                 BettingRecordFragment frag = (BettingRecordFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(view);
-                frag.binding.filterSpinner.performClick();
+                frag.binding.platformSpinner.performClick();
                 break;
             }
             // Any kind other than 0 to 5 ends up here.
