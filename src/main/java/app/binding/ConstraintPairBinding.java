@@ -10,25 +10,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class ConstraintPairBinding {
 
-    public final ConstraintLayout rootLayout;
-    public final ConstraintLayout contentLayout;
-    public final ImageView iconView;
-    /** The names the avatar list uses for the same three views. */
     public final ConstraintLayout root;
     public final ConstraintLayout avatarContainer;
     public final ImageView avatarImage;
 
     public ConstraintPairBinding(
-        ConstraintLayout rootLayout,
-        ConstraintLayout contentLayout,
-        ImageView iconView
+        ConstraintLayout root,
+        ConstraintLayout avatarContainer,
+        ImageView avatarImage
     ) {
-        this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
-        this.iconView = iconView;
-        this.root = rootLayout;
-        this.avatarContainer = contentLayout;
-        this.avatarImage = iconView;
+        this.root = root;
+        this.avatarContainer = avatarContainer;
+        this.avatarImage = avatarImage;
     }
 
 }
