@@ -156,9 +156,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // without the mark.
                 walletFragment.walletAdapter.refresh();
                 // The selected-wallet box is emptied and goes back to its default background.
-                walletFragment.binding.selectedWalletIcon.setImageDrawable(null);
-                walletFragment.binding.selectedWalletName.setText("");
-                walletFragment.binding.selectedWalletBox.setBackgroundResource(R.drawable.darkblue_rounded_corner_white_border);
+                walletFragment.binding.toWalletImage.setImageDrawable(null);
+                walletFragment.binding.toWalletName.setText("");
+                walletFragment.binding.toWalletBox.setBackgroundResource(R.drawable.darkblue_rounded_corner_white_border);
                 break;
             default:
                 WithdrawActivity withdrawActivity = (WithdrawActivity) target;
