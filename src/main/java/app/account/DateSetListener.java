@@ -9,7 +9,7 @@ import util.StringUtils;
 import java.util.Objects;
 
 /**
- * Writes the picked date into dobField as year-MM-dd.
+ * Writes the picked date into birthdayInput as year-MM-dd.
  */
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
     public final PersonalCenterFragment fragment;

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.ixvevel.lg.PersonalInfo.PersonalCenterFragment;
 
 /**
- * Copies the chosen gender option's name into genderField. Spinner positions must follow
+ * Copies the chosen gender option's name into genderText. Spinner positions must follow
  * genderOptions order.
  */
 public final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
@@ -19,7 +19,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
     }
 
     /**
-     * With no selection, genderField keeps its current text.
+     * With no selection, genderText keeps its current text.
      */
     @Override
     public final void onNothingSelected(AdapterView<?> parent) {
