@@ -29,10 +29,10 @@ public final class BonusCallbackBridge implements BonusAdapter.OnItemClickListen
     @Override
     public void onCountrySelected(JSONObject result) {
         MainActivity activity = (MainActivity) this.owner;
-        // The country is stored before dialogData is parsed and the landing is reloaded, so the
+        // The country is stored before countryInfo is parsed and the landing is reloaded, so the
         // reload sees both.
         PreferenceStore.getInstance().saveCountryObject(result, activity);
-        activity.dialogData = CountryInfo.fromJson(result, true);
+        activity.countryInfo = CountryInfo.fromJson(result, true);
         activity.loadLanding();
     }
 }

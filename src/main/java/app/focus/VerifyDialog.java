@@ -50,7 +50,7 @@ public final class VerifyDialog extends BaseDialog implements OtpHost {
     }
 
     public final Context context;
-    public final CountryInfo dialogData;
+    public final CountryInfo countryInfo;
     public final Listener listener;
     public final String purpose;
     public Handler handler;
@@ -64,10 +64,10 @@ public final class VerifyDialog extends BaseDialog implements OtpHost {
         public Button actionButton;
     }
 
-    public VerifyDialog(Context context, CountryInfo dialogData, Listener listener, String purpose) {
+    public VerifyDialog(Context context, CountryInfo countryInfo, Listener listener, String purpose) {
         super(context);
         this.context = context;
-        this.dialogData = dialogData;
+        this.countryInfo = countryInfo;
         this.listener = listener;
         this.purpose = purpose;
     }
@@ -92,7 +92,7 @@ public final class VerifyDialog extends BaseDialog implements OtpHost {
         findViewById(R.id.closeButton).setOnClickListener(new ActivityClickListener(this, 3));
         findViewById(R.id.csButton).setOnClickListener(v -> {
             onItemClick(v, "click");
-            listener.openCustomerService(dialogData == null ? "" : dialogData.countryCode);
+            listener.openCustomerService(countryInfo == null ? "" : countryInfo.countryCode);
         });
     }
 

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * set. Customer service is one tap away.
  */
 public final class SupportDialog extends OtpDialog {
-    public final CountryInfo dialogData;
+    public final CountryInfo countryInfo;
     /** The same country, passed on to customer service. */
     public PhoneCountry selectedCountry;
     /** Set from the verify-OTP reply; the password reset needs both. */
@@ -58,15 +58,15 @@ public final class SupportDialog extends OtpDialog {
         public View passwordLayout;
     }
 
-    public SupportDialog(Context context, CountryInfo dialogData) {
+    public SupportDialog(Context context, CountryInfo countryInfo) {
         super(context);
-        this.dialogData = dialogData;
+        this.countryInfo = countryInfo;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showLayout(R.layout.dialog_forgot_password, dialogData == null ? "" : dialogData.countryCode);
+        showLayout(R.layout.dialog_forgot_password, countryInfo == null ? "" : countryInfo.countryCode);
         selectedCountry = country;
 
         binding = new Binding();

@@ -115,9 +115,9 @@ public final class CommandClickListener implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 mainActivity.onItemClick(view, "click");
                 Intent intent = new Intent(mainActivity, (CustomerServiceActivity.class));
-                // dialogData must be set before this click. Its code goes to
+                // countryInfo must be set before this click. Its code goes to
                 // CustomerServiceActivity under "selectedCountryCode".
-                intent.putExtra("selectedCountryCode", mainActivity.dialogData.countryCode);
+                intent.putExtra("selectedCountryCode", mainActivity.countryInfo.countryCode);
                 mainActivity.startActivity(intent);
                 // The popup is hidden only after the activity has been started.
                 mainActivity.binding.popupMenuLayout.setVisibility(View.GONE);

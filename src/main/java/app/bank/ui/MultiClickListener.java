@@ -100,7 +100,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(v);
                 activity.onItemClick(v, "popup");
                 activity.uploadDeviceInfo(activity);
-                new RegisterDialog(activity, activity.dialogData, activity).show();
+                new RegisterDialog(activity, activity.countryInfo, activity).show();
                 // The language list is hidden once the popup has opened.
                 activity.binding.emptyLayout.setVisibility(View.GONE);
                 return;

@@ -40,8 +40,8 @@ public final class UiRunnable implements Runnable {
                 return;
             }
             default: {
-                RegisterDialog noticeDialog = (RegisterDialog) target;
-                noticeDialog.binding.initialFocusView.requestFocus();
+                RegisterDialog registerDialog = (RegisterDialog) target;
+                registerDialog.binding.initialFocusView.requestFocus();
                 return;
             }
         }

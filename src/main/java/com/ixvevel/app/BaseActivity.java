@@ -67,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginDia
     public JSONObject appVersionInfo;
     public String landing;
     public static String oneSignalId; // set once by the splash; every screen's uploadDeviceInfo sends it
-    public CountryInfo dialogData;
+    public CountryInfo countryInfo;
     public JSONArray announcements;
     public JSONArray groups;
     public JSONArray countries;

@@ -76,8 +76,8 @@ public final class CheckVersionCallback implements Callback<ResponseBody> {
                             e.printStackTrace();
                         }
 
-                        CountryDialog payoutDetailDialog = new CountryDialog(activity, new BonusCallbackBridge(activity), activity.countries);
-                        payoutDetailDialog.show();
+                        CountryDialog countryDialog = new CountryDialog(activity, new BonusCallbackBridge(activity), activity.countries);
+                        countryDialog.show();
                     }
                 }
 

@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     public String platformWalletCode;
     public String packageName;
     public PlatformAdapter platformAdapter;
-    public PlatformWalletAdapter announcementAdapter;
+    public PlatformWalletAdapter platformWalletAdapter;
     public String mainCode = "";
     public boolean reloadOnResume = false;
     public boolean showAnnouncementPopup = false;
@@ -119,10 +119,10 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         activity.binding.otherWalletsList.setLayoutManager(new LinearLayoutManager(activity));
         // The first call creates and attaches the adapter. Later calls swap in the new wallets
         // array. Either way, the home screen is repopulated afterwards.
-        PlatformWalletAdapter adapter = activity.announcementAdapter;
+        PlatformWalletAdapter adapter = activity.platformWalletAdapter;
         if (adapter == null) {
-            activity.announcementAdapter = new PlatformWalletAdapter(wallets);
-            activity.binding.otherWalletsList.setAdapter(activity.announcementAdapter);
+            activity.platformWalletAdapter = new PlatformWalletAdapter(wallets);
+            activity.binding.otherWalletsList.setAdapter(activity.platformWalletAdapter);
         } else {
             adapter.items = wallets;
             adapter.notifyDataSetChanged();
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
             } else {
                 countryJson = new JSONObject(PreferenceStore.getInstance().getCountryObject(this));
             }
-            dialogData = CountryInfo.fromJson(countryJson, true);
+            countryInfo = CountryInfo.fromJson(countryJson, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         binding.commissionPanel.setOnClickListener(new MainClickListener(this, 1));
         DrawerStateListener drawerStateListener = new DrawerStateListener();
         binding.secondaryDrawer.addDrawerListener(drawerStateListener);
-        // This runs last because the guest landing request reads dialogData.countryCode, which is
+        // This runs last because the guest landing request reads countryInfo.countryCode, which is
         // set in the try block above.
         loadLanding();
     }
@@ -797,7 +797,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         // and country code.
         Call<ResponseBody> call = isLoggedIn
                 ? ApiClient.getInstance().getApi().getMrLg()
-                : ApiClient.getInstance().getApi().getCountryLoginConfig(locale, dialogData.countryCode);
+                : ApiClient.getInstance().getApi().getCountryLoginConfig(locale, countryInfo.countryCode);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -823,17 +823,17 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
 
                                 showAnnouncementPopup = configJson.optBoolean("announcement_pop_up");
                                 // Only a payload with user_info refreshes the stored user, the
-                                // country and dialogData. Otherwise the previous values are kept.
+                                // country and countryInfo. Otherwise the previous values are kept.
                                 if (userInfo != null) {
                                     PreferenceStore.getInstance().saveUserObject(userInfo, MainActivity.this);
                                     PreferenceStore.getInstance().saveCountryObject(countryJson, MainActivity.this);
-                                    dialogData = new CountryInfo(countryJson.optString("code"), countryJson.optString("img", ""), countryJson.optString("name", ""));
+                                    countryInfo = new CountryInfo(countryJson.optString("code"), countryJson.optString("img", ""), countryJson.optString("name", ""));
                                     int iconId = getResources().getIdentifier("avatar_a" + userInfo.optInt("avatar_id", 1), "drawable", packageName);
                                     binding.menuIcon.setImageResource(iconId);
                                 }
                                 // Customer-service settings are requested with the country code
                                 // just resolved, so they follow the landing result.
-                                ApiClient.getInstance().getApi().getCsLectures(ErrorReporter.getInstance().getLanguage(MainActivity.this), dialogData.countryCode).enqueue(new CustomerServiceCallback(MainActivity.this));
+                                ApiClient.getInstance().getApi().getCsLectures(ErrorReporter.getInstance().getLanguage(MainActivity.this), countryInfo.countryCode).enqueue(new CustomerServiceCallback(MainActivity.this));
                             }
                         }
                     } else {
@@ -866,8 +866,8 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     }
 
     public final void populateHome() {
-        ErrorReporter.getInstance().loadImage(dialogData.image, binding.searchIcon, MainActivity.this);
-        binding.searchLabel.setText(dialogData.countryCode);
+        ErrorReporter.getInstance().loadImage(countryInfo.image, binding.searchIcon, MainActivity.this);
+        binding.searchLabel.setText(countryInfo.countryCode);
 
         if (announcements == null || announcements.length() == 0) {
             Log.d("Warning", "There are no announcement yet");
@@ -1046,7 +1046,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
         // Update announcement popup
         if (!AppDelegate.announcementShown) {
             if (showAnnouncementPopup) {
-                AnnouncementFragment dialog = new AnnouncementFragment(dialogData);
+                AnnouncementFragment dialog = new AnnouncementFragment(countryInfo);
                 androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
                 dialog.show(fragmentManager.beginTransaction(), "Announcement");
             }
@@ -1399,7 +1399,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     public final void openRegister() {
         uploadDeviceInfo(this);
 
-        RegisterDialog dialog = new RegisterDialog(MainActivity.this, dialogData, this);
+        RegisterDialog dialog = new RegisterDialog(MainActivity.this, countryInfo, this);
         dialog.show();
     }
 
@@ -1517,14 +1517,14 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     public final void openCustomerService() {
         // When support is disabled, a contact message is shown, and closing it opens
         // CustomerServiceActivity with the current country code.
-        if (dialogData.supportEnabled) {
-            new SupportDialog(MainActivity.this, dialogData).show();
+        if (countryInfo.supportEnabled) {
+            new SupportDialog(MainActivity.this, countryInfo).show();
         } else {
             ErrorReporter.getInstance().showMessage(MainActivity.this, getResources().getString(R.string.contact_cs)).setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     Intent intent = new Intent(MainActivity.this, CustomerServiceActivity.class);
-                    intent.putExtra("selectedCountryCode", dialogData.countryCode);
+                    intent.putExtra("selectedCountryCode", countryInfo.countryCode);
                     startActivity(intent);
                 }
             });
@@ -1563,7 +1563,7 @@ public class MainActivity extends BaseActivity implements GameTypeAdapter.Listen
     public final void onCountrySelected(JSONObject userInfo) {
         // save country code
         PreferenceStore.getInstance().saveCountryObject(userInfo, MainActivity.this);
-        dialogData = CountryInfo.fromJson(userInfo, true);
+        countryInfo = CountryInfo.fromJson(userInfo, true);
         loadLanding();
     }
 

@@ -32,7 +32,7 @@ public final class MainAnnouncementClickListener implements View.OnClickListener
                 ViewClickGuard.getInstance().disableBriefly(view);
                 activity.onItemClick(view, "click");
                 // Shown through a new transaction under the tag "Announcement".
-                final androidx.fragment.app.DialogFragment dialog = new AnnouncementFragment(activity.dialogData);
+                final androidx.fragment.app.DialogFragment dialog = new AnnouncementFragment(activity.countryInfo);
                 final androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                 dialog.show(fm.beginTransaction(), "Announcement");
                 activity.binding.menuOverlay.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public final class MainPopupClickListener implements View.OnClickListener {
                 ViewClickGuard.getInstance().disableBriefly(view);
                 activity.onItemClick(view, "popup");
                 // Shown through a new transaction under the tag "Bonus".
-                final androidx.fragment.app.DialogFragment dialog = new BonusDialogFragment(activity.dialogData.countryCode);
+                final androidx.fragment.app.DialogFragment dialog = new BonusDialogFragment(activity.countryInfo.countryCode);
                 final androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 dialog.show(fragmentTransaction, "Bonus");

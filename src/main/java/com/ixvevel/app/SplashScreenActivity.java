@@ -621,7 +621,7 @@ public class SplashScreenActivity extends BaseActivity implements CountryDialog.
     @Override
     public final void onCountrySelected(JSONObject data) {
         PreferenceStore.getInstance().saveCountryObject(data,this);
-        dialogData = CountryInfo.fromJson(data, true);
+        countryInfo = CountryInfo.fromJson(data, true);
         advanceProgress(30,60);
     }
 }

@@ -110,11 +110,11 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
         gameTypeId = String.valueOf(intent.getIntExtra("gameTypeId", 0));
 
         // On a missing or malformed stored country object the error is only printed; loadGames
-        // below still reads dialogData.countryCode.
+        // below still reads countryInfo.countryCode.
         try {
             String countryObject = PreferenceStore.getInstance().getCountryObject(this);
             countryJson = new JSONObject(countryObject);
-            dialogData = CountryInfo.fromJson(countryJson, true);
+            countryInfo = CountryInfo.fromJson(countryJson, true);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -346,7 +346,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
     public void loadGames() {
         setLoading(true);
         String locale = ErrorReporter.getInstance().getLanguage(this);
-        Call<ResponseBody> call = ApiClient.getInstance().getApi().getGeTeLg(locale, mainCode, gameTypeId, dialogData.countryCode);
+        Call<ResponseBody> call = ApiClient.getInstance().getApi().getGeTeLg(locale, mainCode, gameTypeId, countryInfo.countryCode);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -583,8 +583,8 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
     @Override
     public void openRegister() {
         uploadDeviceInfo(this);
-        RegisterDialog noticeDialog = new RegisterDialog(this, dialogData, this);
-        noticeDialog.show();
+        RegisterDialog registerDialog = new RegisterDialog(this, countryInfo, this);
+        registerDialog.show();
     }
 
     @Override
@@ -608,8 +608,8 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
     public void openCustomerService() {
         // Without the support dialog, a contact message is shown and CustomerServiceActivity opens
         // once it is dismissed, with the country code.
-        if (dialogData.supportEnabled) {
-            SupportDialog dialog = new SupportDialog(this, dialogData);
+        if (countryInfo.supportEnabled) {
+            SupportDialog dialog = new SupportDialog(this, countryInfo);
             dialog.show();
         } else {
             String message = getResources().getString(R.string.contact_cs);
@@ -617,7 +617,7 @@ public class SubGameActivity extends BaseActivity implements GameTypeAdapter.Gam
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     Intent intent = new Intent(SubGameActivity.this, CustomerServiceActivity.class);
-                    intent.putExtra("selectedCountryCode", dialogData.countryCode);
+                    intent.putExtra("selectedCountryCode", countryInfo.countryCode);
                     startActivity(intent);
                 }
             });

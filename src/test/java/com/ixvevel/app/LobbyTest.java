@@ -149,7 +149,7 @@ public class LobbyTest {
         Intent[] next = new Intent[1];
         AppRun.runUntil(() -> (next[0] = AppRun.nextStarted(splash)) != null);
         MainActivity lobby = (MainActivity) AppRun.start(next[0]);
-        assertEquals("MY", lobby.dialogData.countryCode);
+        assertEquals("MY", lobby.countryInfo.countryCode);
         AppRun.runUntil(() -> lobby.categoryAdapter != null && !lobby.loadingDialog.isShowing());
 
         assertEquals("demo", lobby.binding.withdrawLabel.getText().toString());

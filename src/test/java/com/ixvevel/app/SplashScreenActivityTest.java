@@ -48,7 +48,7 @@ public class SplashScreenActivityTest {
 
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(100, splash.binding.loadingBar.getProgress());
-        assertEquals("MY", splash.dialogData.countryCode);
+        assertEquals("MY", splash.countryInfo.countryCode);
         assertTrue(splash.isFinishing());
     }
 

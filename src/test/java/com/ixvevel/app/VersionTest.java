@@ -108,6 +108,6 @@ public class VersionTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         countries.findViewById(com.live.rhino.R.id.confirmBtn).performClick();
         AppRun.runUntil(() -> "TH".equals(main.binding.searchLabel.getText().toString()));
-        assertEquals("TH", main.dialogData.countryCode);
+        assertEquals("TH", main.countryInfo.countryCode);
     }
 }
