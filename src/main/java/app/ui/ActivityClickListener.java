@@ -58,45 +58,45 @@ public final class ActivityClickListener implements View.OnClickListener {
                 affiliateActivity.refreshWalletBalance(affiliateActivity, affiliateActivity.binding.refreshIcon, affiliateActivity.binding.balanceView, "Affiliate");
                 break;
             case 1:
-                DepositBankAccountFragment instance4 = (DepositBankAccountFragment) target;
+                DepositBankAccountFragment depositFragment = (DepositBankAccountFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 // Two checks run in order. If hasBankAccount is false, valid_bank_selected is shown.
                 // If hasBankAccount is true but uploadPart is null, valid_receipt is shown. Only when
                 // both pass is the deposit submitted.
-                if (instance4.hasBankAccount) {
-                    if (instance4.uploadPart != null) {
-                        String amt = instance4.binding.amountInput.getText().toString().trim();
-                        String note = instance4.binding.noteInput.getText().toString().trim();
+                if (depositFragment.hasBankAccount) {
+                    if (depositFragment.uploadPart != null) {
+                        String amt = depositFragment.binding.amountInput.getText().toString().trim();
+                        String note = depositFragment.binding.noteInput.getText().toString().trim();
 
                         // Both spinners must have a selection here. A null selected item would
                         // throw when reading .id or .code.
-                        BankAccount bankAccount = (BankAccount) instance4.binding.bankSpinner.getSelectedItem();
+                        BankAccount bankAccount = (BankAccount) depositFragment.binding.bankSpinner.getSelectedItem();
                         String bankId = String.valueOf(bankAccount.id);
-                        String refNo = instance4.binding.referenceInput.getText().toString().trim();
-                        PromotionItem selectedPromo = (PromotionItem) instance4.binding.promotionSpinner.getSelectedItem();
+                        String refNo = depositFragment.binding.referenceInput.getText().toString().trim();
+                        PromotionItem selectedPromo = (PromotionItem) depositFragment.binding.promotionSpinner.getSelectedItem();
                         String promoId = selectedPromo.code;
 
                         // The cast requires the value returned by getActivity() to be a DepositActivity.
                         // The picked transfer time goes as "dt_te" and the amount as "dt_at".
-                        DepositActivity dp = (DepositActivity) instance4.getActivity();
+                        DepositActivity dp = (DepositActivity) depositFragment.getActivity();
                         DepositSubmitter.getInstance().submitDeposit(dp,
-                                instance4.getContext(),
-                                instance4.depositTime,
+                                depositFragment.getContext(),
+                                depositFragment.depositTime,
                                 amt,
                                 bankId,
                                 refNo,
                                 promoId,
-                                instance4.providerCode,
-                                instance4.selectedBankCode,
-                                instance4.selectedPaymentCode,
-                                String.valueOf(instance4.selectedBankId),
-                                instance4.uploadPart,
-                                instance4.depositListener);
+                                depositFragment.providerCode,
+                                depositFragment.selectedBankCode,
+                                depositFragment.selectedPaymentCode,
+                                String.valueOf(depositFragment.selectedBankId),
+                                depositFragment.uploadPart,
+                                depositFragment.depositListener);
                     } else {
-                        ErrorReporter.getInstance().showMessage(instance4.getContext(), false, instance4.requireActivity().getResources().getString(R.string.valid_receipt));
+                        ErrorReporter.getInstance().showMessage(depositFragment.getContext(), false, depositFragment.requireActivity().getResources().getString(R.string.valid_receipt));
                     }
                 } else {
-                    ErrorReporter.getInstance().showMessage(instance4.getContext(), false, instance4.requireActivity().getResources().getString(R.string.valid_bank_selected));
+                    ErrorReporter.getInstance().showMessage(depositFragment.getContext(), false, depositFragment.requireActivity().getResources().getString(R.string.valid_bank_selected));
                 }
                 break;
             case 2:

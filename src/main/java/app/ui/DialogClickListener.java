@@ -62,7 +62,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                CryptoPayFragment instance6 = (CryptoPayFragment) target;
+                CryptoPayFragment cryptoPayFragment = (CryptoPayFragment) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
                 // Both pickers start at the current date and time, and the time picker uses
                 // 24-hour mode. Only the date picker is shown here; the time picker is kept on the
@@ -76,17 +76,17 @@ public final class DialogClickListener implements View.OnClickListener {
                 int min = calendar.get(Calendar.MINUTE);
 
                 // Create DatePickerDialog
-                DatePickerDialog datePickerDialog = new DatePickerDialog(instance6.getContext(),
+                DatePickerDialog datePickerDialog = new DatePickerDialog(cryptoPayFragment.getContext(),
                         android.R.style.Theme_Holo_Light_Dialog_MinWidth,
-                        instance6.dateSetListener,
+                        cryptoPayFragment.dateSetListener,
                         year,
                         month,
                         day);
 
                 // Create TimePickerDialog
-                instance6.timePicker = new TimePickerDialog(instance6.getContext(),
+                cryptoPayFragment.timePicker = new TimePickerDialog(cryptoPayFragment.getContext(),
                         android.R.style.Theme_Holo_Light_Dialog_MinWidth,
-                        instance6.timeSetListener,
+                        cryptoPayFragment.timeSetListener,
                         hr,
                         min,
                         true);
@@ -95,7 +95,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // requireNonNull throws if either dialog has no window. ColorDrawable(0) makes the
                 // window background transparent.
                 Objects.requireNonNull(datePickerDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
-                Objects.requireNonNull(instance6.timePicker.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                Objects.requireNonNull(cryptoPayFragment.timePicker.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
 
                 // Capping at the current time keeps future dates from being picked.
                 datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
@@ -124,32 +124,32 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialog1.verify();
                 break;
             case 4:
-                RegisterDialog instance4 = (RegisterDialog) target;
+                RegisterDialog registerDialog = (RegisterDialog) target;
 
                 ViewClickGuard.getInstance().disableBriefly(v);
                 // This toggles between the two shared transformation instances. If the field uses
                 // neither one, nothing changes. The eye icon means the text is visible; eye_close
                 // means it is masked.
-                if (instance4.binding.passwordInput.getTransformationMethod().equals(PasswordTransformationMethod.getInstance())) {
-                    instance4.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    instance4.binding.passwordToggle.setImageResource(R.drawable.icn_eye);
-                } else if (instance4.binding.passwordInput.getTransformationMethod().equals(HideReturnsTransformationMethod.getInstance())) {
-                    instance4.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    instance4.binding.passwordToggle.setImageResource(R.drawable.icn_eye_close);
+                if (registerDialog.binding.passwordInput.getTransformationMethod().equals(PasswordTransformationMethod.getInstance())) {
+                    registerDialog.binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    registerDialog.binding.passwordToggle.setImageResource(R.drawable.icn_eye);
+                } else if (registerDialog.binding.passwordInput.getTransformationMethod().equals(HideReturnsTransformationMethod.getInstance())) {
+                    registerDialog.binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    registerDialog.binding.passwordToggle.setImageResource(R.drawable.icn_eye_close);
                 }
                 break;
             case 5:
-                MessageDialog instance3 = (MessageDialog) target;
+                MessageDialog messageDialog = (MessageDialog) target;
                 ViewClickGuard.getInstance().disableBriefly(v);
-                instance3.onItemClick(v, "click");
+                messageDialog.onItemClick(v, "click");
                 // optString gives "" when "csUrl" is missing.
                 String url2 = AppConfig.getInstance().toJson().optString("csUrl");
                 // Pass the signed-in user's details on to the support page.
-                if (PreferenceStore.getInstance().isLoggedIn(instance3.getContext())) {
+                if (PreferenceStore.getInstance().isLoggedIn(messageDialog.getContext())) {
                     try {
                         // A missing USERDATAOBJECT becomes "". new JSONObject("") then throws
                         // JSONException, which is rethrown below as RuntimeException.
-                        String storedData = instance3.getContext().getSharedPreferences("USER_PREFERENCES", 0)
+                        String storedData = messageDialog.getContext().getSharedPreferences("USER_PREFERENCES", 0)
                                 .getString("USERDATAOBJECT", null);
                         String userData = storedData == null ? "" : storedData;
                         JSONObject userObj2 = new JSONObject(userData);
@@ -181,10 +181,10 @@ public final class DialogClickListener implements View.OnClickListener {
                         throw new RuntimeException(e);
                     }
                 }
-                Intent intent2 = new Intent(instance3.getContext(), InAppBrowserActivity.class);
+                Intent intent2 = new Intent(messageDialog.getContext(), InAppBrowserActivity.class);
                 intent2.putExtra("url", url2);
                 intent2.putExtra("screen", "Portrait");
-                instance3.getContext().startActivity(intent2);
+                messageDialog.getContext().startActivity(intent2);
                 break;
             case 6:
                 SelectionFragment selectionFragment = (SelectionFragment) target;
@@ -192,15 +192,15 @@ public final class DialogClickListener implements View.OnClickListener {
                 selectionFragment.binding.spinner.performClick();
                 break;
             case 7:
-                WalletFragment instance5 = (WalletFragment) target;
+                WalletFragment walletFragment = (WalletFragment) target;
                 // When wallet transfer is off, the screen goes back at once without the click
                 // guard.
                 if (!PreferenceStore.getInstance().walletTransferEnabled) {
-                    instance5.goBack();
+                    walletFragment.goBack();
                 } else {
                     ViewClickGuard.getInstance().disableBriefly(v);
-                    instance5.setLoading(Boolean.TRUE);
-                    ApiClient.getInstance().getApi().submitTA2WSetting(Boolean.FALSE).enqueue(new TransferAllCallback(instance5));
+                    walletFragment.setLoading(Boolean.TRUE);
+                    ApiClient.getInstance().getApi().submitTA2WSetting(Boolean.FALSE).enqueue(new TransferAllCallback(walletFragment));
                 }
                 break;
             default:
