@@ -123,80 +123,80 @@ public final class CommandClickListener implements View.OnClickListener {
                 mainActivity.binding.popupMenuLayout.setVisibility(View.GONE);
                 return;
             case 7:
-                PersonalCenterFragment personalInfoFragment2 =
+                PersonalCenterFragment personalCenterFragment =
                         (PersonalCenterFragment) this.target;
                 int initialLevel = PersonalCenterFragment.INITIAL_LEVEL;
-                Objects.requireNonNull(personalInfoFragment2);
+                Objects.requireNonNull(personalCenterFragment);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                personalInfoFragment2.onItemClick(view, "click");
+                personalCenterFragment.onItemClick(view, "click");
                 // isLoading acts as the edit-mode flag. false means the fields are read-only and
                 // this click opens them; true means editing, and this click saves.
-                if (!personalInfoFragment2.isLoading) {
-                    personalInfoFragment2.binding.editButton.setImageResource(R.drawable.btn_save_2);
-                    personalInfoFragment2.binding.emailInput.setEnabled(true);
-                    personalInfoFragment2.binding.birthdayInput.setEnabled(true);
-                    personalInfoFragment2.binding.birthdayInput
+                if (!personalCenterFragment.isLoading) {
+                    personalCenterFragment.binding.editButton.setImageResource(R.drawable.btn_save_2);
+                    personalCenterFragment.binding.emailInput.setEnabled(true);
+                    personalCenterFragment.binding.birthdayInput.setEnabled(true);
+                    personalCenterFragment.binding.birthdayInput
                             .setBackgroundResource(R.drawable.rounded_corner_blue_edittext);
                     // Phone becomes editable only when isPhoneEditable, but leaving edit mode
                     // disables it in every case.
-                    if (personalInfoFragment2.isPhoneEditable) {
-                        personalInfoFragment2.binding.phoneInput.setEnabled(true);
-                        personalInfoFragment2.binding.phoneInput
+                    if (personalCenterFragment.isPhoneEditable) {
+                        personalCenterFragment.binding.phoneInput.setEnabled(true);
+                        personalCenterFragment.binding.phoneInput
                                 .setBackgroundResource(R.drawable.rounded_corner_blue_edittext);
                     }
                     // An empty gender shows the spinner and pre-fills the first option, so
                     // genderOptions must hold at least one entry.
-                    if (personalInfoFragment2.binding.genderText.getText().toString().isEmpty()) {
-                        personalInfoFragment2.binding.genderSpinner.setVisibility(View.VISIBLE);
-                        personalInfoFragment2.binding.dropdownIcon.setVisibility(View.VISIBLE);
-                        personalInfoFragment2.binding.genderText
-                                .setText(personalInfoFragment2.genderOptions.get(0).text);
-                        personalInfoFragment2.binding.genderText.setVisibility(View.GONE);
+                    if (personalCenterFragment.binding.genderText.getText().toString().isEmpty()) {
+                        personalCenterFragment.binding.genderSpinner.setVisibility(View.VISIBLE);
+                        personalCenterFragment.binding.dropdownIcon.setVisibility(View.VISIBLE);
+                        personalCenterFragment.binding.genderText
+                                .setText(personalCenterFragment.genderOptions.get(0).text);
+                        personalCenterFragment.binding.genderText.setVisibility(View.GONE);
                     } else {
-                        personalInfoFragment2.binding.genderSpinner.setVisibility(View.GONE);
-                        personalInfoFragment2.binding.dropdownIcon.setVisibility(View.GONE);
-                        personalInfoFragment2.binding.genderText.setVisibility(View.VISIBLE);
+                        personalCenterFragment.binding.genderSpinner.setVisibility(View.GONE);
+                        personalCenterFragment.binding.dropdownIcon.setVisibility(View.GONE);
+                        personalCenterFragment.binding.genderText.setVisibility(View.VISIBLE);
                     }
-                    personalInfoFragment2.binding.emailInput
+                    personalCenterFragment.binding.emailInput
                             .setBackgroundResource(R.drawable.rounded_corner_blue_edittext);
-                    personalInfoFragment2.isLoading = true;
+                    personalCenterFragment.isLoading = true;
                     return;
                 }
                 // Fields return to read-only before the change check. The screen therefore leaves
                 // edit mode even when nothing is sent or the profile cannot be parsed.
-                personalInfoFragment2.binding.editButton.setImageResource(R.drawable.btn_edit);
-                personalInfoFragment2.binding.emailInput.setEnabled(false);
-                personalInfoFragment2.binding.birthdayInput.setEnabled(false);
-                personalInfoFragment2.binding.phoneInput.setEnabled(false);
-                personalInfoFragment2.binding.genderSpinner.setVisibility(View.GONE);
-                personalInfoFragment2.binding.dropdownIcon.setVisibility(View.GONE);
-                personalInfoFragment2.binding.genderText.setVisibility(View.VISIBLE);
-                personalInfoFragment2.binding.birthdayInput.setBackgroundResource(R.color.colorClear);
-                personalInfoFragment2.binding.emailInput.setBackgroundResource(R.color.colorClear);
-                personalInfoFragment2.binding.phoneInput.setBackgroundResource(R.color.colorClear);
-                personalInfoFragment2.isLoading = false;
+                personalCenterFragment.binding.editButton.setImageResource(R.drawable.btn_edit);
+                personalCenterFragment.binding.emailInput.setEnabled(false);
+                personalCenterFragment.binding.birthdayInput.setEnabled(false);
+                personalCenterFragment.binding.phoneInput.setEnabled(false);
+                personalCenterFragment.binding.genderSpinner.setVisibility(View.GONE);
+                personalCenterFragment.binding.dropdownIcon.setVisibility(View.GONE);
+                personalCenterFragment.binding.genderText.setVisibility(View.VISIBLE);
+                personalCenterFragment.binding.birthdayInput.setBackgroundResource(R.color.colorClear);
+                personalCenterFragment.binding.emailInput.setBackgroundResource(R.color.colorClear);
+                personalCenterFragment.binding.phoneInput.setBackgroundResource(R.color.colorClear);
+                personalCenterFragment.isLoading = false;
                 try {
                     JSONObject profile =
                             new JSONObject(PreferenceStore.getInstance().getUserProfileObject(
-                                    personalInfoFragment2.requireActivity()));
-                    String phone = personalInfoFragment2.binding.phoneInput.getText().toString().trim();
-                    String gender = personalInfoFragment2.binding.genderText.getText().toString();
-                    String email = personalInfoFragment2.binding.emailInput.getText().toString().trim();
-                    String dob = personalInfoFragment2.binding.birthdayInput.getText().toString().trim();
+                                    personalCenterFragment.requireActivity()));
+                    String phone = personalCenterFragment.binding.phoneInput.getText().toString().trim();
+                    String gender = personalCenterFragment.binding.genderText.getText().toString();
+                    String email = personalCenterFragment.binding.emailInput.getText().toString().trim();
+                    String dob = personalCenterFragment.binding.birthdayInput.getText().toString().trim();
                     // Only send an update when a field differs from the stored profile
                     if (!(true ^ phone.equals(profile.optString("phone_no", ""))) && (!(true ^ gender.equals(profile.optString("gender", "")))) && (!(true ^ email.equals(profile.optString("email", "")))) && (dob.equals(profile.optString("dob", "")))) {
                         return;
                     }
-                    String newDob = personalInfoFragment2.binding.birthdayInput.getText().toString().trim();
-                    String newGender = personalInfoFragment2.binding.genderText.getText().toString();
-                    String newEmail = personalInfoFragment2.binding.emailInput.getText().toString().trim();
-                    String newPhone = personalInfoFragment2.binding.phoneInput.getText().toString().trim();
+                    String newDob = personalCenterFragment.binding.birthdayInput.getText().toString().trim();
+                    String newGender = personalCenterFragment.binding.genderText.getText().toString();
+                    String newEmail = personalCenterFragment.binding.emailInput.getText().toString().trim();
+                    String newPhone = personalCenterFragment.binding.phoneInput.getText().toString().trim();
                     Boolean loading = Boolean.TRUE;
                     // Loading is shown before the request is queued. UpdateProfileCallback
                     // receives the fragment.
-                    personalInfoFragment2.setLoading(loading);
+                    personalCenterFragment.setLoading(loading);
                     ApiClient.getInstance().getApi()
-                            .updateUserProfile(newDob, newGender, newEmail, newPhone).enqueue((new UpdateProfileCallback(personalInfoFragment2)));
+                            .updateUserProfile(newDob, newGender, newEmail, newPhone).enqueue((new UpdateProfileCallback(personalCenterFragment)));
                     return;
                 } catch (JSONException ignored) {
                     return;

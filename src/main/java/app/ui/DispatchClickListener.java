@@ -219,15 +219,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                 messageFragment.adapter.setEditMode(false);
                 return;
             case 10:
-                PersonalCenterFragment personalInfoFragment2 =
+                PersonalCenterFragment personalCenterFragment =
                         (PersonalCenterFragment) this.target;
                 int initialLevel = PersonalCenterFragment.INITIAL_LEVEL;
-                Objects.requireNonNull(personalInfoFragment2);
+                Objects.requireNonNull(personalCenterFragment);
                 ViewClickGuard.getInstance().disableBriefly(view);
-                personalInfoFragment2.onItemClick(view, "click");
+                personalCenterFragment.onItemClick(view, "click");
                 // Spinner.performClick opens the gender dropdown as if the spinner itself were
                 // tapped.
-                personalInfoFragment2.binding.genderSpinner.performClick();
+                personalCenterFragment.binding.genderSpinner.performClick();
                 return;
             default:
                 RebateTableFragment rebateTableFragment =
