@@ -25,7 +25,6 @@ public final class ClickHandler implements View.OnClickListener {
         // returns, so it never falls into case 0.
         switch (mode) {
             default: {
-
                 ViewClickGuard.getInstance().disableBriefly(view);
                 activity.onItemClick(view, "click");
 
